@@ -1,0 +1,4 @@
+package com.google.barhopper.deeplearning;
+
+public class BarcodeDetectorClientOptions$ParseException extends RuntimeException {
+};

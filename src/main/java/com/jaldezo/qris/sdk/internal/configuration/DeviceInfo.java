@@ -1,0 +1,106 @@
+/*
+ * Takes a snapshot of device identity at construction: id, FCM id and coordinates from Cache, the
+ * API level as text, and a display model built with the same manufacturer rule as
+ * ConnectionModule.getDeviceModel. Each field can later be replaced through its setter. Nothing is
+ * written back to Cache, and the getters return only what this object holds.
+ */
+package com.jaldezo.qris.sdk.internal.configuration;
+
+import android.os.Build;
+
+import com.jaldezo.qris.sdk.internal.data.storages.Cache;
+
+import unnamed.k35;
+import unnamed.xy9;
+
+public final class DeviceInfo {
+    /**
+     * Kept as a reference only; after the constructor no method reads it again, so later Cache
+     * changes do not reach this object.
+     */
+    private final Cache cache;
+    /**
+     * These initial values are overwritten in the constructor before any getter can run.
+     */
+    private String id = "";
+    private String deviceModel = "";
+    private String osVersion = "";
+    private String fcmId = "";
+    private String latitude = "";
+    private String longitude = "";
+
+    public DeviceInfo(Cache cache) {
+        k35.h(cache, "cache");
+        this.cache = cache;
+        this.id = cache.getDeviceId();
+        this.fcmId = cache.getFcmId();
+        this.latitude = cache.getLatitude();
+        this.longitude = cache.getLongitude();
+        this.osVersion = String.valueOf(Build.VERSION.SDK_INT);
+        String model = Build.MODEL;
+        k35.g(model, "MODEL");
+        String manufacturer = Build.MANUFACTURER;
+        k35.g(manufacturer, "MANUFACTURER");
+        // When xy9.L(model, manufacturer, true) fails, the manufacturer is prefixed, e.g.
+        // manufacturer Acme with model X1 becomes "Acme X1"; otherwise MODEL is kept as is.
+        if (!xy9.L(model, manufacturer, true)) {
+            model = manufacturer + " " + model;
+        }
+
+        this.deviceModel = model;
+    }
+
+    public final String getDeviceModel() {
+        return this.deviceModel;
+    }
+
+    public final String getFcmId() {
+        return this.fcmId;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getLatitude() {
+        return this.latitude;
+    }
+
+    public final String getLongitude() {
+        return this.longitude;
+    }
+
+    public final String getOsVersion() {
+        return this.osVersion;
+    }
+
+    public final void setDeviceModel(String deviceModel) {
+        k35.h(deviceModel, "<set-?>");
+        this.deviceModel = deviceModel;
+    }
+
+    public final void setFcmId(String fcmId) {
+        k35.h(fcmId, "<set-?>");
+        this.fcmId = fcmId;
+    }
+
+    public final void setId(String id) {
+        k35.h(id, "<set-?>");
+        this.id = id;
+    }
+
+    public final void setLatitude(String latitude) {
+        k35.h(latitude, "<set-?>");
+        this.latitude = latitude;
+    }
+
+    public final void setLongitude(String longitude) {
+        k35.h(longitude, "<set-?>");
+        this.longitude = longitude;
+    }
+
+    public final void setOsVersion(String osVersion) {
+        k35.h(osVersion, "<set-?>");
+        this.osVersion = osVersion;
+    }
+}

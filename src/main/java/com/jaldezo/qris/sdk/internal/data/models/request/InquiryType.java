@@ -1,0 +1,19 @@
+package com.jaldezo.qris.sdk.internal.data.models.request;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * The entries list is built once from values() and keeps declaration order.
+ */
+public enum InquiryType {
+    ELIGIBLE,
+    NOT_ELIGIBLE;
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,28 @@
+package com.jaldezo.qris.sdk.internal.data.models.request;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Request-side features. The separate response QrFeature has MPM_CASH_IN and MPM_CASH_OUT missing
+ * and TTM and TTS added.
+ */
+public enum QrFeature {
+    CPM,
+    CPM_NFC,
+    MPM,
+    MPM_TRANSFER,
+    MPM_CASH_IN,
+    MPM_CASH_OUT,
+    TAP_IN_TRANSPORTATION,
+    TAP_OUT_TRANSPORTATION,
+    TAP_IN_PARKING,
+    TAP_OUT_PARKING;
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaldezo.qris.sdk.internal.data.models.response
+
+import unnamed.Json
+
+/**
+ * Balance is non-null with no default, so every construction must supply it.
+ */
+internal data class BalanceResponse(
+    @field:Json(name = "balance")
+    val balance: Double
+)

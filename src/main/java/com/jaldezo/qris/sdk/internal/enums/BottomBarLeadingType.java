@@ -1,0 +1,20 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * How many text lines the bottom bar's leading area uses.
+ */
+public enum BottomBarLeadingType {
+    SINGLE_LINE,
+    DOUBLE_LINE,
+    TRIPLE_LINE;
+
+    public static EnumEntries<BottomBarLeadingType> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

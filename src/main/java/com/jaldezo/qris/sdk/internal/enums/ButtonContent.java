@@ -1,0 +1,22 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Which parts a button shows: text alone, icons or both.
+ */
+public enum ButtonContent {
+    TEXT,
+    LEADING,
+    TRAILING_AND_LEADING,
+    TRAILING,
+    ICON;
+
+    public static EnumEntries<ButtonContent> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

@@ -1,0 +1,20 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Button size presets, listed smallest to largest by name.
+ */
+public enum ButtonSize {
+    SMALL,
+    MEDIUM,
+    LARGE;
+
+    public static EnumEntries<ButtonSize> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

@@ -1,0 +1,19 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Direction in which a card group lays out its cards.
+ */
+public enum CardGroupOrientation {
+    VERTICAL,
+    HORIZONTAL;
+
+    public static EnumEntries<CardGroupOrientation> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

@@ -1,0 +1,19 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Whether a card uses the default or a custom style.
+ */
+public enum CardStyle {
+    NON_CUSTOM,
+    CUSTOM;
+
+    public static EnumEntries<CardStyle> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

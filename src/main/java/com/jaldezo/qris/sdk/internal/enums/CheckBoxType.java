@@ -1,0 +1,19 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Checkbox shape, either round or square, chosen per checkbox.
+ */
+public enum CheckBoxType {
+    ROUND,
+    SQUARE;
+
+    public static EnumEntries<CheckBoxType> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

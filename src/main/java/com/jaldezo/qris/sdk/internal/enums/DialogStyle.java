@@ -1,0 +1,19 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Dialog layout variants, either a single button or vertical.
+ */
+public enum DialogStyle {
+    SINGLE,
+    VERTICAL;
+
+    public static EnumEntries<DialogStyle> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

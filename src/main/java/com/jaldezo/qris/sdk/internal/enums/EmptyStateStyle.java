@@ -1,0 +1,22 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Empty state layouts, combining button count and illustration orientation in one value.
+ */
+public enum EmptyStateStyle {
+    SINGLE_BUTTON,
+    HORIZONTAL_BUTTON,
+    VERTICAL_BUTTON,
+    HORIZONTAL_ILLUSTRATION,
+    VERTICAL_ILLUSTRATION;
+
+    public static EnumEntries<EmptyStateStyle> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

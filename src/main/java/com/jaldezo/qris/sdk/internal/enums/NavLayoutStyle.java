@@ -1,0 +1,20 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Navigation layout variants, either tab colours or pills.
+ */
+public enum NavLayoutStyle {
+    WHITE_TAB,
+    BLUE_TAB,
+    PILLS;
+
+    public static EnumEntries<NavLayoutStyle> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

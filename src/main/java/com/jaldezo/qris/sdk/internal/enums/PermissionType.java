@@ -1,0 +1,19 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Permission kinds requested, either camera or gallery access.
+ */
+public enum PermissionType {
+    CAMERA,
+    GALLERY;
+
+    public static EnumEntries<PermissionType> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

@@ -1,0 +1,20 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Leading action of the PIN top app bar, or NONE.
+ */
+public enum PinTopAppBarLeading {
+    NONE,
+    BACK,
+    CLOSE;
+
+    public static EnumEntries<PinTopAppBarLeading> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

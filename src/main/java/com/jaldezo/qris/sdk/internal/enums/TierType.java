@@ -1,0 +1,19 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Account tier levels, either CLASSIC or PREFERRED.
+ */
+public enum TierType {
+    CLASSIC,
+    PREFERRED;
+
+    public static EnumEntries<TierType> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

@@ -1,0 +1,21 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * How a tip is set: none, any amount, fixed, or percentage.
+ */
+public enum TipType {
+    NONE,
+    ANY,
+    FIXED,
+    PERCENTAGE;
+
+    public static EnumEntries<TipType> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

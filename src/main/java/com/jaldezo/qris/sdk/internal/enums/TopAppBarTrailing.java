@@ -1,0 +1,20 @@
+package com.jaldezo.qris.sdk.internal.enums;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+/**
+ * Trailing content of the top app bar, or NONE.
+ */
+public enum TopAppBarTrailing {
+    NONE,
+    ICON,
+    BUTTON;
+
+    public static EnumEntries<TopAppBarTrailing> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = o13.a(values());
+}

@@ -1,0 +1,139 @@
+package com.jaldezo.qris.sdk.internal.shared.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.jaldezo.qris.sdk.R;
+import com.jaldezo.qris.sdk.databinding.QrisComponentRadiobuttonBinding;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.jk1;
+import unnamed.k35;
+
+/**
+ * Radio button with a label and a string value. Clicks on the button or on the surrounding layout
+ * report the same value to one listener.
+ */
+public final class ApRadioButton extends FrameLayout {
+    private QrisComponentRadiobuttonBinding binding;
+    private OnClick listener;
+    private String radioButtonLabel;
+    private String value;
+
+    public interface OnClick {
+        void onClick(ApRadioButton view, String value);
+    }
+
+    public ApRadioButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        k35.h(context, "context");
+        k35.h(attributeSet, "attributeSet");
+        this.radioButtonLabel = "";
+        this.value = "";
+        QrisComponentRadiobuttonBinding inflate = QrisComponentRadiobuttonBinding.inflate(LayoutInflater.from(context), this, true);
+        k35.g(inflate, "inflate(...)");
+        this.binding = inflate;
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ApRadioButton);
+        k35.g(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        String string = obtainStyledAttributes.getString(R.styleable.ApRadioButton_radioButtonLabel);
+        setRadioButtonLabel(string == null ? "" : string);
+        boolean z = obtainStyledAttributes.getBoolean(R.styleable.ApRadioButton_radioButtonDisable, false);
+        boolean z2 = obtainStyledAttributes.getBoolean(R.styleable.ApRadioButton_radioButtonChecked, false);
+        String valueAttr = obtainStyledAttributes.getString(R.styleable.ApRadioButton_radioButtonValue);
+        // A missing radioButtonValue attribute becomes an empty string, so listeners never receive
+        // null.
+        this.value = valueAttr == null ? "" : valueAttr;
+        setRadioButtonDisabled(z);
+        // Setting the initial checked state here does not notify anyone, since no listener is set
+        // yet and setChecked does not call it.
+        this.binding.radioButton.setChecked(z2);
+        if (this.binding.radioButton.isEnabled()) {
+            jk1.getDrawable(context, R.drawable.radio_button_selected);
+        } else {
+            jk1.getDrawable(context, R.drawable.radio_button_unselected);
+        }
+        obtainStyledAttributes.recycle();
+        // The listener field is read at click time, so a listener set after construction still
+        // takes effect.
+        this.binding.radioButton.setOnClickListener(view -> {
+            OnClick listener = this.listener;
+            if (listener != null) {
+                listener.onClick(this, this.value);
+            }
+        });
+        // The whole row is clickable, so tapping the label reports the same as tapping the button.
+        this.binding.radioButtonLayout.setOnClickListener(view -> {
+            OnClick listener = this.listener;
+            if (listener != null) {
+                listener.onClick(this, this.value);
+            }
+        });
+    }
+
+    public final OnClick getListener() {
+        return this.listener;
+    }
+
+    public final void setListener(OnClick listener) {
+        this.listener = listener;
+    }
+
+    public final String getRadioButtonLabel() {
+        return this.radioButtonLabel;
+    }
+
+    public final void setRadioButtonLabel(String value) {
+        k35.h(value, "value");
+        this.radioButtonLabel = value;
+        this.binding.radioButtonLabel.setText(value);
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public final void setValue(String value) {
+        k35.h(value, "<set-?>");
+        this.value = value;
+    }
+
+    /**
+     * Replaces any listener given to setListener. Only one listener is held.
+     */
+    public final void setOnRadioButtonClickListener(Function2 listener) {
+        k35.h(listener, "listener");
+        this.listener = new ApRadioButton$setOnRadioButtonClickListener$1(listener);
+    }
+
+    // Notifies the listener only when the button becomes checked
+    public final void setRadioButtonChecked(boolean z) {
+        if (z && !this.binding.radioButton.isChecked()) {
+            OnClick listener = this.listener;
+            if (listener != null) {
+                listener.onClick(this, this.value);
+            }
+        }
+        // The check above runs before this call, since afterwards isChecked would already be true
+        // and a newly checked button could not be told apart.
+        this.binding.radioButton.setChecked(z);
+    }
+
+    /**
+     * Changes the state without notifying the listener, unlike setRadioButtonChecked.
+     */
+    public final void setChecked(boolean z) {
+        this.binding.radioButton.setChecked(z);
+    }
+
+    public final void setRadioButtonDisabled(boolean z) {
+        this.binding.radioButton.setEnabled(!z);
+    }
+
+    public final boolean isChecked() {
+        return this.binding.radioButton.isChecked();
+    }
+}

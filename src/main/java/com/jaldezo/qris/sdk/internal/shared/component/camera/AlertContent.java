@@ -1,0 +1,21 @@
+package com.jaldezo.qris.sdk.internal.shared.component.camera;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.EnumEntriesFactory;
+
+public enum AlertContent {
+    PLAIN,
+    ICON,
+    BUTTON;
+
+
+    /**
+     * Built once from values(), so it lists constants in declaration order.
+     */
+    private static final EnumEntries<AlertContent> ENTRIES = EnumEntriesFactory.create(AlertContent.values());
+
+    public static EnumEntries<AlertContent> getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaldezo.qris.sdk.internal.shared.component.camera;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.EnumEntriesFactory;
+
+public enum CheckBoxType {
+    ROUND,
+    SQUARE;
+
+
+    /**
+     * Built once at class load; the same instance serves every getEntries() call.
+     */
+    private static final EnumEntries<CheckBoxType> ENTRIES = EnumEntriesFactory.create(CheckBoxType.values());
+
+    public static EnumEntries<CheckBoxType> getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaldezo.qris.sdk.internal.shared.component.camera;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.EnumEntriesFactory;
+
+public enum DialogStyle {
+    SINGLE,
+    VERTICAL;
+
+
+    /**
+     * Built once from values(); adding a constant adds it to this list too.
+     */
+    private static final EnumEntries<DialogStyle> ENTRIES = EnumEntriesFactory.create(DialogStyle.values());
+
+    public static EnumEntries<DialogStyle> getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaldezo.qris.sdk.internal.shared.component.camera;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.EnumEntriesFactory;
+
+public enum TopAppBarLeading {
+    NONE,
+    BACK,
+    CLOSE;
+
+
+    /**
+     * Created at class load; the same instance is returned by every getEntries() call.
+     */
+    private static final EnumEntries<TopAppBarLeading> ENTRIES = EnumEntriesFactory.create(TopAppBarLeading.values());
+
+    public static EnumEntries<TopAppBarLeading> getEntries() {
+        return ENTRIES;
+    }
+}

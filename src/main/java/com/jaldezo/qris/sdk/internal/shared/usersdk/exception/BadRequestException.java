@@ -1,0 +1,28 @@
+package com.jaldezo.qris.sdk.internal.shared.usersdk.exception;
+
+import com.jaldezo.qris.sdk.internal.shared.usersdk.client.dto.BadRequestResponse;
+
+import java.io.IOException;
+
+import unnamed.Intrinsics;
+
+/**
+ * Being an IOException, it can be thrown from OkHttp interceptors and call paths that declare
+ * IOException.
+ */
+public final class BadRequestException extends IOException {
+    private final BadRequestResponse errorData;
+
+    public BadRequestException(BadRequestResponse errorData) {
+        Intrinsics.checkNotNullParameter(errorData, "errorData");
+        super(errorData.getMessage());
+        this.errorData = errorData;
+    }
+
+    /**
+     * The full server error response, beyond the message text.
+     */
+    public final BadRequestResponse getErrorData() {
+        return this.errorData;
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaldezo.qris.sdk.internal.shared.usersdk.exception;
+
+import java.io.IOException;
+
+import unnamed.Intrinsics;
+
+/**
+ * Being an IOException, it passes through network call paths that declare IOException.
+ */
+public final class EmptyBodyException extends IOException {
+    private final String message;
+
+    public EmptyBodyException(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        super(message);
+        this.message = message;
+    }
+
+    /**
+     * Returns the non-null message checked in the constructor.
+     */
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaldezo.qris.sdk.internal.shared.usersdk.ui.otp.viewdata.session;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.o13;
+
+public enum LastState {
+    CONSENTED,
+    OTP_VALID,
+    FORM_REGISTER,
+    INITIAL_STATE;
+
+    /**
+     * Built once from values(), so entries follow declaration order.
+     */
+    private static final EnumEntries $ENTRIES = o13.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldezo.qris.sdk.internal.ui.confirmation
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+internal class ConfirmationFragmentInitObserver5Lambda3(
+    private val shouldSkipRevertingTab: Ref.BooleanRef,
+    private val revertToPersonalTab: () -> Unit,
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Reverts only while the shared flag is unset; a set flag means the choice was already
+        // handled.
+        if (shouldSkipRevertingTab.element.not()) {
+            revertToPersonalTab.invoke()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.jaldezo.qris.sdk.internal.ui.confirmation
+
+import androidx.lifecycle.ViewModelProvider
+import com.jaldezo.qris.sdk.internal.helpers.viewModelFactory
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Wraps the ConfirmationVm constructor lambda in a ViewModelProvider.Factory through
+ * viewModelFactory.
+ */
+internal object ConfirmationFragmentViewModel2 : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory =
+        viewModelFactory(ConfirmationFragmentViewModel2Lambda1)
+}

@@ -1,0 +1,11 @@
+package com.jaldezo.qris.sdk.internal.ui.confirmation
+
+import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
+
+internal class FailedThenFinishA(private val fragment: ConfirmationFragment) : () -> Unit {
+    override fun invoke() {
+        // Reports failure before finishing, the reverse of the FinishThenFailed order.
+        InternalJaldeZoQris.internalEventListener.onTransactionFailed()
+        fragment.activity?.finish()
+    }
+}

@@ -1,0 +1,70 @@
+package com.jaldezo.qris.sdk.internal.ui.kredivoTenor
+
+import com.jaldezo.qris.sdk.internal.data.models.request.Payments
+import com.jaldezo.qris.sdk.internal.data.models.request.PromotionCouponCode
+import com.jaldezo.qris.sdk.internal.data.models.response.BenefitType
+import com.jaldezo.qris.sdk.internal.enums.PaymentMethodEnum
+import com.jaldezo.qris.sdk.internal.shared.usersdk.client.dto.OtpResendResponse
+import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherViewData
+import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
+
+/**
+ * Unlike runRequestTransactionQris, the tip is folded into the Kredivo leg and no BALANCE leg is
+ * built.
+ */
+internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
+    it: OtpResendResponse,
+    voucher: ApplyVoucherViewData?,
+    paymentMethod: PaymentMethodEnum,
+    transactionAmount: Double,
+    tipAmount: Double,
+    tenor: String
+) {
+    // Never filled, so the OTP state always carries an empty coupon list.
+    val listPromotion = arrayListOf<PromotionCouponCode>()
+    val payments = arrayListOf<Payments>()
+    // Benefit types other than DISCOUNT leave payments empty.
+    when (voucher?.benefitType) {
+
+        BenefitType.DISCOUNT -> {
+
+            // Example: 100000.0 + 5000.0 - 15000.0 gives "90000"; fractions are truncated.
+            payments.add(
+                Payments(
+                    paymentReferenceCode = paymentMethod.name,
+                    amount = (transactionAmount + tipAmount - voucher!!.redemptionValue).toLong().toString(),
+                    partnerCode = "KREDIVO",
+                    kredivoTenor = tenor
+                )
+            )
+            payments.add(
+                Payments(
+                    paymentReferenceCode = "VOUCHER",
+                    amount = voucher.redemptionValue.toLong().toString(),
+                    couponCode = voucher.couponCode
+                )
+            )
+        }
+
+        null -> {
+
+            payments.add(
+                Payments(
+                    paymentReferenceCode = paymentMethod.name,
+                    amount = (transactionAmount + tipAmount).toLong().toString(),
+                    partnerCode = "KREDIVO",
+                    kredivoTenor = tenor
+                )
+            )
+        }
+        else -> {}
+    }
+
+    this._confirmationSharedFlow.emit(
+        ConfirmationState.SendOtpSuccess(
+            it,
+            payments,
+            listPromotion
+        )
+    )
+}

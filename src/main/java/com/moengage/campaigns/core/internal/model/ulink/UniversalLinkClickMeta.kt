@@ -1,0 +1,9 @@
+package com.moengage.campaigns.core.internal.model.ulink
+
+data class UniversalLinkClickMeta(
+    val id: Int = -1,
+    val campaignInfo: String,
+    val clickTimestamp: Long,
+    val debugMeta: UniversalLinkClickDebugMetaData?,
+    val metaData: UniversalLinkClickMetaData,
+)

@@ -1,0 +1,15 @@
+package com.moengage.inapp.internal.model;
+
+import kotlin.enums.EnumEntries;
+
+import unnamed.EnumEntriesFactory;
+
+public enum SyncType {
+    APP_OPEN, IMMEDIATE, SEGMENT_RE_EVALUATION;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}
