@@ -9,7 +9,13 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.net.NetworkRequest
 import android.util.Log
 
-import androidx.work.b
+import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -20,16 +26,10 @@ import com.dratara.services.DevicePingWorker
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.aa3
-import unnamed.cj1
-import unnamed.ec7
-import unnamed.fs6
-import unnamed.qyb
 import unnamed.tk2
-import unnamed.uw3
 
 class DrataRaModule(reactContext: ReactApplicationContext) :
-    ReactContextBaseJavaModule(reactContext), androidx.work.a.c {
+    ReactContextBaseJavaModule(reactContext), Configuration.Provider {
 
   override fun getName(): String {
     return NAME
@@ -76,31 +76,31 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
               else -> TimeUnit.HOURS;
           };
 
-          val request = ec7.a(DevicePingWorker::class.java, duration, unit)
-              .a("DEVICE_PING_WORKER")
-              .l(
-                  b.a()
-                      .h("data", data.getString("background_manager_ping") ?: "")
-                      .h("base_url", baseUrl)
-                      .h("api_key", apiKey)
-                      .a()
+          val request = PeriodicWorkRequest.Builder(DevicePingWorker::class.java, duration, unit)
+              .addTag("DEVICE_PING_WORKER")
+              .setInputData(
+                  Data.Builder()
+                      .putString("data", data.getString("background_manager_ping") ?: "")
+                      .putString("base_url", baseUrl)
+                      .putString("api_key", apiKey)
+                      .build()
               )
-              .i(
-                  cj1.a()
-                      .b(fs6.CONNECTED)
-                      .a()
+              .setConstraints(
+                  Constraints.Builder()
+                      .setRequiredNetworkType(NetworkType.CONNECTED)
+                      .build()
               )
-              .b()
+              .build()
 
           val workManager = this.getWorkManager();
           // This name matches the tag set on the request above, so keep the two strings in step.
-          workManager.e("DEVICE_PING_WORKER", aa3.CANCEL_AND_REENQUEUE, request);
+          workManager.enqueueUniquePeriodicWork("DEVICE_PING_WORKER", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, request);
 
           // This is read once here and captured by the callback, so later network pings reuse this
           // value.
           val networkPingData = data.getString("network_manager_ping") ?: ""
           registerNetworkListener(this.getNetworkCallback {
-              DevicePingWorker.b.a(baseUrl, apiKey, networkPingData)
+              DevicePingWorker.sendPing(baseUrl, apiKey, networkPingData)
           });
 
           promise.resolve(null);
@@ -109,31 +109,31 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
       }
   }
 
-  private fun getWorkManager(): qyb {
-      // Initialisation runs only when qyb.k() returns false. The instance is then fetched from the
+  private fun getWorkManager(): WorkManager {
+      // Initialisation runs only when WorkManager.isInitialized() returns false. The instance is then fetched from the
       // application context.
-      if (!qyb.k()) {
+      if (!WorkManager.isInitialized()) {
           initializeWorkManager()
       }
-      val workManager = qyb.h(reactApplicationContext);
+      val workManager = WorkManager.getInstance(reactApplicationContext);
 
       return workManager
   }
 
   private fun initializeWorkManager() {
       val configuration = getWorkManagerConfiguration()
-      qyb.j(reactApplicationContext, configuration);
+      WorkManager.initialize(reactApplicationContext, configuration);
   }
 
-    override fun getWorkManagerConfiguration(): androidx.work.a {
-        return androidx.work.a.a_2().a()
+    override fun getWorkManagerConfiguration(): Configuration {
+        return Configuration.Builder().build()
     }
 
   private fun getConnectivityManager(): ConnectivityManager {
      return reactApplicationContext.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
   }
 
-  private fun getNetworkCallback(pingAction: uw3): ConnectivityManager.NetworkCallback {
+  private fun getNetworkCallback(pingAction: () -> Unit): ConnectivityManager.NetworkCallback {
       return tk2(
           pingAction,
           this.reactApplicationContext,
