@@ -52,7 +52,7 @@ public interface JaldeZoQris {
          *
          * @param configuration QR configuration for the SDK
          */
-        public final void initialize(QRConfiguration configuration) {
+        public static void initialize(QRConfiguration configuration) {
             // A null configuration throws NullPointerException naming "configuration" here, before
             // anything reaches the internal SDK.
             Intrinsics.checkNotNullParameter(configuration, "configuration");
@@ -63,7 +63,7 @@ public interface JaldeZoQris {
          * Gets the singleton instance of the JaldeZo QRIS SDK.
          * Make sure to call [initialize] before using this method.
          */
-        public final JaldeZoQris getInstance() {
+        public static JaldeZoQris getInstance() {
             // What happens if initialize was never called is decided by the internal companion,
             // not here.
             return InternalJaldeZoQris.Companion.getInstance();

@@ -8,27 +8,27 @@ import com.jaldezo.qris.sdk.internal.InternalQRConfiguration
  * construction, while the tokens, environment, isSnap and redeemVoucherCode are fixed.
  */
 abstract class QRConfiguration(
-    internal val authToken: String,
-    internal val xRefreshToken: String,
-    internal val sdkToken: String,
-    internal val environment: String,
-    internal val isSnap: Boolean,
-    internal var isUserEligibleQrisCpm         : Boolean = false,
-    internal var isUserEligibleQrisCpmNfc      : Boolean = false,
-    internal var isUserEligibleMpmTransfer     : Boolean = false,
+    internal open val authToken: String,
+    internal open val xRefreshToken: String,
+    internal open val sdkToken: String,
+    internal open val environment: String,
+    internal open val isSnap: Boolean,
+    internal open var isUserEligibleQrisCpm         : Boolean = false,
+    internal open var isUserEligibleQrisCpmNfc      : Boolean = false,
+    internal open var isUserEligibleMpmTransfer     : Boolean = false,
     internal var context                       : Context? = null,
-    internal var listener                      : QrisTransactionListener? = null,
+    internal open var listener                      : QrisTransactionListener? = null,
     internal var qrisCpmEnable                 : Boolean = false,
     internal var qrisCpmNfcEnable              : Boolean = false,
     internal var mpmTransferEnable             : Boolean = false,
     internal var isCobrand                     : Boolean = false,
     internal var applyVoucherEnable            : Boolean = false,
-    internal val redeemVoucherCode             : Boolean = false,
-    internal var isInstantTopUpActive          : Boolean? = false,
-    internal var linkingAccountName            : String? = "Kamu",
-    internal var allowBusinessPaymentMethod    : Boolean = false,
-    internal var csWhatsapp                    : String? = null,
-    internal var csWhatsappLink                : String? = null
+    internal open val redeemVoucherCode             : Boolean = false,
+    internal open var isInstantTopUpActive          : Boolean? = false,
+    internal open var linkingAccountName            : String? = "Kamu",
+    internal open var allowBusinessPaymentMethod    : Boolean = false,
+    internal open var csWhatsapp                    : String? = null,
+    internal open var csWhatsappLink                : String? = null
 ) {
     /**
      * Only authToken, sdkToken and isSnap are required. The rest default to an empty refresh

@@ -2,12 +2,12 @@ package com.moengage.core.model;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RequestFailureReasonCode {
     FEATURE_DISABLED, SDK_STATE, SERVER_ERROR, NETWORK_ERROR, PARSE_ERROR, UNKNOWN_ERROR;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the single list built from values(), in declaration order.

@@ -12,14 +12,14 @@ import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.pin.ApInputPin;
 import com.jaldezo.qris.sdk.internal.shared.component.pin.PinKeyboard;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.component_pin_dialog. Every public field is non-null, because bind
  * throws rather than build an instance with a missing view.
  */
-public final class ComponentPinDialogBinding implements jhb {
+public final class ComponentPinDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView jaldezoIcon;
@@ -71,31 +71,31 @@ public final class ComponentPinDialogBinding implements jhb {
     // names the first missing view.
     missingId: {
       id = R.id.jaldezo_icon;
-      ImageView jaldezoIcon = (ImageView) khb.a(rootView, id);
+      ImageView jaldezoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jaldezoIcon == null) {
         break missingId;
       }
 
       id = R.id.containerInputPin;
-      ConstraintLayout containerInputPin = (ConstraintLayout) khb.a(rootView, id);
+      ConstraintLayout containerInputPin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerInputPin == null) {
         break missingId;
       }
 
       id = R.id.keyboard;
-      PinKeyboard keyboard = (PinKeyboard) khb.a(rootView, id);
+      PinKeyboard keyboard = (PinKeyboard) ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
       id = R.id.pinInput;
-      ApInputPin pinInput = (ApInputPin) khb.a(rootView, id);
+      ApInputPin pinInput = (ApInputPin) ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten digit buttons, the delete button, the row containers and a spacer of
  * R.layout.component_pin_keyboard. Every field is non-null once construction succeeds.
  */
-public final class ComponentPinKeyboardBinding implements jhb {
+public final class ComponentPinKeyboardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton btnDelete;
@@ -115,85 +115,85 @@ public final class ComponentPinKeyboardBinding implements jhb {
     // error message below relies on.
     missingId: {
       id = R.id.btn_delete;
-      AppCompatButton btnDelete = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnDelete = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_eight;
-      AppCompatButton btnEight = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnEight = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEight == null) {
         break missingId;
       }
 
       id = R.id.btn_five;
-      AppCompatButton btnFive = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnFive = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFive == null) {
         break missingId;
       }
 
       id = R.id.btn_four;
-      AppCompatButton btnFour = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnFour = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFour == null) {
         break missingId;
       }
 
       id = R.id.btn_nine;
-      AppCompatButton btnNine = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnNine = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNine == null) {
         break missingId;
       }
 
       id = R.id.btn_one;
-      AppCompatButton btnOne = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOne == null) {
         break missingId;
       }
 
       id = R.id.btn_seven;
-      AppCompatButton btnSeven = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnSeven = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSeven == null) {
         break missingId;
       }
 
       id = R.id.btn_six;
-      AppCompatButton btnSix = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnSix = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSix == null) {
         break missingId;
       }
 
       id = R.id.btn_three;
-      AppCompatButton btnThree = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnThree = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnThree == null) {
         break missingId;
       }
 
       id = R.id.btn_two;
-      AppCompatButton btnTwo = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTwo == null) {
         break missingId;
       }
 
       id = R.id.btn_zero;
-      AppCompatButton btnZero = (AppCompatButton) khb.a(rootView, id);
+      AppCompatButton btnZero = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnZero == null) {
         break missingId;
       }
 
       id = R.id.cl_delete;
-      ConstraintLayout clDelete = (ConstraintLayout) khb.a(rootView, id);
+      ConstraintLayout clDelete = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDelete == null) {
         break missingId;
       }
 
       id = R.id.cl_first;
-      ConstraintLayout clFirst = (ConstraintLayout) khb.a(rootView, id);
+      ConstraintLayout clFirst = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFirst == null) {
         break missingId;
       }
 
       id = R.id.cl_fourth;
-      ConstraintLayout clFourth = (ConstraintLayout) khb.a(rootView, id);
+      ConstraintLayout clFourth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFourth == null) {
         break missingId;
       }
@@ -203,20 +203,20 @@ public final class ComponentPinKeyboardBinding implements jhb {
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
       id = R.id.cl_second;
-      ConstraintLayout clSecond = (ConstraintLayout) khb.a(rootView, id);
+      ConstraintLayout clSecond = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSecond == null) {
         break missingId;
       }
 
       id = R.id.cl_third;
-      ConstraintLayout clThird = (ConstraintLayout) khb.a(rootView, id);
+      ConstraintLayout clThird = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clThird == null) {
         break missingId;
       }
 
       id = R.id.view_empty;
       // viewEmpty is typed as a plain View, so any view class under that id satisfies the check.
-      View viewEmpty = khb.a(rootView, id);
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title, value and separator views of R.layout.confirmation_detail_item. All fields are
  * non-null after bind succeeds.
  */
-public final class ConfirmationDetailItemBinding implements jhb {
+public final class ConfirmationDetailItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView labelTitle;
@@ -58,19 +58,19 @@ public final class ConfirmationDetailItemBinding implements jhb {
     // A null for any of the three ids breaks out with id still naming that view.
     missingId: {
       id = R.id.labelTitle;
-      TextView labelTitle = (TextView) khb.a(rootView, id);
+      TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.labelValue;
-      TextView labelValue = (TextView) khb.a(rootView, id);
+      TextView labelValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelValue == null) {
         break missingId;
       }
 
       id = R.id.separatorLine;
-      View separatorLine = khb.a(rootView, id);
+      View separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }

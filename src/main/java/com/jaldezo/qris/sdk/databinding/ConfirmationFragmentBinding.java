@@ -19,14 +19,14 @@ import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar;
 import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.component.VoucherSelectionComponent;
 import com.jaldezo.qris.sdk.internal.ui.confirmation.component.PaymentMethodComponent;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of R.layout.confirmation_fragment. The constructor is private, so an
  * instance exists only after bind has found every view.
  */
-public final class ConfirmationFragmentBinding implements jhb {
+public final class ConfirmationFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ApAlert alertInfoTip;
@@ -102,19 +102,19 @@ public final class ConfirmationFragmentBinding implements jhb {
     // that view, and the later lookups are skipped.
     missingId: {
       id = R.id.alert_info_tip;
-      ApAlert alertInfoTip = (ApAlert) khb.a(rootView, id);
+      ApAlert alertInfoTip = (ApAlert) ViewBindings.findChildViewById(rootView, id);
       if (alertInfoTip == null) {
         break missingId;
       }
 
       id = R.id.balancePaymentMethod;
-      ComponentPaymentMethod balancePaymentMethod = (ComponentPaymentMethod) khb.a(rootView, id);
+      ComponentPaymentMethod balancePaymentMethod = (ComponentPaymentMethod) ViewBindings.findChildViewById(rootView, id);
       if (balancePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.bottomBar;
-      ApBottomBar bottomBar = (ApBottomBar) khb.a(rootView, id);
+      ApBottomBar bottomBar = (ApBottomBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -122,55 +122,55 @@ public final class ConfirmationFragmentBinding implements jhb {
       id = R.id.comp_voucher;
       // The cast assumes the view under this id is a VoucherSelectionComponent. A view of another
       // class throws ClassCastException rather than counting as missing.
-      VoucherSelectionComponent compVoucher = (VoucherSelectionComponent) khb.a(rootView, id);
+      VoucherSelectionComponent compVoucher = (VoucherSelectionComponent) ViewBindings.findChildViewById(rootView, id);
       if (compVoucher == null) {
         break missingId;
       }
 
       id = R.id.detail_recycler_view;
-      RecyclerView detailRecyclerView = (RecyclerView) khb.a(rootView, id);
+      RecyclerView detailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ComponentHeaderConfirmation header = (ComponentHeaderConfirmation) khb.a(rootView, id);
+      ComponentHeaderConfirmation header = (ComponentHeaderConfirmation) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.instant_top_up_fl;
-      FrameLayout instantTopUpFl = (FrameLayout) khb.a(rootView, id);
+      FrameLayout instantTopUpFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (instantTopUpFl == null) {
         break missingId;
       }
 
       id = R.id.paymentMethod;
-      PaymentMethodComponent paymentMethod = (PaymentMethodComponent) khb.a(rootView, id);
+      PaymentMethodComponent paymentMethod = (PaymentMethodComponent) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethod == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) khb.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.titleDetail;
-      TextView titleDetail = (TextView) khb.a(rootView, id);
+      TextView titleDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDetail == null) {
         break missingId;
       }
 
       id = R.id.titlePaymentMethod;
-      TextView titlePaymentMethod = (TextView) khb.a(rootView, id);
+      TextView titlePaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titlePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jaldezo.qris.sdk.R;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons, icon, texts and divider line of R.layout.dlg_bottom_sheet_back_qris.
  * Every field is non-null once built.
  */
-public final class DlgBottomSheetBackQrisBinding implements jhb {
+public final class DlgBottomSheetBackQrisBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton btnPrimary;
@@ -70,38 +70,38 @@ public final class DlgBottomSheetBackQrisBinding implements jhb {
     // The first id whose lookup returns null is the one reported. Lookups after it do not run.
     missingId: {
       id = R.id.btnPrimary;
-      MaterialButton btnPrimary = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnPrimary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = R.id.btnSecondary;
-      MaterialButton btnSecondary = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnSecondary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = (ImageView) khb.a(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.labelDescription;
-      TextView labelDescription = (TextView) khb.a(rootView, id);
+      TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
       id = R.id.labelTitle;
-      TextView labelTitle = (TextView) khb.a(rootView, id);
+      TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.line;
       // line is kept as a plain View, so any view class under that id passes.
-      View line = khb.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }

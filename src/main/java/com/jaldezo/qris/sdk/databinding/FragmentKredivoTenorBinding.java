@@ -17,12 +17,12 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar;
 
-import unnamed.jhb;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @noinspection ALL, NotNullFieldNotInitialized
  */
-public final class FragmentKredivoTenorBinding implements jhb {
+public final class FragmentKredivoTenorBinding implements ViewBinding {
   /**
    * Holds the twenty views of the tenor layout that bind() found. Every public field is set once
    * in the constructor and is never null afterwards. The root is private and is reached only

@@ -14,12 +14,12 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.ApLoading;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 
-import unnamed.jhb;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @noinspection ALL
  */
-public final class FragmentKredivoWebviewBinding implements jhb {
+public final class FragmentKredivoWebviewBinding implements ViewBinding {
   /**
    * Binding for the web view layout. Its root is a FrameLayout, and pbLoading, toolbar and webview
    * are never null once bind() returns.

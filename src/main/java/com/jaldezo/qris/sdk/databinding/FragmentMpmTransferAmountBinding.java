@@ -16,12 +16,12 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 
-import unnamed.jhb;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @noinspection ALL
  */
-public final class FragmentMpmTransferAmountBinding implements jhb {
+public final class FragmentMpmTransferAmountBinding implements ViewBinding {
   /**
    * Binding for the amount entry layout. All eight view fields are filled by bind() and are never
    * null. The root is reachable only through getRoot().

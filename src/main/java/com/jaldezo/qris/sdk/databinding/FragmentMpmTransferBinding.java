@@ -18,12 +18,12 @@ import com.jaldezo.qris.sdk.internal.shared.component.ApLoading;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 
-import unnamed.jhb;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @noinspection ALL
  */
-public final class FragmentMpmTransferBinding implements jhb {
+public final class FragmentMpmTransferBinding implements ViewBinding {
   /**
    * Binding for the transfer layout with nineteen child views. Each public field is assigned once
    * in the private constructor and is non-null, because bind() builds no instance unless every

@@ -16,14 +16,14 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_mpm_transfer_payment. They are looked up once in
  * bind, and every field is final and non-null once built.
  */
-public final class FragmentMpmTransferPaymentBinding implements jhb {
+public final class FragmentMpmTransferPaymentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout avatarContainer;
@@ -129,91 +129,91 @@ public final class FragmentMpmTransferPaymentBinding implements jhb {
     missingId: {
       // id is set before each lookup so that a break reports exactly the view that was absent.
       id = R.id.avatarContainer;
-      FrameLayout avatarContainer = khb.a(rootView, id);
+      FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.botComponent;
-      LinearLayoutCompat botComponent = khb.a(rootView, id);
+      LinearLayoutCompat botComponent = ViewBindings.findChildViewById(rootView, id);
       if (botComponent == null) {
         break missingId;
       }
 
       id = R.id.breakGray;
-      View breakGray = khb.a(rootView, id);
+      View breakGray = ViewBindings.findChildViewById(rootView, id);
       if (breakGray == null) {
         break missingId;
       }
 
       id = R.id.btnContinue;
-      ApButton btnContinue = khb.a(rootView, id);
+      ApButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.etAmount;
-      EditText etAmount = khb.a(rootView, id);
+      EditText etAmount = ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
 
       id = R.id.labelAmountLine;
-      View labelAmountLine = khb.a(rootView, id);
+      View labelAmountLine = ViewBindings.findChildViewById(rootView, id);
       if (labelAmountLine == null) {
         break missingId;
       }
 
       id = R.id.labelCurrency;
-      TextView labelCurrency = khb.a(rootView, id);
+      TextView labelCurrency = ViewBindings.findChildViewById(rootView, id);
       if (labelCurrency == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      ConstraintLayout layoutBottom = khb.a(rootView, id);
+      ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.receiverInfoArea;
-      ConstraintLayout receiverInfoArea = khb.a(rootView, id);
+      ConstraintLayout receiverInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (receiverInfoArea == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAvatarInitial;
-      TextView tvAvatarInitial = khb.a(rootView, id);
+      TextView tvAvatarInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarInitial == null) {
         break missingId;
       }
 
       id = R.id.tvMinTransfer;
-      TextView tvMinTransfer = khb.a(rootView, id);
+      TextView tvMinTransfer = ViewBindings.findChildViewById(rootView, id);
       if (tvMinTransfer == null) {
         break missingId;
       }
 
       id = R.id.tvReceiverInfo;
-      TextView tvReceiverInfo = khb.a(rootView, id);
+      TextView tvReceiverInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverInfo == null) {
         break missingId;
       }
 
       id = R.id.tvReceiverLabel;
-      TextView tvReceiverLabel = khb.a(rootView, id);
+      TextView tvReceiverLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverLabel == null) {
         break missingId;
       }
 
       id = R.id.tvReceiverName;
-      TextView tvReceiverName = khb.a(rootView, id);
+      TextView tvReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_page, which needs only textView under a ConstraintLayout root.
  */
-public final class FragmentPageBinding implements jhb {
+public final class FragmentPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView textView;
@@ -56,7 +56,7 @@ public final class FragmentPageBinding implements jhb {
     int id;
     missingId: {
       id = R.id.textView;
-      TextView textView = khb.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.jaldezo.qris.sdk.internal.shared.component.ComponentHeaderConfirmatio
 import com.jaldezo.qris.sdk.internal.shared.component.PaymentAmountKeyboardNumberView;
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_payment_amount. bind either fills all twelve or throws, so no
  * field is ever null.
  */
-public final class FragmentPaymentAmountBinding implements jhb {
+public final class FragmentPaymentAmountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayoutCompat botComponent;
@@ -108,37 +108,37 @@ public final class FragmentPaymentAmountBinding implements jhb {
     int id;
     missingId: {
       id = R.id.botComponent;
-      LinearLayoutCompat botComponent = khb.a(rootView, id);
+      LinearLayoutCompat botComponent = ViewBindings.findChildViewById(rootView, id);
       if (botComponent == null) {
         break missingId;
       }
 
       id = R.id.breakGray;
-      View breakGray = khb.a(rootView, id);
+      View breakGray = ViewBindings.findChildViewById(rootView, id);
       if (breakGray == null) {
         break missingId;
       }
 
       id = R.id.btnContinue;
-      ApButton btnContinue = khb.a(rootView, id);
+      ApButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ComponentHeaderConfirmation header = khb.a(rootView, id);
+      ComponentHeaderConfirmation header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.labelAmount;
-      TextView labelAmount = khb.a(rootView, id);
+      TextView labelAmount = ViewBindings.findChildViewById(rootView, id);
       if (labelAmount == null) {
         break missingId;
       }
 
       id = R.id.labelAmountLine;
-      View labelAmountLine = khb.a(rootView, id);
+      View labelAmountLine = ViewBindings.findChildViewById(rootView, id);
       if (labelAmountLine == null) {
         break missingId;
       }
@@ -146,37 +146,37 @@ public final class FragmentPaymentAmountBinding implements jhb {
       // The layout id is lbl_rp_tip while the field is lblRpTip. The thrown message reports the id
       // name, not the field name.
       id = R.id.lbl_rp_tip;
-      TextView lblRpTip = khb.a(rootView, id);
+      TextView lblRpTip = ViewBindings.findChildViewById(rootView, id);
       if (lblRpTip == null) {
         break missingId;
       }
 
       id = R.id.lbl_tip;
-      TextView lblTip = khb.a(rootView, id);
+      TextView lblTip = ViewBindings.findChildViewById(rootView, id);
       if (lblTip == null) {
         break missingId;
       }
 
       id = R.id.lbl_tip_title;
-      TextView lblTipTitle = khb.a(rootView, id);
+      TextView lblTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTipTitle == null) {
         break missingId;
       }
 
       id = R.id.padView;
-      PaymentAmountKeyboardNumberView padView = khb.a(rootView, id);
+      PaymentAmountKeyboardNumberView padView = ViewBindings.findChildViewById(rootView, id);
       if (padView == null) {
         break missingId;
       }
 
       id = R.id.tipArea;
-      LinearLayout tipArea = khb.a(rootView, id);
+      LinearLayout tipArea = ViewBindings.findChildViewById(rootView, id);
       if (tipArea == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

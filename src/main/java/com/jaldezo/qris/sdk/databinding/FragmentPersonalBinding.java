@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.ApCardGroup;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_personal, whose only required child is cardGroup under a ConstraintLayout
  * root.
  */
-public final class FragmentPersonalBinding implements jhb {
+public final class FragmentPersonalBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ApCardGroup cardGroup;
@@ -58,7 +58,7 @@ public final class FragmentPersonalBinding implements jhb {
     int id;
     missingId: {
       id = R.id.cardGroup;
-      ApCardGroup cardGroup = khb.a(rootView, id);
+      ApCardGroup cardGroup = ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_qris_cpm_auth. It has two LottieAnimationView fields, lottieIcon
  * and lottieLoading, which bind tells apart only by id.
  */
-public final class FragmentQrisCpmAuthBinding implements jhb {
+public final class FragmentQrisCpmAuthBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ApBottomBar componentBottomBar;
@@ -84,38 +84,38 @@ public final class FragmentQrisCpmAuthBinding implements jhb {
     // with componentBottomBar.
     missingId: {
       id = R.id.componentBottomBar;
-      ApBottomBar componentBottomBar = khb.a(rootView, id);
+      ApBottomBar componentBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (componentBottomBar == null) {
         break missingId;
       }
 
       id = R.id.loadingOverlay;
-      FrameLayout loadingOverlay = khb.a(rootView, id);
+      FrameLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
       id = R.id.lottieIcon;
-      LottieAnimationView lottieIcon = khb.a(rootView, id);
+      LottieAnimationView lottieIcon = ViewBindings.findChildViewById(rootView, id);
       if (lottieIcon == null) {
         break missingId;
       }
 
       id = R.id.lottieLoading;
-      LottieAnimationView lottieLoading = khb.a(rootView, id);
+      LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }
 
       // The id is tv_message but the field is tvMessage, and the thrown message uses the id name.
       id = R.id.tv_message;
-      TextView tvMessage = khb.a(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = khb.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

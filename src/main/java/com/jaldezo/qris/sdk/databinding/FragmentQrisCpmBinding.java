@@ -17,14 +17,14 @@ import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.ComponentPaymentMethod;
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_qris_cpm. bind requires clContent and clContentExpired together,
  * so the layout must contain both.
  */
-public final class FragmentQrisCpmBinding implements jhb {
+public final class FragmentQrisCpmBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ApBadge badge;
@@ -119,49 +119,49 @@ public final class FragmentQrisCpmBinding implements jhb {
     missingId: {
       // This order decides which id is reported when several are missing; badge is checked first.
       id = R.id.badge;
-      ApBadge badge = khb.a(rootView, id);
+      ApBadge badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.balancePaymentMethod;
-      ComponentPaymentMethod balancePaymentMethod = khb.a(rootView, id);
+      ComponentPaymentMethod balancePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (balancePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.btn_renew;
-      ApButton btnRenew = khb.a(rootView, id);
+      ApButton btnRenew = ViewBindings.findChildViewById(rootView, id);
       if (btnRenew == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = khb.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_content_expired;
-      ConstraintLayout clContentExpired = khb.a(rootView, id);
+      ConstraintLayout clContentExpired = ViewBindings.findChildViewById(rootView, id);
       if (clContentExpired == null) {
         break missingId;
       }
 
       id = R.id.iv_qr;
-      ImageView ivQr = khb.a(rootView, id);
+      ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
       id = R.id.layoutMain;
-      ConstraintLayout layoutMain = khb.a(rootView, id);
+      ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.ll_divider;
-      LinearLayout llDivider = khb.a(rootView, id);
+      LinearLayout llDivider = ViewBindings.findChildViewById(rootView, id);
       if (llDivider == null) {
         break missingId;
       }
@@ -169,43 +169,43 @@ public final class FragmentQrisCpmBinding implements jhb {
       // R.id.toolbar is the same constant used by other bindings here. Each bind call passes its
       // own rootView.
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_message_timeout;
-      TextView tvMessageTimeout = khb.a(rootView, id);
+      TextView tvMessageTimeout = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTimeout == null) {
         break missingId;
       }
 
       id = R.id.tv_method_title;
-      TextView tvMethodTitle = khb.a(rootView, id);
+      TextView tvMethodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMethodTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_qr_cpm;
-      TextView tvQrCpm = khb.a(rootView, id);
+      TextView tvQrCpm = ViewBindings.findChildViewById(rootView, id);
       if (tvQrCpm == null) {
         break missingId;
       }
 
       id = R.id.tv_qr_cpm_limit_amount;
-      TextView tvQrCpmLimitAmount = khb.a(rootView, id);
+      TextView tvQrCpmLimitAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvQrCpmLimitAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_time_title;
-      TextView tvTimeTitle = khb.a(rootView, id);
+      TextView tvTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_timeout;
-      TextView tvTitleTimeout = khb.a(rootView, id);
+      TextView tvTitleTimeout = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTimeout == null) {
         break missingId;
       }

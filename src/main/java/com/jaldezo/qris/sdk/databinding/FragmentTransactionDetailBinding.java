@@ -19,8 +19,8 @@ import com.jaldezo.qris.sdk.internal.shared.component.ApBadge;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.ui.transactiondetail.component.QrisSdkUploadReceiptBadgeComponent;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_transaction_detail layout, rooted at a LinearLayoutCompat. The

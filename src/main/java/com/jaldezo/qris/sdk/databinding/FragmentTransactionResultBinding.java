@@ -15,8 +15,8 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar;
 import com.jaldezo.qris.sdk.internal.ui.transactiondetail.component.QrisSdkUploadReceiptBadgeComponent;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_transaction_result layout, rooted at a ConstraintLayout. Only

@@ -13,8 +13,8 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.ApCard;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to this item layout, rooted at a ConstraintLayout. Only bind creates instances,

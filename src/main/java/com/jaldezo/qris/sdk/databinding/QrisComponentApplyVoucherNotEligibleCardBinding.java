@@ -14,14 +14,14 @@ import androidx.cardview.widget.CardView;
 import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.ApCheckbox;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and all fourteen child views of the not-eligible voucher card. The constructor is
  * private and only bind calls it, after every lookup returned non-null, so no field is ever null.
  */
-public final class QrisComponentApplyVoucherNotEligibleCardBinding implements jhb {
+public final class QrisComponentApplyVoucherNotEligibleCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -131,85 +131,85 @@ public final class QrisComponentApplyVoucherNotEligibleCardBinding implements jh
     // alphabetically first, not the first in the layout.
     missingId: {
       id = R.id.card_ap_not_eli;
-      CardView cardApNotEli = (CardView) khb.a(rootView, id);
+      CardView cardApNotEli = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardApNotEli == null) {
         break missingId;
       }
 
       id = R.id.card_content;
-      CardView cardContent = (CardView) khb.a(rootView, id);
+      CardView cardContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
       id = R.id.cb_select_voucher;
-      ApCheckbox cbSelectVoucher = (ApCheckbox) khb.a(rootView, id);
+      ApCheckbox cbSelectVoucher = (ApCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (cbSelectVoucher == null) {
         break missingId;
       }
 
       id = R.id.img_expiry_info;
-      ImageView imgExpiryInfo = (ImageView) khb.a(rootView, id);
+      ImageView imgExpiryInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgExpiryInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) khb.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_lopro_voucher_card;
-      LinearLayout llLoproVoucherCard = (LinearLayout) khb.a(rootView, id);
+      LinearLayout llLoproVoucherCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoproVoucherCard == null) {
         break missingId;
       }
 
       id = R.id.ll_lopro_voucher_footer;
-      LinearLayout llLoproVoucherFooter = (LinearLayout) khb.a(rootView, id);
+      LinearLayout llLoproVoucherFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoproVoucherFooter == null) {
         break missingId;
       }
 
       id = R.id.ll_lopro_voucher_footer_icon;
-      ImageView llLoproVoucherFooterIcon = (ImageView) khb.a(rootView, id);
+      ImageView llLoproVoucherFooterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (llLoproVoucherFooterIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_lopro_voucher_footer_info;
-      TextView llLoproVoucherFooterInfo = (TextView) khb.a(rootView, id);
+      TextView llLoproVoucherFooterInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (llLoproVoucherFooterInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_expiry_info;
-      TextView tvExpiryInfo = (TextView) khb.a(rootView, id);
+      TextView tvExpiryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextView tvInfo = (TextView) khb.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_max_cashback_info;
-      TextView tvMaxCashbackInfo = (TextView) khb.a(rootView, id);
+      TextView tvMaxCashbackInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxCashbackInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_min_trx_info;
-      TextView tvMinTrxInfo = (TextView) khb.a(rootView, id);
+      TextView tvMinTrxInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinTrxInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_title_voucher;
-      TextView tvTitleVoucher = (TextView) khb.a(rootView, id);
+      TextView tvTitleVoucher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleVoucher == null) {
         break missingId;
       }

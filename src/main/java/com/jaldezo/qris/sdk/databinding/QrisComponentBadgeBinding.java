@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the badge layout. Both children are required, and the root itself must be a
  * LinearLayout.
  */
-public final class QrisComponentBadgeBinding implements jhb {
+public final class QrisComponentBadgeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class QrisComponentBadgeBinding implements jhb {
     int id;
     missingId: {
       id = R.id.badgeLayout;
-      LinearLayout badgeLayout = (LinearLayout) khb.a(rootView, id);
+      LinearLayout badgeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
       id = R.id.badgeText;
-      TextView badgeText = (TextView) khb.a(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }

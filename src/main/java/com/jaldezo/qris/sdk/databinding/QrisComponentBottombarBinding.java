@@ -15,15 +15,15 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.ApCheckbox;
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom bar layout with three CardViews: horizontal, vertical and
  * singleAndDetail, each with its own child views. All thirty-five children are required together,
  * so a layout lacking any one of them fails bind as a whole.
  */
-public final class QrisComponentBottombarBinding implements jhb {
+public final class QrisComponentBottombarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -236,115 +236,115 @@ public final class QrisComponentBottombarBinding implements jhb {
       // id is set before each lookup, so a break carries exactly the id whose lookup returned
       // null.
       id = R.id.additional_icon_single_and_detail;
-      ImageView additionalIconSingleAndDetail = (ImageView) khb.a(rootView, id);
+      ImageView additionalIconSingleAndDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (additionalIconSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.additional_single_and_detail;
-      LinearLayout additionalSingleAndDetail = (LinearLayout) khb.a(rootView, id);
+      LinearLayout additionalSingleAndDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (additionalSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.additional_text_single_and_detail;
-      TextView additionalTextSingleAndDetail = (TextView) khb.a(rootView, id);
+      TextView additionalTextSingleAndDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalTextSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.bottom_content;
-      LinearLayout bottomContent = (LinearLayout) khb.a(rootView, id);
+      LinearLayout bottomContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContent == null) {
         break missingId;
       }
 
       id = R.id.bottom_content_horizontal;
-      LinearLayout bottomContentHorizontal = (LinearLayout) khb.a(rootView, id);
+      LinearLayout bottomContentHorizontal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContentHorizontal == null) {
         break missingId;
       }
 
       id = R.id.bottom_content_single_and_detail;
-      LinearLayout bottomContentSingleAndDetail = (LinearLayout) khb.a(rootView, id);
+      LinearLayout bottomContentSingleAndDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContentSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.bottom_description;
-      TextView bottomDescription = (TextView) khb.a(rootView, id);
+      TextView bottomDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomDescription == null) {
         break missingId;
       }
 
       id = R.id.bottom_description_horizontal;
-      TextView bottomDescriptionHorizontal = (TextView) khb.a(rootView, id);
+      TextView bottomDescriptionHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomDescriptionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.bottom_description_icon;
-      ImageView bottomDescriptionIcon = (ImageView) khb.a(rootView, id);
+      ImageView bottomDescriptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomDescriptionIcon == null) {
         break missingId;
       }
 
       id = R.id.bottom_description_icon_horizontal;
-      ImageView bottomDescriptionIconHorizontal = (ImageView) khb.a(rootView, id);
+      ImageView bottomDescriptionIconHorizontal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomDescriptionIconHorizontal == null) {
         break missingId;
       }
 
       id = R.id.bottom_description_single_and_detail;
-      TextView bottomDescriptionSingleAndDetail = (TextView) khb.a(rootView, id);
+      TextView bottomDescriptionSingleAndDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomDescriptionSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.bottom_icon_single_and_detail;
-      ImageView bottomIconSingleAndDetail = (ImageView) khb.a(rootView, id);
+      ImageView bottomIconSingleAndDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomIconSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) khb.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_above_content_single_and_detail;
-      TextView descriptionAboveContentSingleAndDetail = (TextView) khb.a(rootView, id);
+      TextView descriptionAboveContentSingleAndDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionAboveContentSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.description_content_single_and_detail;
-      TextView descriptionContentSingleAndDetail = (TextView) khb.a(rootView, id);
+      TextView descriptionContentSingleAndDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContentSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.description_horizontal;
-      TextView descriptionHorizontal = (TextView) khb.a(rootView, id);
+      TextView descriptionHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.description_single_and_detail;
-      TextView descriptionSingleAndDetail = (TextView) khb.a(rootView, id);
+      TextView descriptionSingleAndDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.horizontal;
-      CardView horizontal = (CardView) khb.a(rootView, id);
+      CardView horizontal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (horizontal == null) {
         break missingId;
       }
 
       id = R.id.horizontal_double_button;
-      LinearLayout horizontalDoubleButton = (LinearLayout) khb.a(rootView, id);
+      LinearLayout horizontalDoubleButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (horizontalDoubleButton == null) {
         break missingId;
       }
@@ -352,97 +352,97 @@ public final class QrisComponentBottombarBinding implements jhb {
       // The five ApButton lookups cast to the SDK's own button class. A view of another class
       // under one of these ids throws ClassCastException at the cast, not the missing-view error.
       id = R.id.label_button_horizontal_left;
-      ApButton labelButtonHorizontalLeft = (ApButton) khb.a(rootView, id);
+      ApButton labelButtonHorizontalLeft = (ApButton) ViewBindings.findChildViewById(rootView, id);
       if (labelButtonHorizontalLeft == null) {
         break missingId;
       }
 
       id = R.id.label_button_horizontal_right;
-      ApButton labelButtonHorizontalRight = (ApButton) khb.a(rootView, id);
+      ApButton labelButtonHorizontalRight = (ApButton) ViewBindings.findChildViewById(rootView, id);
       if (labelButtonHorizontalRight == null) {
         break missingId;
       }
 
       id = R.id.label_button_single_and_detail_right;
-      ApButton labelButtonSingleAndDetailRight = (ApButton) khb.a(rootView, id);
+      ApButton labelButtonSingleAndDetailRight = (ApButton) ViewBindings.findChildViewById(rootView, id);
       if (labelButtonSingleAndDetailRight == null) {
         break missingId;
       }
 
       id = R.id.label_button_vertical_bottom;
-      ApButton labelButtonVerticalBottom = (ApButton) khb.a(rootView, id);
+      ApButton labelButtonVerticalBottom = (ApButton) ViewBindings.findChildViewById(rootView, id);
       if (labelButtonVerticalBottom == null) {
         break missingId;
       }
 
       id = R.id.label_button_vertical_top;
-      ApButton labelButtonVerticalTop = (ApButton) khb.a(rootView, id);
+      ApButton labelButtonVerticalTop = (ApButton) ViewBindings.findChildViewById(rootView, id);
       if (labelButtonVerticalTop == null) {
         break missingId;
       }
 
       id = R.id.single_and_detail;
-      CardView singleAndDetail = (CardView) khb.a(rootView, id);
+      CardView singleAndDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (singleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.single_and_detail_double_button;
-      LinearLayout singleAndDetailDoubleButton = (LinearLayout) khb.a(rootView, id);
+      LinearLayout singleAndDetailDoubleButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleAndDetailDoubleButton == null) {
         break missingId;
       }
 
       id = R.id.title_content_single_and_detail;
-      TextView titleContentSingleAndDetail = (TextView) khb.a(rootView, id);
+      TextView titleContentSingleAndDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleContentSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.top_checkbox;
-      ApCheckbox topCheckbox = (ApCheckbox) khb.a(rootView, id);
+      ApCheckbox topCheckbox = (ApCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (topCheckbox == null) {
         break missingId;
       }
 
       id = R.id.top_checkbox_horizontal;
-      ApCheckbox topCheckboxHorizontal = (ApCheckbox) khb.a(rootView, id);
+      ApCheckbox topCheckboxHorizontal = (ApCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (topCheckboxHorizontal == null) {
         break missingId;
       }
 
       id = R.id.top_checkbox_single_and_detail;
-      ApCheckbox topCheckboxSingleAndDetail = (ApCheckbox) khb.a(rootView, id);
+      ApCheckbox topCheckboxSingleAndDetail = (ApCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (topCheckboxSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.top_description;
-      LinearLayout topDescription = (LinearLayout) khb.a(rootView, id);
+      LinearLayout topDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topDescription == null) {
         break missingId;
       }
 
       id = R.id.top_description_horizontal;
-      LinearLayout topDescriptionHorizontal = (LinearLayout) khb.a(rootView, id);
+      LinearLayout topDescriptionHorizontal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topDescriptionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.top_description_single_and_detail;
-      LinearLayout topDescriptionSingleAndDetail = (LinearLayout) khb.a(rootView, id);
+      LinearLayout topDescriptionSingleAndDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topDescriptionSingleAndDetail == null) {
         break missingId;
       }
 
       id = R.id.vertical;
-      CardView vertical = (CardView) khb.a(rootView, id);
+      CardView vertical = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }
 
       id = R.id.vertical_double_button;
-      LinearLayout verticalDoubleButton = (LinearLayout) khb.a(rootView, id);
+      LinearLayout verticalDoubleButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (verticalDoubleButton == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar;
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the qris_component_bottomsheet layout, looked up once by bind so callers can
  * use the public fields without repeated ID lookups.
  */
-public final class QrisComponentBottomsheetBinding implements jhb {
+public final class QrisComponentBottomsheetBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -112,72 +112,72 @@ public final class QrisComponentBottomsheetBinding implements jhb {
         // first one that was not found. Reordering the lookups changes which ID is reported when
         // several are missing.
         int id2 = R.id.BottomSheet_Alert;
-        final LinearLayout BottomSheetAlert = (LinearLayout) khb.a(view, id2);
+        final LinearLayout BottomSheetAlert = (LinearLayout) ViewBindings.findChildViewById(view, id2);
         if (BottomSheetAlert != null) {
             id2 = R.id.ap_bottom_sheet;
-            final LinearLayout apBottomSheet = (LinearLayout) khb.a(view, id2);
+            final LinearLayout apBottomSheet = (LinearLayout) ViewBindings.findChildViewById(view, id2);
             if (apBottomSheet != null) {
                 id2 = R.id.bottom_bar;
-                final ApBottomBar apBottomBar = (ApBottomBar) khb.a(view, id2);
+                final ApBottomBar apBottomBar = (ApBottomBar) ViewBindings.findChildViewById(view, id2);
                 if (apBottomBar != null) {
                     id2 = R.id.bottomSheet_content;
-                    final LinearLayout linearLayout3 = (LinearLayout) khb.a(view, id2);
+                    final LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id2);
                     if (linearLayout3 != null) {
                         id2 = R.id.close_button;
                         final ImageView imageView;
-                        if ((imageView = (ImageView) khb.a(view, id2)) != null) {
+                        if ((imageView = (ImageView) ViewBindings.findChildViewById(view, id2)) != null) {
                             id2 = R.id.custom_view_container;
                             final LinearLayout linearLayout2;
-                            if ((linearLayout2 = (LinearLayout) khb.a(view, id2)) != null) {
+                            if ((linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id2)) != null) {
                                 // The passed view itself is the design bottom sheet. A layout
                                 // whose root is not a ConstraintLayout fails here with a
                                 // ClassCastException, not the missing-view exception.
                                 final ConstraintLayout designBottomSheet = (ConstraintLayout) view;
                                 id2 = R.id.horizontal_button_primary;
                                 final ApButton apButton;
-                                if ((apButton = (ApButton) khb.a(view, id2)) != null) {
+                                if ((apButton = (ApButton) ViewBindings.findChildViewById(view, id2)) != null) {
                                     id2 = R.id.horizontal_button_secondary;
                                     final ApButton apButton2;
-                                    if ((apButton2 = (ApButton) khb.a(view, id2)) != null) {
+                                    if ((apButton2 = (ApButton) ViewBindings.findChildViewById(view, id2)) != null) {
                                         id2 = R.id.horizontal_double_button;
                                         final LinearLayout linearLayout4;
-                                        if ((linearLayout4 = (LinearLayout) khb.a(view, id2)) != null) {
+                                        if ((linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id2)) != null) {
                                             id2 = R.id.illustration;
                                             final ImageView imageView2;
-                                            if ((imageView2 = (ImageView) khb.a(view, id2)) != null) {
+                                            if ((imageView2 = (ImageView) ViewBindings.findChildViewById(view, id2)) != null) {
                                                 id2 = R.id.layout_bottom_bar;
                                                 final FrameLayout frameLayout;
-                                                if ((frameLayout = (FrameLayout) khb.a(view, id2)) != null) {
+                                                if ((frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id2)) != null) {
                                                     id2 = R.id.nsc_bottom_sheet_content;
                                                     final NestedScrollView nestedScrollView;
-                                                    if ((nestedScrollView = (NestedScrollView) khb.a(view, id2)) != null) {
+                                                    if ((nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id2)) != null) {
                                                         id2 = R.id.subTitle;
                                                         final TextView textView;
-                                                        if ((textView = (TextView) khb.a(view, id2)) != null) {
+                                                        if ((textView = (TextView) ViewBindings.findChildViewById(view, id2)) != null) {
                                                             id2 = R.id.title;
                                                             final TextView textView2;
-                                                            if ((textView2 = (TextView) khb.a(view, id2)) != null) {
+                                                            if ((textView2 = (TextView) ViewBindings.findChildViewById(view, id2)) != null) {
                                                                 id2 = R.id.top_dialog;
                                                                 final FrameLayout frameLayout2;
-                                                                if ((frameLayout2 = (FrameLayout) khb.a(view, id2)) != null) {
+                                                                if ((frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id2)) != null) {
                                                                     id2 = R.id.top_handle;
                                                                     final View topHandle;
                                                                     // The top handle is kept as a plain View, so its
                                                                     // lookup has no cast and any view type with this ID
                                                                     // is accepted.
-                                                                    if ((topHandle = khb.a(view, id2)) != null) {
+                                                                    if ((topHandle = ViewBindings.findChildViewById(view, id2)) != null) {
                                                                         id2 = R.id.top_title;
                                                                         final TextView textView3;
-                                                                        if ((textView3 = (TextView) khb.a(view, id2)) != null) {
+                                                                        if ((textView3 = (TextView) ViewBindings.findChildViewById(view, id2)) != null) {
                                                                             id2 = R.id.vertical_button_primary;
                                                                             final ApButton apButton3;
-                                                                            if ((apButton3 = (ApButton) khb.a(view, id2)) != null) {
+                                                                            if ((apButton3 = (ApButton) ViewBindings.findChildViewById(view, id2)) != null) {
                                                                                 id2 = R.id.vertical_button_secondary;
                                                                                 final ApButton apButton4;
-                                                                                if ((apButton4 = (ApButton) khb.a(view, id2)) != null) {
+                                                                                if ((apButton4 = (ApButton) ViewBindings.findChildViewById(view, id2)) != null) {
                                                                                     id2 = R.id.vertical_double_button;
                                                                                     final LinearLayout linearLayout5;
-                                                                                    if ((linearLayout5 = (LinearLayout) khb.a(view, id2)) != null) {
+                                                                                    if ((linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, id2)) != null) {
                                                                                         // designBottomSheet is passed twice, as the root and
                                                                                         // as its own field.
                                                                                         return new QrisComponentBottomsheetBinding(designBottomSheet, BottomSheetAlert, apBottomSheet, apBottomBar, linearLayout3, imageView, linearLayout2, designBottomSheet, apButton, apButton2, linearLayout4, imageView2, frameLayout, nestedScrollView, textView, textView2, frameLayout2, topHandle, textView3, apButton3, apButton4, linearLayout5);

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.jaldezo.qris.sdk.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the qris_component_button layout, found once by bind and exposed as public
  * fields.
  */
-public final class QrisComponentButtonBinding implements jhb {
+public final class QrisComponentButtonBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -76,32 +76,32 @@ public final class QrisComponentButtonBinding implements jhb {
         // Each lookup assigns id before calling khb.a, so id names the view that was not found
         // when the exception is thrown.
         int id;
-        final ImageView imageView = (ImageView) khb.a(view, id = R.id.iconLeftShimmer);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iconLeftShimmer);
         if (imageView != null) {
-            final ImageView imageView2 = (ImageView) khb.a(view, id = R.id.iconRightShimmer);
+            final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iconRightShimmer);
             if (imageView2 != null) {
-                final TextView textView = (TextView) khb.a(view, id = R.id.labelBtn);
+                final TextView textView = (TextView) ViewBindings.findChildViewById(view, id = R.id.labelBtn);
                 if (textView != null) {
-                    final ImageView leftIconView = (ImageView) khb.a(view, id = R.id.leftIcon);
+                    final ImageView leftIconView = (ImageView) ViewBindings.findChildViewById(view, id = R.id.leftIcon);
                     if (leftIconView != null) {
-                        final LinearLayout linearLayout2 = (LinearLayout) khb.a(view, id = R.id.leftLinearLayout);
+                        final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.leftLinearLayout);
                         if (linearLayout2 != null) {
-                            final LinearLayout linearLayout3 = (LinearLayout) khb.a(view, id = R.id.linearLayoutBtn);
+                            final LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.linearLayoutBtn);
                             if (linearLayout3 != null) {
                                 // The root cast happens only after the first six lookups succeed.
                                 // A non-LinearLayout root therefore fails with a
                                 // ClassCastException only when those views are present.
                                 final LinearLayout rootView = (LinearLayout) view;
                                 final ProgressBar progressBar;
-                                if ((progressBar = (ProgressBar) khb.a(view, id = R.id.progressBarBtn)) != null) {
-                                    final ImageView rightIconView = (ImageView) khb.a(view, id = R.id.rightIcon);
+                                if ((progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id = R.id.progressBarBtn)) != null) {
+                                    final ImageView rightIconView = (ImageView) ViewBindings.findChildViewById(view, id = R.id.rightIcon);
                                     if (rightIconView != null) {
-                                        final LinearLayout linearLayout4 = (LinearLayout) khb.a(view, id = R.id.rightLinearLayout);
+                                        final LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.rightLinearLayout);
                                         if (linearLayout4 != null) {
                                             final ShimmerFrameLayout shimmerFrameLayout;
-                                            if ((shimmerFrameLayout = (ShimmerFrameLayout) khb.a(view, id = R.id.shimmer_layout_left)) != null) {
+                                            if ((shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id = R.id.shimmer_layout_left)) != null) {
                                                 final ShimmerFrameLayout shimmerFrameLayout2;
-                                                if ((shimmerFrameLayout2 = (ShimmerFrameLayout) khb.a(view, id = R.id.shimmer_layout_right)) != null) {
+                                                if ((shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id = R.id.shimmer_layout_right)) != null) {
                                                     // rootView fills both the root and the
                                                     // linearLayoutFitDevice parameters.
                                                     return new QrisComponentButtonBinding(rootView, imageView, imageView2, textView, leftIconView, linearLayout2, linearLayout3, rootView, progressBar, rightIconView, linearLayout4, shimmerFrameLayout, shimmerFrameLayout2);

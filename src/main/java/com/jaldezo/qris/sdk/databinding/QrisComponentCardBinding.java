@@ -17,8 +17,8 @@ import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to each view of the qris_component_card layout, resolved once in bind
@@ -26,7 +26,7 @@ import unnamed.khb;
  * the root itself. Every public field is non-null in a built instance, because bind throws before
  * construction if any lookup comes back null.
  */
-public final class QrisComponentCardBinding implements jhb {
+public final class QrisComponentCardBinding implements ViewBinding {
     public final ConstraintLayout apCardBackground;
     /**
      * Not looked up by id. bind passes the root layout here, so this field and getRoot() return
@@ -124,7 +124,7 @@ public final class QrisComponentCardBinding implements jhb {
         id = R.id.ap_card_background;
         // A view that exists under this id but is not a ConstraintLayout throws ClassCastException
         // here, not the missing-view exception.
-        ConstraintLayout apCardBackground = (ConstraintLayout) khb.a(view, id);
+        ConstraintLayout apCardBackground = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (apCardBackground == null) {
             // Resets id to this view on the failure path. The nested branches then fall straight
             // to the shared throw at the end without running any later lookup.
@@ -134,7 +134,7 @@ public final class QrisComponentCardBinding implements jhb {
             // The root layout doubles as the card stroke
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             id = R.id.badge;
-            ApBadge badge = (ApBadge) khb.a(view, id);
+            ApBadge badge = (ApBadge) ViewBindings.findChildViewById(view, id);
             // Each lookup is nested inside the previous success, so a layout missing both badge
             // and footer reports only badge. Reordering these blocks changes which id a broken
             // layout reports.
@@ -143,73 +143,73 @@ public final class QrisComponentCardBinding implements jhb {
             }
             else {
                 id = R.id.cardClickPlaceholder;
-                LinearLayout cardClickPlaceholder = (LinearLayout) khb.a(view, id);
+                LinearLayout cardClickPlaceholder = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (cardClickPlaceholder == null) {
                     id = R.id.cardClickPlaceholder;
                 }
                 else {
                     id = R.id.card_customize;
-                    LinearLayout cardCustomize = (LinearLayout) khb.a(view, id);
+                    LinearLayout cardCustomize = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (cardCustomize == null) {
                         id = R.id.card_customize;
                     }
                     else {
                         id = R.id.content_additional;
-                        TextView contentAdditional = (TextView) khb.a(view, id);
+                        TextView contentAdditional = (TextView) ViewBindings.findChildViewById(view, id);
                         if (contentAdditional == null) {
                             id = R.id.content_additional;
                         }
                         else {
                             id = R.id.content_description;
-                            TextView contentDescription = (TextView) khb.a(view, id);
+                            TextView contentDescription = (TextView) ViewBindings.findChildViewById(view, id);
                             if (contentDescription == null) {
                                 id = R.id.content_description;
                             }
                             else {
                                 id = R.id.content_leading;
-                                LinearLayout contentLeading = (LinearLayout) khb.a(view, id);
+                                LinearLayout contentLeading = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (contentLeading == null) {
                                     id = R.id.content_leading;
                                 }
                                 else {
                                     id = R.id.content_list;
-                                    LinearLayout contentList = (LinearLayout) khb.a(view, id);
+                                    LinearLayout contentList = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (contentList == null) {
                                         id = R.id.content_list;
                                     }
                                     else {
                                         id = R.id.contentShimmer;
-                                        ImageView contentShimmer = (ImageView) khb.a(view, id);
+                                        ImageView contentShimmer = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (contentShimmer == null) {
                                             id = R.id.contentShimmer;
                                         }
                                         else {
                                             id = R.id.content_title;
-                                            TextView contentTitle = (TextView) khb.a(view, id);
+                                            TextView contentTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (contentTitle == null) {
                                                 id = R.id.content_title;
                                             }
                                             else {
                                                 id = R.id.content_trailing;
-                                                ConstraintLayout contentTrailing = (ConstraintLayout) khb.a(view, id);
+                                                ConstraintLayout contentTrailing = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                 if (contentTrailing == null) {
                                                     id = R.id.content_trailing;
                                                 }
                                                 else {
                                                     id = R.id.custom_view_container;
-                                                    LinearLayout customViewContainer = (LinearLayout) khb.a(view, id);
+                                                    LinearLayout customViewContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (customViewContainer == null) {
                                                         id = R.id.custom_view_container;
                                                     }
                                                     else {
                                                         id = R.id.error_message;
-                                                        TextView errorMessage = (TextView) khb.a(view, id);
+                                                        TextView errorMessage = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (errorMessage == null) {
                                                             id = R.id.error_message;
                                                         }
                                                         else {
                                                             id = R.id.footer;
-                                                            LinearLayout footer = (LinearLayout) khb.a(view, id);
+                                                            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (footer == null) {
                                                                 id = R.id.footer;
                                                             }
@@ -218,37 +218,37 @@ public final class QrisComponentCardBinding implements jhb {
                                                                 // footer_button and trailing_button are both cast to
                                                                 // ApButton, so the cast cannot tell them apart; only
                                                                 // the id keeps them straight.
-                                                                ApButton footerButton = (ApButton) khb.a(view, id);
+                                                                ApButton footerButton = (ApButton) ViewBindings.findChildViewById(view, id);
                                                                 if (footerButton == null) {
                                                                     id = R.id.footer_button;
                                                                 }
                                                                 else {
                                                                     id = R.id.footer_icon;
-                                                                    ImageView footerIcon = (ImageView) khb.a(view, id);
+                                                                    ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (footerIcon == null) {
                                                                         id = R.id.footer_icon;
                                                                     }
                                                                     else {
                                                                         id = R.id.footerIconShimmer;
-                                                                        ImageView footerIconShimmer = (ImageView) khb.a(view, id);
+                                                                        ImageView footerIconShimmer = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (footerIconShimmer == null) {
                                                                             id = R.id.footerIconShimmer;
                                                                         }
                                                                         else {
                                                                             id = R.id.footer_text;
-                                                                            TextView footerText = (TextView) khb.a(view, id);
+                                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (footerText == null) {
                                                                                 id = R.id.footer_text;
                                                                             }
                                                                             else {
                                                                                 id = R.id.leadingIconShimmer;
-                                                                                ImageView leadingIconShimmer = (ImageView) khb.a(view, id);
+                                                                                ImageView leadingIconShimmer = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                 if (leadingIconShimmer == null) {
                                                                                     id = R.id.leadingIconShimmer;
                                                                                 }
                                                                                 else {
                                                                                     id = R.id.leading_illustration;
-                                                                                    ImageView leadingIllustration = (ImageView) khb.a(view, id);
+                                                                                    ImageView leadingIllustration = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                     if (leadingIllustration == null) {
                                                                                         id = R.id.leading_illustration;
                                                                                     }
@@ -258,31 +258,31 @@ public final class QrisComponentCardBinding implements jhb {
                                                                                         // ShimmerFrameLayout, while the *Shimmer ids are
                                                                                         // plain ImageView. A layout that changes either type
                                                                                         // breaks the matching cast.
-                                                                                        ShimmerFrameLayout shimmerLayoutFooterIcon = (ShimmerFrameLayout) khb.a(view, id);
+                                                                                        ShimmerFrameLayout shimmerLayoutFooterIcon = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (shimmerLayoutFooterIcon == null) {
                                                                                             id = R.id.shimmer_layout_footer_icon;
                                                                                         }
                                                                                         else {
                                                                                             id = R.id.shimmer_layout_leading;
-                                                                                            ShimmerFrameLayout shimmerLayoutLeading = (ShimmerFrameLayout) khb.a(view, id);
+                                                                                            ShimmerFrameLayout shimmerLayoutLeading = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (shimmerLayoutLeading == null) {
                                                                                                 id = R.id.shimmer_layout_leading;
                                                                                             }
                                                                                             else {
                                                                                                 id = R.id.shimmer_layout_trailing;
-                                                                                                ShimmerFrameLayout shimmerLayoutTrailing = (ShimmerFrameLayout) khb.a(view, id);
+                                                                                                ShimmerFrameLayout shimmerLayoutTrailing = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (shimmerLayoutTrailing == null) {
                                                                                                     id = R.id.shimmer_layout_trailing;
                                                                                                 }
                                                                                                 else {
                                                                                                     id = R.id.titleShimmer;
-                                                                                                    ImageView titleShimmer = (ImageView) khb.a(view, id);
+                                                                                                    ImageView titleShimmer = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (titleShimmer == null) {
                                                                                                         id = R.id.titleShimmer;
                                                                                                     }
                                                                                                     else {
                                                                                                         id = R.id.trailing_button;
-                                                                                                        ApButton trailingButton = (ApButton) khb.a(view, id);
+                                                                                                        ApButton trailingButton = (ApButton) ViewBindings.findChildViewById(view, id);
                                                                                                         if (trailingButton == null) {
                                                                                                             id = R.id.trailing_button;
                                                                                                         }
@@ -292,37 +292,37 @@ public final class QrisComponentCardBinding implements jhb {
                                                                                                             // trailing_radio_button are all required together. A
                                                                                                             // layout that drops any one of them fails to bind,
                                                                                                             // even if only one is ever shown.
-                                                                                                            ApCheckbox trailingCheckbox = (ApCheckbox) khb.a(view, id);
+                                                                                                            ApCheckbox trailingCheckbox = (ApCheckbox) ViewBindings.findChildViewById(view, id);
                                                                                                             if (trailingCheckbox == null) {
                                                                                                                 id = R.id.trailing_checkbox;
                                                                                                             }
                                                                                                             else {
                                                                                                                 id = R.id.trailing_description;
-                                                                                                                TextView trailingDescription = (TextView) khb.a(view, id);
+                                                                                                                TextView trailingDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (trailingDescription == null) {
                                                                                                                     id = R.id.trailing_description;
                                                                                                                 }
                                                                                                                 else {
                                                                                                                     id = R.id.trailingIconShimmer;
-                                                                                                                    ImageView trailingIconShimmer = (ImageView) khb.a(view, id);
+                                                                                                                    ImageView trailingIconShimmer = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (trailingIconShimmer == null) {
                                                                                                                         id = R.id.trailingIconShimmer;
                                                                                                                     }
                                                                                                                     else {
                                                                                                                         id = R.id.trailing_illustration;
-                                                                                                                        ImageView trailingIllustration = (ImageView) khb.a(view, id);
+                                                                                                                        ImageView trailingIllustration = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (trailingIllustration == null) {
                                                                                                                             id = R.id.trailing_illustration;
                                                                                                                         }
                                                                                                                         else {
                                                                                                                             id = R.id.trailing_radio_button;
-                                                                                                                            ApRadioButton trailingRadioButton = (ApRadioButton) khb.a(view, id);
+                                                                                                                            ApRadioButton trailingRadioButton = (ApRadioButton) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (trailingRadioButton == null) {
                                                                                                                                 id = R.id.trailing_radio_button;
                                                                                                                             }
                                                                                                                             else {
                                                                                                                                 id = R.id.trailing_title;
-                                                                                                                                TextView trailingTitle = (TextView) khb.a(view, id);
+                                                                                                                                TextView trailingTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (trailingTitle == null) {
                                                                                                                                     id = R.id.trailing_title;
                                                                                                                                 }
@@ -330,7 +330,7 @@ public final class QrisComponentCardBinding implements jhb {
                                                                                                                                     id = R.id.waitCircular;
                                                                                                                                     // Last lookup. Only past this point are all 32
                                                                                                                                     // looked-up children known to be non-null.
-                                                                                                                                    CircularProgressIndicator waitCircular = (CircularProgressIndicator) khb.a(view, id);
+                                                                                                                                    CircularProgressIndicator waitCircular = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (waitCircular == null) {
                                                                                                                                         id = R.id.waitCircular;
                                                                                                                                     }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for qris_component_cardgroup. Its one named view is the root, so cardGroupLayout and
  * getRoot() are the same LinearLayout.
  */
-public final class QrisComponentCardgroupBinding implements jhb {
+public final class QrisComponentCardgroupBinding implements ViewBinding {
     public final LinearLayout cardGroupLayout;
     private final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.jaldezo.qris.sdk.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * checkboxLayout is not looked up; it is the root itself, so it equals getRoot().
  */
-public final class QrisComponentCheckboxBinding implements jhb {
+public final class QrisComponentCheckboxBinding implements ViewBinding {
     public final MaterialCheckBox checkbox;
     public final TextView checkboxLabel;
     public final LinearLayout checkboxLayout;
@@ -35,7 +35,7 @@ public final class QrisComponentCheckboxBinding implements jhb {
     public static QrisComponentCheckboxBinding bind(View view) {
         int id;
         id = R.id.checkbox;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) khb.a(view, id);
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
         if (materialCheckBox == null) {
             // Keeps id on checkbox for the throw below. When checkboxLabel is missing instead, id
             // already holds that id from the second lookup.
@@ -43,7 +43,7 @@ public final class QrisComponentCheckboxBinding implements jhb {
         }
         else {
             id = R.id.checkboxLabel;
-            TextView textView = (TextView) khb.a(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 return new QrisComponentCheckboxBinding(linearLayout, materialCheckBox, textView, linearLayout);

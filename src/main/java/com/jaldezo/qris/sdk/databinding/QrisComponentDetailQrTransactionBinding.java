@@ -10,14 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for qris_component_detail_qr_transaction. Its LinearLayoutCompat root is exposed only
  * through getRoot(), not as a public field.
  */
-public final class QrisComponentDetailQrTransactionBinding implements jhb {
+public final class QrisComponentDetailQrTransactionBinding implements ViewBinding {
     public final TextView labelName;
     public final TextView labelValue;
     public final ImageView rvClipboard;
@@ -38,19 +38,19 @@ public final class QrisComponentDetailQrTransactionBinding implements jhb {
     public static QrisComponentDetailQrTransactionBinding bind(View view) {
         int id;
         id = R.id.labelName;
-        TextView labelName = (TextView) khb.a(view, id);
+        TextView labelName = (TextView) ViewBindings.findChildViewById(view, id);
         if (labelName == null) {
             id = R.id.labelName;
         }
         else {
             id = R.id.labelValue;
-            TextView labelValue = (TextView) khb.a(view, id);
+            TextView labelValue = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelValue == null) {
                 id = R.id.labelValue;
             }
             else {
                 id = R.id.rvClipboard;
-                ImageView rvClipboard = (ImageView) khb.a(view, id);
+                ImageView rvClipboard = (ImageView) ViewBindings.findChildViewById(view, id);
                 // A null rvClipboard falls through to the throw with id still set by this lookup.
                 if (rvClipboard != null) {
                     return new QrisComponentDetailQrTransactionBinding((LinearLayoutCompat) view, labelName, labelValue, rvClipboard);

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for qris_component_detail_qr_transaction_payment_method. Three children are looked up,
  * and the LinearLayoutCompat root is reachable only through getRoot().
  */
-public final class QrisComponentDetailQrTransactionPaymentMethodBinding implements jhb {
+public final class QrisComponentDetailQrTransactionPaymentMethodBinding implements ViewBinding {
     public final ImageView ivIcon;
     public final TextView tvTitle;
     public final TextView tvTotal;
@@ -38,19 +38,19 @@ public final class QrisComponentDetailQrTransactionPaymentMethodBinding implemen
     public static QrisComponentDetailQrTransactionPaymentMethodBinding bind(View view) {
         int id;
         id = R.id.iv_icon;
-        ImageView ivIcon = (ImageView) khb.a(view, id);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivIcon == null) {
             id = R.id.iv_icon;
         }
         else {
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) khb.a(view, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 id = R.id.tv_title;
             }
             else {
                 id = R.id.tv_total;
-                TextView tvTotal = (TextView) khb.a(view, id);
+                TextView tvTotal = (TextView) ViewBindings.findChildViewById(view, id);
                 // A null tv_total skips construction; id was set by this lookup, so the exception
                 // names tv_total.
                 if (tvTotal != null) {

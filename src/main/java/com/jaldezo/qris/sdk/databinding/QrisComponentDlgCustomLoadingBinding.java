@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root ConstraintLayout. No child is referenced, so there is nothing to look up and
  * no missing-view exception.
  */
-public final class QrisComponentDlgCustomLoadingBinding implements jhb {
+public final class QrisComponentDlgCustomLoadingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     private QrisComponentDlgCustomLoadingBinding(ConstraintLayout rootView) {

@@ -18,14 +18,14 @@ import com.jaldezo.qris.sdk.internal.QrisCameraBase;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of qris_scanner_fragment, resolved once in bind and kept as final fields; every
  * one is required and none may be null.
  */
-public final class QrisScannerFragmentBinding implements jhb {
+public final class QrisScannerFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -182,140 +182,140 @@ public final class QrisScannerFragmentBinding implements jhb {
       id = R.id.barrierBottom;
       // A view of another class under this id makes the cast throw ClassCastException instead of
       // the missing-id message; a null passes the cast and is caught below.
-      Barrier barrierBottom = (Barrier) khb.a(rootView, id);
+      Barrier barrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierTop;
-      Barrier barrierTop = (Barrier) khb.a(rootView, id);
+      Barrier barrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
       id = R.id.btnMpmTransfer;
-      MaterialButton btnMpmTransfer = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnMpmTransfer = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMpmTransfer == null) {
         break missingId;
       }
 
       id = R.id.btnMpmTransferSingle;
-      MaterialButton btnMpmTransferSingle = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnMpmTransferSingle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMpmTransferSingle == null) {
         break missingId;
       }
 
       id = R.id.btnQrCodeCpm;
-      MaterialButton btnQrCodeCpm = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnQrCodeCpm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnQrCodeCpm == null) {
         break missingId;
       }
 
       id = R.id.btnQrCodeCpmSingle;
-      MaterialButton btnQrCodeCpmSingle = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnQrCodeCpmSingle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnQrCodeCpmSingle == null) {
         break missingId;
       }
 
       id = R.id.btnQrCodeTap;
-      MaterialButton btnQrCodeTap = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnQrCodeTap = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnQrCodeTap == null) {
         break missingId;
       }
 
       id = R.id.btnQrCodeTapSingle;
-      MaterialButton btnQrCodeTapSingle = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnQrCodeTapSingle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnQrCodeTapSingle == null) {
         break missingId;
       }
 
       id = R.id.cameraOverlay;
-      QrisCameraBase cameraOverlay = (QrisCameraBase) khb.a(rootView, id);
+      QrisCameraBase cameraOverlay = (QrisCameraBase) ViewBindings.findChildViewById(rootView, id);
       if (cameraOverlay == null) {
         break missingId;
       }
 
       id = R.id.layoutButtonContainer;
-      LinearLayout layoutButtonContainer = (LinearLayout) khb.a(rootView, id);
+      LinearLayout layoutButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutButtonContainerSingle;
-      LinearLayout layoutButtonContainerSingle = (LinearLayout) khb.a(rootView, id);
+      LinearLayout layoutButtonContainerSingle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonContainerSingle == null) {
         break missingId;
       }
 
       id = R.id.layoutFlash;
-      ImageView layoutFlash = (ImageView) khb.a(rootView, id);
+      ImageView layoutFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFlash == null) {
         break missingId;
       }
 
       id = R.id.layoutGallery;
-      ImageView layoutGallery = (ImageView) khb.a(rootView, id);
+      ImageView layoutGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutGallery == null) {
         break missingId;
       }
 
       id = R.id.layoutLabelJaldezo;
-      LinearLayout layoutLabelJaldezo = (LinearLayout) khb.a(rootView, id);
+      LinearLayout layoutLabelJaldezo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLabelJaldezo == null) {
         break missingId;
       }
 
       id = R.id.layoutQrisMethodSelection;
-      LinearLayout layoutQrisMethodSelection = (LinearLayout) khb.a(rootView, id);
+      LinearLayout layoutQrisMethodSelection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutQrisMethodSelection == null) {
         break missingId;
       }
 
       id = R.id.layoutToolsContainer;
-      LinearLayout layoutToolsContainer = (LinearLayout) khb.a(rootView, id);
+      LinearLayout layoutToolsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutToolsContainer == null) {
         break missingId;
       }
 
       id = R.id.lblJaldezo;
-      TextView lblJaldezo = (TextView) khb.a(rootView, id);
+      TextView lblJaldezo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblJaldezo == null) {
         break missingId;
       }
 
       id = R.id.qrisGuide;
-      ImageView qrisGuide = (ImageView) khb.a(rootView, id);
+      ImageView qrisGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrisGuide == null) {
         break missingId;
       }
 
       id = R.id.scanAnim;
-      LottieAnimationView scanAnim = (LottieAnimationView) khb.a(rootView, id);
+      LottieAnimationView scanAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (scanAnim == null) {
         break missingId;
       }
 
       id = R.id.separatorLine;
       // No cast here, so separatorLine may be any View subclass in the layout.
-      View separatorLine = khb.a(rootView, id);
+      View separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }
 
       id = R.id.separatorLine2;
-      View separatorLine2 = khb.a(rootView, id);
+      View separatorLine2 = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine2 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitleMethod;
-      TextView tvTitleMethod = (TextView) khb.a(rootView, id);
+      TextView tvTitleMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMethod == null) {
         break missingId;
       }

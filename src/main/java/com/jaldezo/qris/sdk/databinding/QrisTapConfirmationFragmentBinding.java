@@ -16,14 +16,14 @@ import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.ComponentPaymentMethod;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds qris_tap_confirmation_fragment; all eight child views are required and fixed at
  * construction.
  */
-public final class QrisTapConfirmationFragmentBinding implements jhb {
+public final class QrisTapConfirmationFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,7 +99,7 @@ public final class QrisTapConfirmationFragmentBinding implements jhb {
     missingId: {
       // The layout id is background_image; the field uses the camel-case form backgroundImage.
       id = R.id.background_image;
-      MaterialCardView backgroundImage = (MaterialCardView) khb.a(rootView, id);
+      MaterialCardView backgroundImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
@@ -107,43 +107,43 @@ public final class QrisTapConfirmationFragmentBinding implements jhb {
       id = R.id.balancePaymentMethod;
       // A different class declared under this id makes the cast throw ClassCastException; a null
       // passes the cast and is caught below.
-      ComponentPaymentMethod balancePaymentMethod = (ComponentPaymentMethod) khb.a(rootView, id);
+      ComponentPaymentMethod balancePaymentMethod = (ComponentPaymentMethod) ViewBindings.findChildViewById(rootView, id);
       if (balancePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.belowCardText;
-      TextView belowCardText = (TextView) khb.a(rootView, id);
+      TextView belowCardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (belowCardText == null) {
         break missingId;
       }
 
       id = R.id.illustration;
-      LottieAnimationView illustration = (LottieAnimationView) khb.a(rootView, id);
+      LottieAnimationView illustration = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
       id = R.id.illustrationLabel;
-      TextView illustrationLabel = (TextView) khb.a(rootView, id);
+      TextView illustrationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (illustrationLabel == null) {
         break missingId;
       }
 
       id = R.id.paymentSection;
-      LinearLayout paymentSection = (LinearLayout) khb.a(rootView, id);
+      LinearLayout paymentSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentSection == null) {
         break missingId;
       }
 
       id = R.id.titlePaymentMethod;
-      TextView titlePaymentMethod = (TextView) khb.a(rootView, id);
+      TextView titlePaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titlePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds qris_tap_onboarding; its nineteen child views are all required and stored as final public
  * fields.
  */
-public final class QrisTapOnboardingBinding implements jhb {
+public final class QrisTapOnboardingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -151,37 +151,37 @@ public final class QrisTapOnboardingBinding implements jhb {
     missingId: {
       // Order matters only for which id is reported when more than one is absent.
       id = R.id.bottomBar;
-      ApBottomBar bottomBar = (ApBottomBar) khb.a(rootView, id);
+      ApBottomBar bottomBar = (ApBottomBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.descriptionfirstsubtitle;
-      TextView descriptionfirstsubtitle = (TextView) khb.a(rootView, id);
+      TextView descriptionfirstsubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionfirstsubtitle == null) {
         break missingId;
       }
 
       id = R.id.descriptionfirsttext;
-      TextView descriptionfirsttext = (TextView) khb.a(rootView, id);
+      TextView descriptionfirsttext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionfirsttext == null) {
         break missingId;
       }
 
       id = R.id.descriptionsecondsubtitle;
-      TextView descriptionsecondsubtitle = (TextView) khb.a(rootView, id);
+      TextView descriptionsecondsubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionsecondsubtitle == null) {
         break missingId;
       }
 
       id = R.id.descriptionsecondtext;
-      TextView descriptionsecondtext = (TextView) khb.a(rootView, id);
+      TextView descriptionsecondtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionsecondtext == null) {
         break missingId;
       }
 
       id = R.id.descriptiontitle;
-      TextView descriptiontitle = (TextView) khb.a(rootView, id);
+      TextView descriptiontitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptiontitle == null) {
         break missingId;
       }
@@ -189,79 +189,79 @@ public final class QrisTapOnboardingBinding implements jhb {
       id = R.id.divider;
       // divider, firstprogressbar and secondprogressbar are read as plain View, so their view
       // classes in the layout can change without breaking a cast.
-      View divider = khb.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.firstdescriptionicon;
-      ImageView firstdescriptionicon = (ImageView) khb.a(rootView, id);
+      ImageView firstdescriptionicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstdescriptionicon == null) {
         break missingId;
       }
 
       id = R.id.firstprogressbar;
-      View firstprogressbar = khb.a(rootView, id);
+      View firstprogressbar = ViewBindings.findChildViewById(rootView, id);
       if (firstprogressbar == null) {
         break missingId;
       }
 
       id = R.id.seconddescriptionicon;
-      ImageView seconddescriptionicon = (ImageView) khb.a(rootView, id);
+      ImageView seconddescriptionicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (seconddescriptionicon == null) {
         break missingId;
       }
 
       id = R.id.secondprogressbar;
-      View secondprogressbar = khb.a(rootView, id);
+      View secondprogressbar = ViewBindings.findChildViewById(rootView, id);
       if (secondprogressbar == null) {
         break missingId;
       }
 
       id = R.id.step1icon;
-      ImageView step1icon = (ImageView) khb.a(rootView, id);
+      ImageView step1icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (step1icon == null) {
         break missingId;
       }
 
       id = R.id.step1text;
-      TextView step1text = (TextView) khb.a(rootView, id);
+      TextView step1text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step1text == null) {
         break missingId;
       }
 
       id = R.id.step2icon;
-      ImageView step2icon = (ImageView) khb.a(rootView, id);
+      ImageView step2icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (step2icon == null) {
         break missingId;
       }
 
       id = R.id.step2text;
-      TextView step2text = (TextView) khb.a(rootView, id);
+      TextView step2text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step2text == null) {
         break missingId;
       }
 
       id = R.id.step3icon;
-      ImageView step3icon = (ImageView) khb.a(rootView, id);
+      ImageView step3icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (step3icon == null) {
         break missingId;
       }
 
       id = R.id.step3text;
-      TextView step3text = (TextView) khb.a(rootView, id);
+      TextView step3text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step3text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) khb.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) khb.a(rootView, id);
+      JaldezoSdkCompToolbarQr toolbar = (JaldezoSdkCompToolbarQr) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.jaldezo.qris.sdk.R;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds qrissdk_dialog_sheet_info, whose root is a LinearLayout rather than a ConstraintLayout;
  * bind casts to that type.
  */
-public final class QrissdkDialogSheetInfoBinding implements jhb {
+public final class QrissdkDialogSheetInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,25 +84,25 @@ public final class QrissdkDialogSheetInfoBinding implements jhb {
     missingId: {
       // All six ids must be present; the first null stops binding and its id is reported.
       id = R.id.btnConfirm;
-      MaterialButton btnConfirm = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btnSecondary;
-      MaterialButton btnSecondary = (MaterialButton) khb.a(rootView, id);
+      MaterialButton btnSecondary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = (ImageView) khb.a(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.labelMsg;
-      TextView labelMsg = (TextView) khb.a(rootView, id);
+      TextView labelMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMsg == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class QrissdkDialogSheetInfoBinding implements jhb {
       // The layout id is ll_payment_password; the field takes the camel-case form
       // llPaymentPassword.
       id = R.id.ll_payment_password;
-      LinearLayout llPaymentPassword = (LinearLayout) khb.a(rootView, id);
+      LinearLayout llPaymentPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentPassword == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) khb.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of qrissdk_dlg_wait; no child views are bound.
  */
-public final class QrissdkDlgWaitBinding implements jhb {
+public final class QrissdkDlgWaitBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     private QrissdkDlgWaitBinding(ConstraintLayout constraintLayout) {

@@ -13,14 +13,14 @@ import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompToolbarQr;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for qrissdk_fragment_otp. Once constructed, every public field is non-null, because bind
  * refuses to build an instance if any lookup returns null.
  */
-public final class QrissdkFragmentOtpBinding implements jhb {
+public final class QrissdkFragmentOtpBinding implements ViewBinding {
     public final PinEntryEditText etOtpInput;
     public final ImageView ivIlustrationOtp;
     public final ConstraintLayout layoutOtp;
@@ -81,61 +81,61 @@ public final class QrissdkFragmentOtpBinding implements jhb {
         int id = R.id.et_otp_input;
         // If a view with this ID has another type, the cast throws ClassCastException instead of
         // the NullPointerException below.
-        PinEntryEditText pinEntryEditText = (PinEntryEditText) khb.a(view, id);
+        PinEntryEditText pinEntryEditText = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
         if (pinEntryEditText != null) {
             id = R.id.iv_ilustration_otp;
-            ImageView imageView = (ImageView) khb.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.layoutOtp;
-                ConstraintLayout constraintLayout = (ConstraintLayout) khb.a(view, id);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
                     id = R.id.ll_error_rule_otp_reached;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) khb.a(view, id);
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                     if (linearLayoutCompat != null) {
                         id = R.id.ll_have_not_received_the_code;
-                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) khb.a(view, id);
+                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                         if (linearLayoutCompat2 != null) {
                             id = R.id.ll_resend_whatsapp;
-                            LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) khb.a(view, id);
+                            LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                             if (linearLayoutCompat3 != null) {
                                 id = R.id.ll_sms;
-                                LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) khb.a(view, id);
+                                LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                                 if (linearLayoutCompat4 != null) {
                                     id = R.id.ll_whatsapp;
-                                    LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) khb.a(view, id);
+                                    LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                                     if (linearLayoutCompat5 != null) {
                                         id = R.id.toolbar;
-                                        JaldezoSdkCompToolbarQr jaldezoSdkCompToolbarQr = (JaldezoSdkCompToolbarQr) khb.a(view, id);
+                                        JaldezoSdkCompToolbarQr jaldezoSdkCompToolbarQr = (JaldezoSdkCompToolbarQr) ViewBindings.findChildViewById(view, id);
                                         if (jaldezoSdkCompToolbarQr != null) {
                                             id = R.id.tv_error_otp_text;
-                                            TextView textView = (TextView) khb.a(view, id);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView != null) {
                                                 id = R.id.tv_have_not_received_the_code_sms;
-                                                TextView textView2 = (TextView) khb.a(view, id);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView2 != null) {
                                                     id = R.id.tv_have_not_received_the_code_whatsapp;
-                                                    TextView textView3 = (TextView) khb.a(view, id);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView3 != null) {
                                                         id = R.id.tv_or;
-                                                        TextView textView4 = (TextView) khb.a(view, id);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView4 != null) {
                                                             id = R.id.tv_otp_input_desc;
-                                                            TextView textView5 = (TextView) khb.a(view, id);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView5 != null) {
                                                                 id = R.id.tv_otp_input_title;
-                                                                TextView textView6 = (TextView) khb.a(view, id);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView6 != null) {
                                                                     id = R.id.tv_resend_otp_countdown_text;
-                                                                    TextView textView7 = (TextView) khb.a(view, id);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView7 != null) {
                                                                         id = R.id.tv_resend_otp_text_sms;
-                                                                        TextView textView8 = (TextView) khb.a(view, id);
+                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView8 != null) {
                                                                             id = R.id.tv_resend_otp_text_whatsapp;
-                                                                            TextView textView9 = (TextView) khb.a(view, id);
+                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView9 != null) {
                                                                                 id = R.id.tv_try_another_way;
-                                                                                TextView textView10 = (TextView) khb.a(view, id);
+                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView10 != null) {
                                                                                     // The root is the view passed in and is never looked
                                                                                     // up by ID. layoutOtp is a separate ConstraintLayout

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.jhb;
-import unnamed.khb;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for qrissdk_upload_receipt_badge_component. rootView and uploadReceiptBadgeComponentRoot
  * always refer to the same object.
  */
-public final class QrissdkUploadReceiptBadgeComponentBinding implements jhb {
+public final class QrissdkUploadReceiptBadgeComponentBinding implements ViewBinding {
     public final LinearLayout contentContainer;
     public final ImageView iconView;
     public final TextView labelView;
@@ -51,25 +51,25 @@ public final class QrissdkUploadReceiptBadgeComponentBinding implements jhb {
      */
     public static QrissdkUploadReceiptBadgeComponentBinding bind(View view) {
         int id = R.id.contentContainer;
-        LinearLayout linearLayout = (LinearLayout) khb.a(view, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R.id.iconView;
-            ImageView imageView = (ImageView) khb.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.labelView;
-                TextView textView = (TextView) khb.a(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.mainContent;
-                    LinearLayout linearLayout2 = (LinearLayout) khb.a(view, id);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout2 != null) {
                         id = R.id.trailingContainer;
-                        LinearLayout linearLayout3 = (LinearLayout) khb.a(view, id);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout3 != null) {
                             id = R.id.trailingIcon;
-                            ImageView imageView2 = (ImageView) khb.a(view, id);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView2 != null) {
                                 id = R.id.trailingLabel;
-                                TextView textView2 = (TextView) khb.a(view, id);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     // The root view doubles as the component's root container.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;

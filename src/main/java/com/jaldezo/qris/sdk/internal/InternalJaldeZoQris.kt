@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
 import com.jaldezo.qris.sdk.QrisTransactionListener
+import com.jaldezo.qris.sdk.TransactionOptions
 import com.jaldezo.qris.sdk.internal.containers.ClientContainer
 import com.jaldezo.qris.sdk.internal.containers.CommonContainer
 import com.jaldezo.qris.sdk.internal.containers.Container
@@ -40,7 +41,7 @@ internal class InternalJaldeZoQris(private val configuration: InternalQRConfigur
                 "com.ada.jaldezo",
                 "com.jaldezo.qris.sdk.example")
         // The host app counts as cobrand unless its package name is one of those listed.
-        configuration.cobrand = !arrayCoBrandPkgName.contains(pkgName)
+        configuration.isCobrand = !arrayCoBrandPkgName.contains(pkgName)
 
         configuration.context = context
     }
@@ -77,7 +78,7 @@ internal class InternalJaldeZoQris(private val configuration: InternalQRConfigur
         initContainer(context)
         initConfiguration(context)
         val repository = TransactionDetailRepositoryImpl(
-            Container.serviceContainer.getTransactionDetailService()
+            Container.serviceContainer.transactionDetailService
         )
         // A context that is not an AppCompatActivity only gets the container and configuration set
         // up; no request is sent.
@@ -85,7 +86,7 @@ internal class InternalJaldeZoQris(private val configuration: InternalQRConfigur
             context.lifecycleScope.launch {
                 // On failure, the pending callback stays stored for the next resume.
                 repository.getTransactionDetail(
-                    idTrx = transactionId
+                    transactionNo = transactionId
                 ).fold(onSuccess = {
                     Log.d("JaldeZoQris", "Sukses Transaction Detail: $it")
                     invokeLifeCycleAwareCallback()
@@ -143,6 +144,41 @@ internal class InternalJaldeZoQris(private val configuration: InternalQRConfigur
         lifeCycleAware {
             eventListener.onTransactionProcessing()
         }
+    }
+
+    override fun onTransactionExpired() {
+        lifeCycleAware {
+            eventListener.onTransactionExpired()
+        }
+    }
+
+    override fun onPinTemporaryBlocked() {
+        lifeCycleAware {
+            eventListener.onPinTemporaryBlocked()
+        }
+    }
+
+    override fun onPinPermanentBlocked() {
+        lifeCycleAware {
+            eventListener.onPinPermanentBlocked()
+        }
+    }
+
+    override fun onOTPTemporaryBlocked() {
+        lifeCycleAware {
+            eventListener.onOTPTemporaryBlocked()
+        }
+    }
+
+    override fun onInsufficientBalance() {
+        lifeCycleAware {
+            eventListener.onInsufficientBalance()
+        }
+    }
+
+    // Passed on at once: the host acts on it (e.g. an account upgrade) while the SDK is still open.
+    override fun onTransactionOptionsSelected(option: TransactionOptions, token: String) {
+        eventListener.onTransactionOptionsSelected(option, token)
     }
 
     override fun start(context: Context) {

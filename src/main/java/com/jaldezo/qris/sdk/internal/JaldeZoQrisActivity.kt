@@ -17,14 +17,13 @@ import com.jaldezo.qris.sdk.databinding.JaldezoQrisActivityBinding
 import com.jaldezo.qris.sdk.internal.shared.component.DlgLoading
 import com.jaldezo.qris.sdk.internal.shared.component.dialog.DialogBottomSheet
 import com.jaldezo.qris.sdk.internal.shared.util.EventBus
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.coroutineContext
-import unnamed.gp3
-import unnamed.jd0
-import unnamed.njb
-import unnamed.oh5
-import unnamed.ovb
-import unnamed.u55
-import unnamed.xu2
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 
 class JaldeZoQrisActivity : AppCompatActivity() {
 
@@ -53,20 +52,20 @@ class JaldeZoQrisActivity : AppCompatActivity() {
             window.isNavigationBarContrastEnforced = false
         }
 
-        njb.C0(binding.root) { v, insets ->
-            val bars = insets.f(
-                ovb.n.g().or(
-                    ovb.n.a()
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            val bars = insets.getInsets(
+                WindowInsetsCompat.Type.systemBars().or(
+                    WindowInsetsCompat.Type.displayCutout()
                 )
             )
 
             // setPadding takes left, top, right, bottom, which matches the order of the four bars
             // values.
             v.setPadding(
-                bars.a_4,
-                bars.b,
-                bars.c,
-                bars.d
+                bars.left,
+                bars.top,
+                bars.right,
+                bars.bottom
             )
             insets
         }
@@ -78,16 +77,16 @@ class JaldeZoQrisActivity : AppCompatActivity() {
         binding = JaldezoQrisActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        xu2.b(this)
+        enableEdgeToEdge()
 
         setupLayout()
         supportActionBar?.hide()
 
-        jd0.d(oh5.a(this)) {
-            gp3.j(EventBus.events) { event ->
+        lifecycleScope.launch {
+            EventBus.events.collect { event ->
                 // Only bus events are handled here
-                if (event !is EventBus.Event) return@j
-                u55.j(coroutineContext)
+                if (event !is EventBus.Event) return@collect
+                coroutineContext.ensureActive()
                 when (event) {
                     EventBus.Event.START_LOADING -> {
                         dlgWait.show()
@@ -98,24 +97,22 @@ class JaldeZoQrisActivity : AppCompatActivity() {
                     EventBus.Event.NO_INTERNET_CONNECTION -> {
 
                         dialogBottomSheet.show(
-                            dismissOnTouchOutside = true,
-                            headerIcon = R.drawable.jaldezo_sdk_ic_connection_lost,
-                            headerTitle = getString(R.string.error_network_title),
-                            headerDescription = getString(R.string.error_network_message),
-                            buttonLabel = getString(R.string.retry)
+                            illustration = R.drawable.jaldezo_sdk_ic_connection_lost,
+                            title = getString(R.string.error_network_title),
+                            description = getString(R.string.error_network_message),
+                            buttonPrimaryLabel = getString(R.string.retry)
                         )
                     }
                     EventBus.Event.INTERNAL_SERVER_ERROR -> {
                         // Both dismissing the sheet and tapping its button call finish(), so a
                         // server error always ends the screen.
                         dialogBottomSheet.show(
-                            dismissOnTouchOutside = true,
-                            headerIcon = R.drawable.jaldezo_sdk_ic_illustration_error,
-                            headerTitle = getString(R.string.internal_server_error_title),
-                            headerDescription = getString(R.string.internal_server_error_message),
-                            buttonLabel = getString(R.string.button_ok),
-                            onDismiss = { finish() },
-                            onHorizontalButtonClicked = { finish() }
+                            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
+                            title = getString(R.string.internal_server_error_title),
+                            description = getString(R.string.internal_server_error_message),
+                            buttonPrimaryLabel = getString(R.string.button_ok),
+                            onDismissed = { finish() },
+                            onPrimaryButton = { finish() }
                         )
                     }
                     EventBus.Event.UNAUTHORIZED -> {

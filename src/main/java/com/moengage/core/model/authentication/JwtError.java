@@ -2,7 +2,7 @@ package com.moengage.core.model.authentication;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum JwtError {
 
@@ -26,7 +26,7 @@ public enum JwtError {
      * Built once from values(); reordering the constants changes each entry's ordinal and list
      * position.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,19 +1,19 @@
 package com.moengage.plugin.base.internal;
 
-import unnamed.i75;
-import unnamed.k35;
-import unnamed.za5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonElement;
 
 public final class JsonUtilsKt {
     /**
      * Decodes element with the given serializer using the default payload parser. A null element
      * throws IllegalArgumentException and is never decoded.
      */
-    public static final <T> T decodeJsonElement(za5 serializer, i75 element) {
-        k35.h(serializer, "serializer");
+    public static final <T> T decodeJsonElement(KSerializer serializer, JsonElement element) {
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         if (element == null) {
             throw new IllegalArgumentException("Null can't be decoded");
         }
-        return (T) com.moengage.core.internal.utils.JsonUtilsKt.getDefaultPayloadParserJsonSerializer().c(serializer, element);
+        return (T) com.moengage.core.internal.utils.JsonUtilsKt.getDefaultPayloadParserJsonSerializer().decodeFromJsonElement(serializer, element);
     }
 }

@@ -2,10 +2,10 @@ package com.moengage.pushamp.internal.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.q85
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Serialized as one object under the JSON key "query_params".
  */
 @Serializable
-internal data class PushAmpSyncPayload(@SerialName("query_params") val queryParams: q85)
+internal data class PushAmpSyncPayload(@SerialName("query_params") val queryParams: JsonObject)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Defaults let a payload missing either key decode: empty list, false.
  */
 @Serializable
-data class PushAmpSyncResponse(
+internal data class PushAmpSyncResponse(
     val messagesInfo: List<MessageMap> = listOf(),
     @SerialName("on_app_open") val isAppOpen: Boolean = false
 )

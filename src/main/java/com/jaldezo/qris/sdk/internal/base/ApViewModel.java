@@ -1,5 +1,5 @@
 /*
- * Base for view models that need two lazily resolved cq1 values, one supplied by
+ * Base for view models that need two lazily resolved CoroutineContext values, one supplied by
  * MainDispatcherProvider and one by IoDispatcherProvider, and a connectivity check that reports
  * whether the active network carries Wi-Fi, cellular or Ethernet transport.
  */
@@ -12,27 +12,27 @@ import android.net.NetworkCapabilities;
 
 import kotlin.Lazy;
 
-import unnamed.cq1;
-import unnamed.gpb;
-import unnamed.ne5;
+import kotlin.coroutines.CoroutineContext;
+import androidx.lifecycle.ViewModel;
+import kotlin.LazyKt;
 
 /**
  * Base ViewModel yang menyediakan dispatcher coroutine Main dan IO.
  */
-public abstract class ApViewModel extends gpb {
+public abstract class ApViewModel extends ViewModel {
     /**
      * Each instance gets its own Lazy around a shared provider singleton; the provider runs on
      * first getValue and its result is kept after that.
      */
-    private final Lazy mainDelegate = ne5.a(MainDispatcherProvider.INSTANCE);
-    private final Lazy ioDelegate = ne5.a(IoDispatcherProvider.INSTANCE);
+    private final Lazy mainDelegate = LazyKt.lazy(MainDispatcherProvider.INSTANCE);
+    private final Lazy ioDelegate = LazyKt.lazy(IoDispatcherProvider.INSTANCE);
 
-    public final cq1 getMain() {
-        return (cq1) mainDelegate.getValue();
+    public final CoroutineContext getMain() {
+        return (CoroutineContext) mainDelegate.getValue();
     }
 
-    public final cq1 getIO() {
-        return (cq1) ioDelegate.getValue();
+    public final CoroutineContext getIO() {
+        return (CoroutineContext) ioDelegate.getValue();
     }
 
     /**

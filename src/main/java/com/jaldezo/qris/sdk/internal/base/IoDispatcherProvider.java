@@ -1,20 +1,20 @@
 /*
- * Stateless singleton whose invoke returns no2.b(); ApViewModel wraps INSTANCE in a Lazy and reads
+ * Stateless singleton whose invoke returns Dispatchers.getIO(); ApViewModel wraps INSTANCE in a Lazy and reads
  * that value through getIO.
  */
 package com.jaldezo.qris.sdk.internal.base;
 
-import unnamed.jq1;
-import unnamed.ld5;
-import unnamed.no2;
-import unnamed.uw3;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 
-final class IoDispatcherProvider extends ld5 implements uw3 {
+final class IoDispatcherProvider extends Lambda implements Function0 {
     public static final IoDispatcherProvider INSTANCE = new IoDispatcherProvider();
 
     @Override
-    public final jq1 invoke() {
-        return no2.b();
+    public final CoroutineDispatcher invoke() {
+        return Dispatchers.getIO();
     }
 
     public IoDispatcherProvider() {

@@ -1,8 +1,8 @@
 /*
  * Builds the HTTP client used for SDK server calls and the values attached to each request.
  * provideRetrofit chains a request interceptor and an HttpLoggingInterceptor at Level.BASIC,
- * applies three one-minute durations, passes a p41-built object to the builder for non-cobrand
- * setups, and gives the client to a c19 builder with a base URL chosen by environment. The request
+ * applies three one-minute durations, adds a ChuckerInterceptor for non-cobrand
+ * setups, and gives the client to a Retrofit builder with a base URL chosen by environment. The request
  * interceptor reads tokens from the SDK configuration and device data from Cache on every call. It
  * then defers to setCustomHeadersToRequest for the identity pairs.
  */
@@ -14,6 +14,7 @@ import android.os.Build;
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris;
 import com.jaldezo.qris.sdk.internal.InternalQRConfiguration;
 import com.jaldezo.qris.sdk.internal.data.storages.Cache;
+import com.jaldezo.qris.sdk.internal.helpers.DoubleToLongAdapter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,11 +23,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.c19;
-import unnamed.fk6;
-import unnamed.k35;
-import unnamed.p41;
-import unnamed.xy9;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class ConnectionModule {
     /**
@@ -36,31 +39,31 @@ public final class ConnectionModule {
     private final Context context;
 
     public ConnectionModule(Cache cache, Context context) {
-        k35.h(cache, "cache");
-        k35.h(context, "context");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.cache = cache;
         this.context = context;
     }
 
     private final HttpLoggingInterceptor setHttpLoggingInterceptor() {
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Tanpa header dan body agar token otorisasi tidak masuk log.
-        httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return httpLoggingInterceptor;
     }
 
     /**
-     * MODEL is returned alone when xy9.L(model, manufacturer, true) holds; otherwise the
+     * MODEL is returned alone when it starts with MANUFACTURER, ignoring case; otherwise the
      * manufacturer is prefixed with a space, so manufacturer Acme and model X1 give "Acme X1".
      * DeviceInfo applies the same rule.
      */
     public final String getDeviceModel() {
         String model = Build.MODEL;
-        k35.g(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String manufacturer = Build.MANUFACTURER;
-        k35.g(manufacturer, "MANUFACTURER");
-        return xy9.L(model, manufacturer, true) ? model : manufacturer + " " + model;
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+        return StringsKt.startsWith(model, manufacturer, true) ? model : manufacturer + " " + model;
     }
 
     /**
@@ -70,25 +73,25 @@ public final class ConnectionModule {
         return String.valueOf(Build.VERSION.SDK_INT);
     }
 
-    public final c19 provideRetrofit() {
+    public final Retrofit provideRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .V(true)
-                .a(setHttpRequestInterceptor())
-                .a(setHttpLoggingInterceptor());
+                .retryOnConnectionFailure(true)
+                .addInterceptor(setHttpRequestInterceptor())
+                .addInterceptor(setHttpLoggingInterceptor());
 
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        OkHttpClient.Builder clientBuilder = builder.g(1L, timeUnit)
-                .U(1L, timeUnit)
-                .Y(1L, timeUnit);
+        OkHttpClient.Builder clientBuilder = builder.connectTimeout(1L, timeUnit)
+                .readTimeout(1L, timeUnit)
+                .writeTimeout(1L, timeUnit);
 
         // The configuration is read once here, so the cobrand choice and environment are fixed for
         // this client.
         InternalQRConfiguration configuration = InternalJaldeZoQris.Companion.getConfiguration();
         if (!configuration.isCobrand$qris_sdk_android_release()) {
-            clientBuilder.a(new p41.a(this.context).a());
+            clientBuilder.addInterceptor(new ChuckerInterceptor.Builder(this.context).build());
         }
 
-        OkHttpClient httpClient = clientBuilder.c();
+        OkHttpClient httpClient = clientBuilder.build();
 
         String baseUrl = "https://frontend.qrpay.example";
         String environment = configuration.getEnvironment$qris_sdk_android_release();
@@ -109,11 +112,12 @@ public final class ConnectionModule {
             default:
                 break;
         }
-        return new c19.b()
-                .b(baseUrl)
-                .f(httpClient)
-                .a(fk6.f())
-                .d();
+        // A qris.baseUrl system property, when set, replaces the host chosen above.
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("qris.baseUrl", baseUrl))
+                .client(httpClient)
+                .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(new DoubleToLongAdapter()).add(new KotlinJsonAdapterFactory()).build()))
+                .build();
     }
 
     /**
@@ -122,33 +126,33 @@ public final class ConnectionModule {
      * xRefreshToken is only sent in the snap case.
      */
     public final void setCustomHeadersToRequest(Request.Builder requestBuilder, String xRefreshToken) {
-        k35.h(requestBuilder, "requestBuilder");
-        k35.h(xRefreshToken, "xRefreshToken");
+        Intrinsics.checkNotNullParameter(requestBuilder, "requestBuilder");
+        Intrinsics.checkNotNullParameter(xRefreshToken, "xRefreshToken");
         InternalQRConfiguration apConfig = InternalJaldeZoQris.Companion.getConfiguration();
         if (apConfig.isCobrand$qris_sdk_android_release()) {
             if (apConfig.isSnap$qris_sdk_android_release()) {
-                requestBuilder.a("x-user-type", "CUSTOMER");
-                requestBuilder.a("x-identity", "SERVICE_SNAP");
-                requestBuilder.a("x-refresh-token", xRefreshToken);
+                requestBuilder.addHeader("x-user-type", "CUSTOMER");
+                requestBuilder.addHeader("x-identity", "SERVICE_SNAP");
+                requestBuilder.addHeader("x-refresh-token", xRefreshToken);
             }
         } else {
-            requestBuilder.a("x-user-type", "CUSTOMER");
-            requestBuilder.a("x-identity", "COM_JALDEZO");
+            requestBuilder.addHeader("x-user-type", "CUSTOMER");
+            requestBuilder.addHeader("x-identity", "COM_JALDEZO");
         }
     }
 
     public final Interceptor setHttpRequestInterceptor() {
         return chain -> {
-            k35.h(chain, "it");
-            Request request = chain.e();
-            Request.Builder requestBuilder = request.k();
+            Intrinsics.checkNotNullParameter(chain, "it");
+            Request request = chain.request();
+            Request.Builder requestBuilder = request.newBuilder();
 
-            // Only a value that k35.c matches to "false" selects application/qris; anything else
+            // Only a value equal to "false" selects application/qris; anything else
             // keeps application/json.
-            boolean isJsonType = !k35.c(request.h().b("isJsonType"), "false");
+            boolean isJsonType = !Intrinsics.areEqual(request.headers().get("isJsonType"), "false");
 
-            requestBuilder.i("isJsonType");
-            requestBuilder.a("Content-Type", isJsonType ? "application/json" : "application/qris");
+            requestBuilder.removeHeader("isJsonType");
+            requestBuilder.addHeader("Content-Type", isJsonType ? "application/json" : "application/qris");
             // Read per request, not when the client was built, so the tokens current at send time
             // are used.
             InternalQRConfiguration apConfig = InternalJaldeZoQris.Companion.getConfiguration();
@@ -158,20 +162,20 @@ public final class ConnectionModule {
             String xRefreshToken = apConfig.getXRefreshToken$qris_sdk_android_release();
 
             // The same device id goes under both x-ads-id and x-device-number.
-            requestBuilder.a("x-ads-id", this.cache.getDeviceId());
-            requestBuilder.a("X-SDK-Token", sdkToken);
-            requestBuilder.a("Authorization", "Bearer " + authToken);
-            requestBuilder.a("x-firebase-id", this.cache.getFcmId());
-            requestBuilder.a("x-device-model", this.getDeviceModel());
-            requestBuilder.a("x-device-number", this.cache.getDeviceId());
-            requestBuilder.a("x-os-version", this.getOs());
-            requestBuilder.a("x-latitude", this.cache.getLatitude());
-            requestBuilder.a("x-longitude", this.cache.getLongitude());
+            requestBuilder.addHeader("x-ads-id", this.cache.getDeviceId());
+            requestBuilder.addHeader("X-SDK-Token", sdkToken);
+            requestBuilder.addHeader("Authorization", "Bearer " + authToken);
+            requestBuilder.addHeader("x-firebase-id", this.cache.getFcmId());
+            requestBuilder.addHeader("x-device-model", this.getDeviceModel());
+            requestBuilder.addHeader("x-device-number", this.cache.getDeviceId());
+            requestBuilder.addHeader("x-os-version", this.getOs());
+            requestBuilder.addHeader("x-latitude", this.cache.getLatitude());
+            requestBuilder.addHeader("x-longitude", this.cache.getLongitude());
             String manufacturer = Build.MANUFACTURER;
-            k35.g(manufacturer, "MANUFACTURER");
-            requestBuilder.a("x-device-manufacturer", manufacturer);
+            Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+            requestBuilder.addHeader("x-device-manufacturer", manufacturer);
             this.setCustomHeadersToRequest(requestBuilder, xRefreshToken);
-            return chain.a(requestBuilder.b());
+            return chain.proceed(requestBuilder.build());
         };
     }
 }

@@ -10,8 +10,8 @@ import android.os.Build;
 
 import com.jaldezo.qris.sdk.internal.data.storages.Cache;
 
-import unnamed.k35;
-import unnamed.xy9;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DeviceInfo {
     /**
@@ -30,7 +30,7 @@ public final class DeviceInfo {
     private String longitude = "";
 
     public DeviceInfo(Cache cache) {
-        k35.h(cache, "cache");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         this.cache = cache;
         this.id = cache.getDeviceId();
         this.fcmId = cache.getFcmId();
@@ -38,12 +38,12 @@ public final class DeviceInfo {
         this.longitude = cache.getLongitude();
         this.osVersion = String.valueOf(Build.VERSION.SDK_INT);
         String model = Build.MODEL;
-        k35.g(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String manufacturer = Build.MANUFACTURER;
-        k35.g(manufacturer, "MANUFACTURER");
-        // When xy9.L(model, manufacturer, true) fails, the manufacturer is prefixed, e.g.
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+        // When MODEL does not start with MANUFACTURER (ignoring case), the manufacturer is prefixed, e.g.
         // manufacturer Acme with model X1 becomes "Acme X1"; otherwise MODEL is kept as is.
-        if (!xy9.L(model, manufacturer, true)) {
+        if (!StringsKt.startsWith(model, manufacturer, true)) {
             model = manufacturer + " " + model;
         }
 
@@ -75,32 +75,32 @@ public final class DeviceInfo {
     }
 
     public final void setDeviceModel(String deviceModel) {
-        k35.h(deviceModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceModel, "<set-?>");
         this.deviceModel = deviceModel;
     }
 
     public final void setFcmId(String fcmId) {
-        k35.h(fcmId, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcmId, "<set-?>");
         this.fcmId = fcmId;
     }
 
     public final void setId(String id) {
-        k35.h(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setLatitude(String latitude) {
-        k35.h(latitude, "<set-?>");
+        Intrinsics.checkNotNullParameter(latitude, "<set-?>");
         this.latitude = latitude;
     }
 
     public final void setLongitude(String longitude) {
-        k35.h(longitude, "<set-?>");
+        Intrinsics.checkNotNullParameter(longitude, "<set-?>");
         this.longitude = longitude;
     }
 
     public final void setOsVersion(String osVersion) {
-        k35.h(osVersion, "<set-?>");
+        Intrinsics.checkNotNullParameter(osVersion, "<set-?>");
         this.osVersion = osVersion;
     }
 }

@@ -12,22 +12,22 @@ import com.jaldezo.qris.sdk.internal.shared.usersdk.cache.UserCache;
 
 import kotlin.Lazy;
 
-import unnamed.k35;
-import unnamed.ld5;
-import unnamed.ne5;
-import unnamed.uw3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public final class AuthContainer {
     private final Lazy sharedPreferencesFactoryDelegate;
     private final Lazy userCacheDelegate;
 
     public AuthContainer(Context context) {
-        k35.h(context, "context");
-        this.sharedPreferencesFactoryDelegate = ne5.a(new SharedPreferenceFactoryProvider(context));
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.sharedPreferencesFactoryDelegate = LazyKt.lazy(new SharedPreferenceFactoryProvider(context));
 
         // A local class, so invoke can reach AuthContainer.this and reuse the one Lazy factory
         // instead of making its own.
-        class UserCacheFactory extends ld5 implements uw3 {
+        class UserCacheFactory extends Lambda implements Function0 {
             @Override
             public final UserCache invoke() {
                 return new UserCache(AuthContainer.this.getSharedPreferencesFactory());
@@ -37,7 +37,7 @@ public final class AuthContainer {
                 super(0);
             }
         };
-        this.userCacheDelegate = ne5.a(new UserCacheFactory());
+        this.userCacheDelegate = LazyKt.lazy(new UserCacheFactory());
     }
 
     private final SharedPreferenceFactory getSharedPreferencesFactory() {

@@ -16,10 +16,10 @@ import com.jaldezo.qris.sdk.internal.shared.component.DlgLoading;
 
 import kotlin.Lazy;
 
-import unnamed.k35;
-import unnamed.ld5;
-import unnamed.ne5;
-import unnamed.uw3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public final class CommonContainer {
     private final Lazy sharedPreferencesDelegate;
@@ -28,12 +28,12 @@ public final class CommonContainer {
     private final Lazy dlgWaitDelegate;
 
     public CommonContainer(Context context) {
-        k35.h(context, "context");
-        this.sharedPreferencesDelegate = ne5.a(new SharedPreferencesProvider(context));
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.sharedPreferencesDelegate = LazyKt.lazy(new SharedPreferencesProvider(context));
 
         // A local class, so invoke can reach CommonContainer.this and share the single preferences
         // Lazy rather than opening the store again.
-        class CacheFactory extends ld5 implements uw3 {
+        class CacheFactory extends Lambda implements Function0 {
             @Override
             public final Cache invoke() {
                 return new Cache(CommonContainer.this.getSharedPreferences());
@@ -43,14 +43,14 @@ public final class CommonContainer {
                 super(0);
             }
         }
-        this.cacheDelegate = ne5.a(new CacheFactory());
-        this.spannableHelperDelegate = ne5.a(SpannableHelperProvider.INSTANCE);
-        this.dlgWaitDelegate = ne5.a(new DlgWaitProvider(context));
+        this.cacheDelegate = LazyKt.lazy(new CacheFactory());
+        this.spannableHelperDelegate = LazyKt.lazy(SpannableHelperProvider.INSTANCE);
+        this.dlgWaitDelegate = LazyKt.lazy(new DlgWaitProvider(context));
     }
 
     private final SharedPreferences getSharedPreferences() {
         Object value = this.sharedPreferencesDelegate.getValue();
-        k35.g(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (SharedPreferences) value;
     }
 

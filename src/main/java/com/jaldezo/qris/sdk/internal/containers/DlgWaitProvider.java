@@ -1,5 +1,5 @@
 /*
- * Supplier that CommonContainer hands to ne5.a; invoke creates a DlgLoading for the Context
+ * Supplier that CommonContainer hands to LazyKt.lazy; invoke creates a DlgLoading for the Context
  * captured at construction, and the Lazy keeps that instance.
  */
 package com.jaldezo.qris.sdk.internal.containers;
@@ -8,10 +8,10 @@ import android.content.Context;
 
 import com.jaldezo.qris.sdk.internal.shared.component.DlgLoading;
 
-import unnamed.ld5;
-import unnamed.uw3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-final class DlgWaitProvider extends ld5 implements uw3 {
+final class DlgWaitProvider extends Lambda implements Function0 {
     final Context $context;
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Supplier that AuthContainer passes to ne5.a; invoke wraps the Context captured at construction
+ * Supplier that AuthContainer passes to LazyKt.lazy; invoke wraps the Context captured at construction
  * in a new SharedPreferenceFactory.
  */
 package com.jaldezo.qris.sdk.internal.containers;
@@ -8,10 +8,10 @@ import android.content.Context;
 
 import com.jaldezo.qris.sdk.internal.configuration.cache.SharedPreferenceFactory;
 
-import unnamed.ld5;
-import unnamed.uw3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-final class SharedPreferenceFactoryProvider extends ld5 implements uw3 {
+final class SharedPreferenceFactoryProvider extends Lambda implements Function0 {
     /**
      * Fixed at construction and reused by every invoke, so the factory gets whatever Context
      * AuthContainer received.

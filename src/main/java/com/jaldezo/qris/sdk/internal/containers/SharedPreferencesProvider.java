@@ -7,10 +7,10 @@ package com.jaldezo.qris.sdk.internal.containers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import unnamed.ld5;
-import unnamed.uw3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-final class SharedPreferencesProvider extends ld5 implements uw3 {
+final class SharedPreferencesProvider extends Lambda implements Function0 {
     final Context $context;
 
     @Override

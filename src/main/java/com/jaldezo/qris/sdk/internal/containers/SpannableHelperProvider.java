@@ -1,15 +1,15 @@
 /*
- * Stateless singleton supplier that CommonContainer passes to ne5.a; invoke builds a new
+ * Stateless singleton supplier that CommonContainer passes to LazyKt.lazy; invoke builds a new
  * SpannableHelper with no arguments each time it runs.
  */
 package com.jaldezo.qris.sdk.internal.containers;
 
 import com.jaldezo.qris.sdk.internal.helpers.SpannableHelper;
 
-import unnamed.ld5;
-import unnamed.uw3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-final class SpannableHelperProvider extends ld5 implements uw3 {
+final class SpannableHelperProvider extends Lambda implements Function0 {
     public static final SpannableHelperProvider INSTANCE = new SpannableHelperProvider();
 
     @Override

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Layout variants for a bottom sheet; getEntries lists them in declaration order.
@@ -18,5 +18,5 @@ public enum BottomSheetStyle {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Width behaviour of a button, either wrap content or match parent.
@@ -15,5 +15,5 @@ public enum ButtonWidth {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -5,7 +5,7 @@ package com.jaldezo.qris.sdk.internal.enums
  * View.GONE. Every entry except NONE and DOUBLE_DETAIL shows exactly one view. These are vars on
  * shared enum constants, so assigning one changes that entry for every caller.
  */
-internal enum class CardTrailing: CardTrailingInfo {
+enum class CardTrailing: CardTrailingInfo {
     NONE {
         override var trailingIcon: Int = 8
         override var trailingButton: Int = 8

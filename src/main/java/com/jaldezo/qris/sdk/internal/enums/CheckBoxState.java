@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Checkbox states. INDETERMINATE is a third value besides selected and unselected.
@@ -16,5 +16,5 @@ public enum CheckBoxState {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Empty state layouts, combining button count and illustration orientation in one value.
@@ -18,5 +18,5 @@ public enum EmptyStateStyle {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

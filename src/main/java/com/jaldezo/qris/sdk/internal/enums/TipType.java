@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * How a tip is set: none, any amount, fixed, or percentage.
@@ -17,5 +17,5 @@ public enum TipType {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,13 +3,13 @@ package com.jaldezo.qris.sdk.internal.helpers;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import unnamed.DefaultLifecycleObserver;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.LifecycleOwner;
-import unnamed.ReadOnlyProperty;
-import unnamed.Unit;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.Unit;
 
 /**
  * Property delegate for a fragment launcher. A new launcher is built on each lifecycle onCreate

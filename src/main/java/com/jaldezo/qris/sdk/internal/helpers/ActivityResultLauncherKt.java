@@ -2,8 +2,8 @@ package com.jaldezo.qris.sdk.internal.helpers;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultLauncherKt {
     /**

@@ -10,7 +10,7 @@ import com.jaldezo.qris.sdk.internal.enums.ButtonType;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds View visibility values, margins and colours for a bottom sheet. setVisibility and the

@@ -9,7 +9,7 @@ import com.jaldezo.qris.sdk.internal.enums.ButtonType;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes the layout and text colour for a single card button through its own ButtonHelper.

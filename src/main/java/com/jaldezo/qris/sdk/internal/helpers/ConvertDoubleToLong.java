@@ -3,7 +3,7 @@ package com.jaldezo.qris.sdk.internal.helpers;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.JsonQualifier;
+import com.squareup.moshi.JsonQualifier;
 
 /**
  * Moshi qualifier marking values read through DoubleToLongAdapter. Runtime retention lets Moshi

@@ -54,18 +54,18 @@ private suspend fun <R> collectResult(deferred: Deferred<Response<R>>): ApiResul
     } catch (e: Exception) {
         result.exception = e
     }
-    // Published on every path, even when showLoading was false.
+    // Published on every path, even when showProgress was false.
     EventBus.publish(EventBus.Event.FINISHED_LOADING)
 
     return result
 }
 
 suspend fun <R> ApViewModel.networkCall(
-    showLoading: Boolean = true,
+    showProgress: Boolean = true,
     customConnectionErrorHandling: Boolean = false,
-    block: suspend () -> Response<R>
+    request: suspend () -> Response<R>
 ): ApiResult<R> {
-    if (showLoading) {
+    if (showProgress) {
         EventBus.publish(EventBus.Event.START_LOADING)
     }
     val deferred: Deferred<Response<R>> = viewModelScope.async {
@@ -75,7 +75,7 @@ suspend fun <R> ApViewModel.networkCall(
             EventBus.publish(EventBus.Event.NO_INTERNET_CONNECTION)
             cancel("No Internet connection")
         }
-        block()
+        request()
     }
 
     return collectResult(deferred)
@@ -96,14 +96,14 @@ private fun <T> Response<T>.errorResult(): ErrorResult {
     }
 }
 
-suspend fun <R> ApiResult<R>.successResponse(function: suspend (response: R) -> Unit) = apply {
+suspend infix fun <R> ApiResult<R>.successResponse(function: suspend (response: R) -> Unit) = apply {
     val isSuccess = isSuccess
     if (isSuccess) {
         this.response?.body()?.let { function(it) }
     }
 }
 
-suspend fun <R> ApiResult<R>.failureResponse(function: suspend (response: ErrorResult) -> Unit) =
+suspend infix fun <R> ApiResult<R>.failureResponse(function: suspend (response: ErrorResult) -> Unit) =
     apply {
         val isSuccess = isSuccess
         // The callback runs only when an exception was recorded and a response exists, so a

@@ -7,7 +7,7 @@ import android.text.style.TypefaceSpan;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span that draws text with a given Typeface object instead of a font family name.

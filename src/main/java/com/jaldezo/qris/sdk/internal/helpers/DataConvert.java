@@ -4,21 +4,20 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
-import unnamed.JsonAdapter;
-import unnamed.Moshi;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public final class DataConvert {
     /**
      * An empty string returns null without parsing. The adapter is for Object, so the result is
      * Moshi's generic form (maps, lists, doubles) cast to T.
      */
-    public final <T> T toData(@NotNull String data) {
+    public final <T> T toData(@NotNull String data) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(data, "data");
         if (data.length() != 0) {
             // A new Moshi is built on every call.
             Moshi moshi = new Moshi.Builder().build();
-            Intrinsics.reifiedOperationMarker(4, "T");
             JsonAdapter adapter = moshi.adapter(Object.class);
             Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
             return (T)adapter.fromJson(data);
@@ -29,7 +28,6 @@ public final class DataConvert {
 
     public final <T> String toJson(T value) {
         Moshi moshi = new Moshi.Builder().build();
-        Intrinsics.reifiedOperationMarker(4, "T");
         JsonAdapter adapter = moshi.adapter(Object.class);
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         return adapter.toJson(value);
@@ -39,12 +37,11 @@ public final class DataConvert {
      * An empty map returns null. Otherwise the map is written to JSON and read back, with
      * DoubleToLongAdapter registered on the Moshi instance.
      */
-    public final <T> T toData(@NotNull Map<String, ? extends Object> data) {
+    public final <T> T toData(@NotNull Map<String, ? extends Object> data) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(data, "data");
         if (!data.isEmpty()) {
             Moshi moshi = new Moshi.Builder().add((Object) new DoubleToLongAdapter()).build();
             String stringValue = moshi.adapter(Map.class).toJson(data);
-            Intrinsics.reifiedOperationMarker(4, "T");
             JsonAdapter adapter = moshi.adapter(Object.class);
             Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
             return (T)adapter.fromJson(stringValue.toString());

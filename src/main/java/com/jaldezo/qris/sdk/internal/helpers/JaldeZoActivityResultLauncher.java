@@ -2,8 +2,8 @@ package com.jaldezo.qris.sdk.internal.helpers;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Intrinsics;
-import unnamed.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Launchers must handle create and destroy. Start and stop do nothing by default apart from the

@@ -25,7 +25,7 @@ public final class PriceFormatter {
      * Blank input returns "Rp0", but any other input comes back trimmed, without the leading "-"
      * and with no "Rp" added. For example, " -5.000 " becomes "5.000".
      */
-    public final String convertNegativeToPositive(String amount) {
+    public static String convertNegativeToPositive(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         try {
             String amountToCheck = StringsKt.trim((CharSequence) amount).toString();
@@ -33,7 +33,7 @@ public final class PriceFormatter {
                 return "Rp0";
             } else {
                 String amountPositive = amountToCheck;
-                if (StringsKt.startsWith$default(amountToCheck, "-", false, 2, (Object) null)) {
+                if (StringsKt.startsWith(amountToCheck, "-", false)) {
                     String withoutSign = amountPositive.substring(1);
                     Intrinsics.checkNotNullExpressionValue(withoutSign, "this as java.lang.String).substring(startIndex)");
                     amountPositive = withoutSign;
@@ -47,7 +47,7 @@ public final class PriceFormatter {
         }
     }
 
-    public final String format(Double amount) {
+    public static String format(Double amount) {
         if (amount == null) {
             return "Rp0";
         } else {
@@ -69,18 +69,18 @@ public final class PriceFormatter {
         }
     }
 
-    public final String formatIdr(String amount) {
+    public static String formatIdr(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         // Unlike format(String), unparsable input is not caught here and throws
         // NumberFormatException.
-        return this.formatIdr(Double.parseDouble(amount));
+        return formatIdr(Double.parseDouble(amount));
     }
 
     /**
      * Produces the same "Rp" grouping as format(String), but returns the input unchanged on
      * failure. No percent sign is added.
      */
-    public final String formatPercentage(String amount) {
+    public static String formatPercentage(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         try {
             double amountValue = Double.parseDouble(amount);
@@ -97,19 +97,19 @@ public final class PriceFormatter {
         }
     }
 
-    public final double formatPriceToDouble(String amount) {
+    public static double formatPriceToDouble(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         try {
             // Every dot is removed as a grouping separator. So "1.500.000" gives 1500000.0, and
             // "12.5" gives 125.0. Input that cannot be parsed gives 0.0.
-            return Double.parseDouble(StringsKt.replace$default(amount, ".", "", false, 4, (Object)null));
+            return Double.parseDouble(StringsKt.replace(amount, ".", "", false));
         } catch (Exception e) {
             e.printStackTrace();
             return Double.parseDouble("0");
         }
     }
 
-    public final double formatStringToDouble(String amount) {
+    public static double formatStringToDouble(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         try {
             return Double.parseDouble(amount);
@@ -120,7 +120,7 @@ public final class PriceFormatter {
     }
 
     @NotNull
-    public final String formatWithRpBigDecimal(Double amount) {
+    public static String formatWithRpBigDecimal(Double amount) {
         // The German locale supplies dot grouping and comma decimals. For example, 1234.5 renders
         // as "1.234,50 €" before the last character, the currency sign, is cut.
         Locale localeIdr = new Locale("de", "DE");
@@ -141,7 +141,7 @@ public final class PriceFormatter {
     }
 
     @NotNull
-    public final String formatWithoutRp(String amount) {
+    public static String formatWithoutRp(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         try {
             double amountValue = Double.parseDouble(amount);
@@ -161,15 +161,15 @@ public final class PriceFormatter {
     /**
      * Integer amounts are widened and formatted by format(Double).
      */
-    public final String formatIdr(int amount) {
-        return this.formatIdr((double) amount);
+    public static String formatIdr(int amount) {
+        return formatIdr((double) amount);
     }
 
-    public final String formatIdr(double amount) {
-        return this.format(amount);
+    public static String formatIdr(double amount) {
+        return format(amount);
     }
 
-    public final String format(String amount) {
+    public static String format(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         try {
             double amountValue = Double.parseDouble(amount);

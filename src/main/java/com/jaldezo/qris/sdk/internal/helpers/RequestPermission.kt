@@ -77,20 +77,20 @@ fun ApFragment.requestDefaultPaymentSetting() {
     // Every exit, including opening NFC payment settings, pops back to scannerFragment and keeps
     // it on the stack.
     DialogBottomSheet(requireContext()).show(
-        iconId = R.drawable.jaldezo_sdk_ic_illustration_not_found,
+        illustration = R.drawable.jaldezo_sdk_ic_illustration_not_found,
         title = getString(R.string.nfc_payment_method_title),
-        message = getString(R.string.nfc_payment_method_description),
+        description = getString(R.string.nfc_payment_method_description),
         bottomSheetStyle = BottomSheetStyle.HORIZONTAL,
-        buttonLabel = getString(R.string.nfc_payment_method),
-        secondaryButtonLabel = getString(R.string.nfc_payment_method_cancel),
-        onClickButton = {
+        buttonPrimaryLabel = getString(R.string.nfc_payment_method),
+        buttonSecondaryLabel = getString(R.string.nfc_payment_method_cancel),
+        onPrimaryButton = {
             startActivity(Intent(Settings.ACTION_NFC_PAYMENT_SETTINGS))
             findNavController().popBackStack(R.id.scannerFragment, false)
         },
-        secondaryButtonClicked = {
+        onSecondaryButton = {
             findNavController().popBackStack(R.id.scannerFragment, false)
         },
-        onCancel = {
+        onDismissed = {
             findNavController().popBackStack(R.id.scannerFragment, false)
         }
     )
@@ -109,14 +109,14 @@ fun ApFragment.requestNfcPermission(
         (nfcAdapter == null) -> {
             DialogBottomSheet(requireContext())
                 .show(
-                    iconId = R.drawable.jaldezo_sdk_ic_illustration_not_found,
+                    illustration = R.drawable.jaldezo_sdk_ic_illustration_not_found,
                     title = getString(R.string.nfc_disable),
-                    message = getString(R.string.nfc_disable_description),
-                    buttonLabel = getString(R.string.register_back_button),
-                    onClickButton = {
+                    description = getString(R.string.nfc_disable_description),
+                    buttonPrimaryLabel = getString(R.string.register_back_button),
+                    onPrimaryButton = {
                         findNavController().popBackStack(R.id.scannerFragment, false)
                     },
-                    onCancel = {
+                    onDismissed = {
                         findNavController().popBackStack(R.id.scannerFragment, false)
                     }
                 )
@@ -127,14 +127,14 @@ fun ApFragment.requestNfcPermission(
             // scannerFragment.
             DialogBottomSheet(requireContext())
                 .show(
-                    iconId = R.drawable.jaldezo_sdk_ic_nfc,
+                    illustration = R.drawable.jaldezo_sdk_ic_nfc,
                     title = getString(R.string.nfc_enable),
-                    message = getString(R.string.nfc_enable_description),
-                    buttonLabel = getString(R.string.nfc_setting),
-                    onClickButton = {
+                    description = getString(R.string.nfc_enable_description),
+                    buttonPrimaryLabel = getString(R.string.nfc_setting),
+                    onPrimaryButton = {
                         startActivity(Intent(android.provider.Settings.ACTION_NFC_SETTINGS))
                     },
-                    onCancel = {
+                    onDismissed = {
                         findNavController().popBackStack(R.id.scannerFragment, false)
                     }
                 )

@@ -2,7 +2,7 @@ package com.moengage.inapp.internal.model.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Defines different event types to attribute the trigger points of an InApp Campaign.
@@ -17,7 +17,7 @@ public enum CampaignTriggerType {
     CUSTOM_EVENT,
     SHOW_PREVIEW;
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

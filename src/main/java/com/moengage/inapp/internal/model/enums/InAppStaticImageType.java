@@ -2,7 +2,7 @@ package com.moengage.inapp.internal.model.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Picks which static asset image to use. The values come in opposite pairs: MUTE and UNMUTE, PLAY
@@ -40,7 +40,7 @@ public enum InAppStaticImageType {
      */
     MAXIMIZE;
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,7 +2,7 @@ package com.moengage.inapp.internal.model.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Says whether a user activity sync runs on its schedule or when the user logs out.
@@ -12,7 +12,7 @@ public enum UserFrequencyCappingActivitySyncType {
     SCHEDULED,
     ON_LOGOUT;
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,12 +1,12 @@
 package com.moengage.inapp.internal.model.network
 
 import kotlinx.serialization.Serializable
-import unnamed.q85
+import kotlinx.serialization.json.JsonObject
 
 /**
  * No SerialName, so the key is identifiers; it defaults to null.
  */
 @Serializable
 internal data class TestCampaignRequest(
-    val identifiers: q85? = null
+    val identifiers: JsonObject? = null
 )

@@ -4,7 +4,7 @@ import retrofit2.Response
 
 data class ApiResult<R>(
     var data: R? = null,
-    var response: Response<*>? = null,
+    var response: Response<R>? = null,
     var exception: Exception? = null,
 ) {
     /**

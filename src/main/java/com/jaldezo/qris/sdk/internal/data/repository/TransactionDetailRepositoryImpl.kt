@@ -6,27 +6,27 @@ import com.jaldezo.qris.sdk.internal.data.models.response.TransactionDetailConte
 import com.jaldezo.qris.sdk.internal.data.service.TransactionDetailService
 import com.jaldezo.qris.sdk.internal.domain.repository.TransactionDetailRepository
 
-class TransactionDetailRepositoryImpl(
+internal class TransactionDetailRepositoryImpl(
     private val service: TransactionDetailService
 ) : TransactionDetailRepository {
 
     /**
-     * Keys map onto fields with different names, e.g. "merchantCity" fills issuerName,
-     * "discountAmount" fills adminFee and "refMerchantId" fills customerName.
+     * Keys map onto fields with other names, e.g. "reconcileCode" fills referenceNumber,
+     * "farePrice" fills amount and "refMerchantId" fills merchantId.
      */
     private fun mapToSummary(response: TransactionDetailContentResponse): TransactionHistoryResult {
         return TransactionHistoryResult(
             transactionId = response.id.toString(),
-            created = response.datetime,
+            transactionAt = response.datetime,
             status = response.status.toString(),
             transactionNumber = getValue("transactionNumber", response.detailAdditionalData),
-            billerCode = getValue("reconcileCode", response.detailAdditionalData),
+            referenceNumber = getValue("reconcileCode", response.detailAdditionalData),
             merchantName = getValue("merchantName", response.detailAdditionalData),
-            issuerName = getValue("merchantCity", response.detailAdditionalData),
-            adminFee = getValue("discountAmount", response.detailAdditionalData),
-            billAmount = getValue("farePrice", response.detailAdditionalData),
+            merchantCity = getValue("merchantCity", response.detailAdditionalData),
+            discount = getValue("discountAmount", response.detailAdditionalData),
+            amount = getValue("farePrice", response.detailAdditionalData),
             totalAmount = response.amount.toString(),
-            customerName = getValue("refMerchantId", response.detailAdditionalData)
+            merchantId = getValue("refMerchantId", response.detailAdditionalData)
         )
     }
 
@@ -38,15 +38,15 @@ class TransactionDetailRepositoryImpl(
     override suspend fun getTransactionDetail(transactionNo: String): Result<TransactionHistoryResult> {
         return try {
             val response = service.getTransactionDetail(transactionNo)
-            if (response.isSuccessful && response.data != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // The non-null assertion relies on the data check in the condition above.
-                val result = mapToSummary(response.data!!)
+                val result = mapToSummary(response.body()!!)
                 // The listener sees each mapped result before the caller does. If it throws, the
                 // catch below turns the call into a failure.
                 InternalJaldeZoQris.internalEventListener.checkStatusTransaction(result)
                 Result.success(result)
             } else {
-                Result.failure(Exception("Failed to retrieve transaction details: ${response.message}"))
+                Result.failure(Exception("Failed to retrieve transaction details: ${response.message()}"))
             }
         } catch (e: Exception) {
             // Any exception from the service, the mapping or the listener is returned as a failure

@@ -6,8 +6,8 @@ import com.jaldezo.qris.sdk.internal.enums.PaymentMethodEnum;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.k35;
-import unnamed.o13;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Typed wrapper over SharedPreferences. Every key is a KeyName constant's name(), so saved data
@@ -17,7 +17,7 @@ public final class Cache {
     private final SharedPreferences sharedPref;
 
     public Cache(SharedPreferences sharedPref) {
-        k35.h(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
         this.sharedPref = sharedPref;
     }
 
@@ -77,34 +77,34 @@ public final class Cache {
     }
 
     public final void setDeviceId(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // apply() updates the in-memory map at once and writes to disk in the background, so a
         // process death right after may lose the value.
         this.sharedPref.edit().putString(KeyName.DeviceId.name(), value).apply();
     }
 
     public final void setFcmId(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.sharedPref.edit().putString(KeyName.FcmId.name(), value).apply();
     }
 
     public final void setLatitude(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.sharedPref.edit().putString(KeyName.Latitude.name(), value).apply();
     }
 
     public final void setLongitude(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.sharedPref.edit().putString(KeyName.Longitude.name(), value).apply();
     }
 
     public final void setPhoneNumber(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.sharedPref.edit().putString(KeyName.PhoneNumber.name(), value).apply();
     }
 
     public final void setQrisCode(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.sharedPref.edit().putString(KeyName.qrisCode.name(), value).apply();
     }
 
@@ -113,14 +113,14 @@ public final class Cache {
     }
 
     public final void setSelectedPaymentMethodCode(PaymentMethodEnum value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Stored as the constant's name(), which getSelectedPaymentMethodCode reads back with
         // valueOf.
         this.sharedPref.edit().putString(KeyName.selectedPaymentMethodCode.name(), value.name()).apply();
     }
 
     public final void setSelectedPaymentMethodFundIdentifier(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.sharedPref.edit().putString(KeyName.selectedPaymentMethodFundIdentifier.name(), value).apply();
     }
 
@@ -144,6 +144,6 @@ public final class Cache {
             return $ENTRIES;
         }
 
-        private static final EnumEntries $ENTRIES = o13.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -221,11 +221,11 @@ class ApAlert(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setAlertSpannableDescription(spans: List<TextSpan>) {
-        setSpannableText(binding.description, spans)
+        binding.description.setSpannableText(spans)
     }
 
     fun setAlertSpannableTitle(spans: List<TextSpan>) {
-        setSpannableText(binding.title, spans)
+        binding.title.setSpannableText(spans)
     }
 
     /**

@@ -32,12 +32,10 @@ import com.jaldezo.qris.sdk.internal.helpers.setHTMLText
 import com.jaldezo.qris.sdk.internal.helpers.setSpannableText
 import com.bumptech.glide.Glide
 
-import unnamed.b09
-import unnamed.kn2
-import unnamed.kx3
-import unnamed.uw3
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     // Objects
     private val cardHelper: CardHelper = CardHelper(context)
@@ -55,7 +53,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
     private var isChecked: Boolean = false
     private var showShimmer: Boolean = false
     private var isFocusable: Boolean = false
-    private var cardClickListener: kx3? = null
+    private var cardClickListener: Function3<ApCard, String, Boolean, Unit>? = null
 
     // # Attributes #
     // # Generic # //
@@ -105,12 +103,12 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
         }
 
     // # Premade : Leading + Trailing # //
-    var cardLeadingIcon: Drawable? = b09.f(resources, R.drawable.ic_placeholder, null)
+    var cardLeadingIcon: Drawable? = ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null)
         set(value) {
             field = value
             binding.leadingIllustration.setImageDrawable(value)
         }
-    var cardTrailingIcon: Drawable? = b09.f(resources, R.drawable.ic_right_chevron_gray, null)
+    var cardTrailingIcon: Drawable? = ResourcesCompat.getDrawable(resources, R.drawable.ic_right_chevron_gray, null)
         set(value) {
             field = value
             binding.trailingIllustration.setImageDrawable(value)
@@ -212,7 +210,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
     /**
      * The `as Drawable` cast throws if the lookup returns null.
      */
-    var cardBtnLeftIcon: Drawable = b09.f(resources, R.drawable.ic_right_chevron, null) as Drawable
+    var cardBtnLeftIcon: Drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_right_chevron, null) as Drawable
         set(value) {
             field = value
 
@@ -223,7 +221,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
             field = value
             updateCardBtnLeftIconUrl()
         }
-    var cardBtnRightIcon: Drawable = b09.f(resources, R.drawable.ic_right_chevron, null) as Drawable
+    var cardBtnRightIcon: Drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_right_chevron, null) as Drawable
         set(value) {
             field = value
             helperButton()
@@ -239,7 +237,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
     var cardBadgeLabel: String = "Promo"
         set(value) {
             field = value
-            binding.badge.setBadgeLabel(value)
+            binding.badge.badgeLabel = value
         }
 
     // # Footer # //
@@ -248,7 +246,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
             field = value
             initComponent()
         }
-    var cardFooterIcon: Drawable = b09.f(resources, R.drawable.ic_placeholder, null) as Drawable
+    var cardFooterIcon: Drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null) as Drawable
         set(value) {
             field = value
             binding.footerIcon.setImageDrawable(value)
@@ -295,7 +293,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
             field = value
             binding.footerButton.setButtonLabel(value)
         }
-    var cardFooterBtnLeftIcon: Drawable = b09.f(resources, R.drawable.ic_placeholder, null) as Drawable
+    var cardFooterBtnLeftIcon: Drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null) as Drawable
         set(value) {
             field = value
             helperFooterButton()
@@ -306,7 +304,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
             updateLeadingFooterButtonUrl()
         }
 
-    var cardFooterBtnRightIcon: Drawable = b09.f(resources, R.drawable.ic_placeholder, null) as Drawable
+    var cardFooterBtnRightIcon: Drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null) as Drawable
         set(value) {
             field = value
             helperFooterButton()
@@ -391,9 +389,9 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
         // # Premade # //
         // # Premade : Leading Trailing # //
         cardLeadingIcon = typedArray.getDrawable(R.styleable.ApCard_cardLeadingIcon)
-            ?: b09.f(resources, R.drawable.ic_jaldezo, null) as Drawable
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_jaldezo, null) as Drawable
         cardTrailingIcon = typedArray.getDrawable(R.styleable.ApCard_cardTrailingIcon)
-            ?: b09.f(resources, R.drawable.ic_right_chevron_gray, null) as Drawable
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_right_chevron_gray, null) as Drawable
         cardLeadingIconUrl = typedArray.getString(R.styleable.ApCard_cardLeadingIconUrl)
         cardTrailingIconUrl = typedArray.getString(R.styleable.ApCard_cardTrailingIconUrl)
         cardTrailingTitle = typedArray.getString(R.styleable.ApCard_cardTrailingTitle) ?: "Detail"
@@ -423,10 +421,10 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
         cardBtnContent = ButtonContent.values()
             .getOrElse(typedArray.getInt(R.styleable.ApCard_cardBtnContent, ButtonContent.TEXT.ordinal)) { ButtonContent.TEXT }
         cardBtnLeftIcon = typedArray.getDrawable(R.styleable.ApCard_cardBtnLeftIcon)
-            ?: b09.f(resources, R.drawable.ic_placeholder, null) as Drawable
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null) as Drawable
         cardBtnLeftIconUrl = typedArray.getString(R.styleable.ApCard_cardBtnLeftIconUrl)
         cardBtnRightIcon = typedArray.getDrawable(R.styleable.ApCard_cardBtnRightIcon)
-            ?: b09.f(resources, R.drawable.ic_right_chevron, null) as Drawable
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_right_chevron, null) as Drawable
         cardBtnRightIconUrl = typedArray.getString(R.styleable.ApCard_cardBtnRightIconUrl)
         cardBtnType = ButtonType.values()
             .getOrElse(typedArray.getInt(R.styleable.ApCard_cardBtnType, ButtonType.PRIMARY.ordinal)) { ButtonType.PRIMARY }
@@ -451,7 +449,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
         cardFooter = CardFooter.values()
             .getOrElse(typedArray.getInt(R.styleable.ApCard_cardFooter, CardFooter.NONE.ordinal)) { CardFooter.NONE }
         cardFooterIcon = typedArray.getDrawable(R.styleable.ApCard_cardFooterIcon)
-            ?: b09.f(resources, R.drawable.ic_placeholder, null) as Drawable
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null) as Drawable
         cardFooterIconUrl = typedArray.getString(R.styleable.ApCard_cardFooterIconUrl)
         cardFooterText = typedArray.getString(R.styleable.ApCard_cardFooterText) ?: "Promotion Here"
         cardFooterBtnLabel = typedArray.getString(R.styleable.ApCard_cardFooterBtnLabel) ?: "Button Footer"
@@ -476,11 +474,11 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
             )
         ) { ButtonStyle.FILLED }
         cardFooterBtnLeftIcon = typedArray.getDrawable(R.styleable.ApCard_cardFooterBtnLeftIcon)
-            ?: b09.f(resources, R.drawable.ic_placeholder, null) as Drawable
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null) as Drawable
         cardLeadingFooterBtnUrl = typedArray.getString(R.styleable.ApCard_cardFooterBtnLeftIconUrl)
 
         cardFooterBtnRightIcon = typedArray.getDrawable(R.styleable.ApCard_cardFooterBtnRightIcon)
-            ?: b09.f(resources, R.drawable.ic_placeholder, null) as Drawable
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_placeholder, null) as Drawable
         cardTrailingFooterBtnUrl = typedArray.getString(R.styleable.ApCard_cardFooterBtnRightIconUrl)
         cardFooterBtnDisabled = typedArray.getBoolean(R.styleable.ApCard_cardFooterBtnDisabled, false)
         // The attribute yields a resolved color value, not a resource id, so it is applied to the
@@ -586,7 +584,7 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
         // badge.
         if (cardBadgeVisibility) {
             binding.badge.visibility = View.VISIBLE
-            binding.badge.setBadgeLabel(cardBadgeLabel)
+            binding.badge.badgeLabel = cardBadgeLabel
         }
         // # Checkbox #//
         binding.trailingCheckbox.setCheckboxDisabled(cardCheckboxDisabled)
@@ -762,12 +760,12 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
         // `let` is skipped when the URL is null, so isSuccess is null only when there is no URL.
         // It says nothing about whether the load works.
         val isSuccess = cardFooterIconUrl?.let {
-            Glide.w(context)
-                .s(it)
-                .g(kn2.d)
-                .j(iconVisibility ?: R.drawable.icon_shimmer_background)
-                .i(iconVisibility ?: R.drawable.ic_broken_link)
-                .y0(binding.footerIcon)
+            Glide.with(context)
+                .load(it)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(iconVisibility ?: R.drawable.icon_shimmer_background)
+                .error(iconVisibility ?: R.drawable.ic_broken_link)
+                .into(binding.footerIcon)
         }
 
         // With no URL, the previously loaded or set image is replaced by the placeholder.
@@ -786,12 +784,12 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
 
         // The same rule as the footer icon applies: null means no URL, not a failed load.
         val isSuccess = cardLeadingIconUrl?.let {
-            Glide.w(context)
-                .s(it)
-                .g(kn2.d)
-                .j(iconVisibility ?: R.drawable.icon_shimmer_background)
-                .i(iconVisibility ?: R.drawable.ic_broken_link)
-                .y0(binding.leadingIllustration)
+            Glide.with(context)
+                .load(it)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(iconVisibility ?: R.drawable.icon_shimmer_background)
+                .error(iconVisibility ?: R.drawable.ic_broken_link)
+                .into(binding.leadingIllustration)
         }
 
         if (isSuccess == null) {
@@ -809,12 +807,12 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
 
         // The same rule as the footer icon applies: null means no URL, not a failed load.
         val isSuccess = cardTrailingIconUrl?.let {
-            Glide.w(context)
-                .s(it)
-                .g(kn2.d)
-                .j(iconVisibility ?: R.drawable.icon_shimmer_background)
-                .i(iconVisibility ?: R.drawable.ic_broken_link)
-                .y0(binding.trailingIllustration)
+            Glide.with(context)
+                .load(it)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(iconVisibility ?: R.drawable.icon_shimmer_background)
+                .error(iconVisibility ?: R.drawable.ic_broken_link)
+                .into(binding.trailingIllustration)
         }
 
         if (isSuccess == null) {
@@ -880,11 +878,11 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
             binding.trailingIllustration.visibility = View.GONE
 
             // d() and e() run after the visibilities are set in each branch.
-            binding.shimmerLayoutLeading.d()
-            binding.shimmerLayoutTrailing.d()
+            binding.shimmerLayoutLeading.startShimmer()
+            binding.shimmerLayoutTrailing.startShimmer()
         } else {
-            binding.shimmerLayoutLeading.e()
-            binding.shimmerLayoutTrailing.e()
+            binding.shimmerLayoutLeading.stopShimmer()
+            binding.shimmerLayoutTrailing.stopShimmer()
             binding.shimmerLayoutLeading.visibility = View.GONE
             binding.shimmerLayoutTrailing.visibility = View.GONE
 
@@ -927,27 +925,27 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
     }
 
     fun setCardSpannableAdditionalText(spans: List<TextSpan>) {
-        setSpannableText(binding.contentAdditional, spans)
+        binding.contentAdditional.setSpannableText(spans)
     }
 
     fun setCardSpannableDescription(spans: List<TextSpan>) {
-        setSpannableText(binding.contentDescription, spans)
+        binding.contentDescription.setSpannableText(spans)
     }
 
     fun setCardSpannableFooterText(spans: List<TextSpan>) {
-        setSpannableText(binding.footerText, spans)
+        binding.footerText.setSpannableText(spans)
     }
 
     fun setCardSpannableTitle(spans: List<TextSpan>) {
-        setSpannableText(binding.contentTitle, spans)
+        binding.contentTitle.setSpannableText(spans)
     }
 
     fun setCardSpannableTrailingDescription(spans: List<TextSpan>) {
-        setSpannableText(binding.trailingDescription, spans)
+        binding.trailingDescription.setSpannableText(spans)
     }
 
     fun setCardSpannableTrailingTitle(spans: List<TextSpan>) {
-        setSpannableText(binding.trailingTitle, spans)
+        binding.trailingTitle.setSpannableText(spans)
     }
 
     // #  functions
@@ -969,19 +967,19 @@ class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(contex
      * Only one callback is kept; a second call replaces the first. A null listener makes clicks
      * toggle state silently.
      */
-    fun setOnCardClickListener(callback: kx3) {
+    fun setOnCardClickListener(callback: Function3<ApCard, String, Boolean, Unit>) {
         this.cardClickListener = callback
     }
 
-    fun setOnFooterButtonClickListener(onBtnPressed: uw3) {
+    fun setOnFooterButtonClickListener(onBtnPressed: Function0<Unit>) {
         binding.footerButton.setOnClick { onBtnPressed.invoke() }
     }
 
-    fun setOnTrailingButtonClickListener(onBtnPressed: uw3) {
+    fun setOnTrailingButtonClickListener(onBtnPressed: Function0<Unit>) {
         binding.trailingButton.setOnClick { onBtnPressed.invoke() }
     }
 
-    fun setOnTrailingCheckboxClickListener(listener: uw3) {
+    fun setOnTrailingCheckboxClickListener(listener: Function0<Unit>) {
         // The listener's arguments are ignored; the caller is only told that the checkbox changed.
         binding.trailingCheckbox.setOnCheckedChangeListener { isChecked, value ->
             listener.invoke()

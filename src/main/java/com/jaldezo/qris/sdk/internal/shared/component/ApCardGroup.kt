@@ -35,7 +35,7 @@ class ApCardGroup(context: Context, set: AttributeSet?) : LinearLayout(context, 
         for (i in 0 until binding.cardGroupLayout.childCount) {
             val card = binding.cardGroupLayout.getChildAt(i)
             if(card is ApCard){
-                card.setCardRadioBtnChecked(false)
+                card.cardRadioBtnChecked = false
             }
 
         }
@@ -49,9 +49,9 @@ class ApCardGroup(context: Context, set: AttributeSet?) : LinearLayout(context, 
                         // In radio mode, every card in cardGroupLayout is unchecked first, so only
                         // the clicked card ends up checked.
                         resetCard()
-                        cardView.setCardRadioBtnChecked(true)
+                        cardView.cardRadioBtnChecked = true
                     } else {
-                        cardView.setCardRadioBtnChecked(!cardView.getCardRadioBtnChecked())
+                        cardView.cardRadioBtnChecked = !cardView.cardRadioBtnChecked
                     }
                     val prevCard = selectedCard
                     selectedCard = cardView
@@ -74,7 +74,7 @@ class ApCardGroup(context: Context, set: AttributeSet?) : LinearLayout(context, 
             if (view is ApCard) {
                 val card = view
                 card.isSelected = false
-                card.setCardRadioBtnChecked(false)
+                card.cardRadioBtnChecked = false
             }
         }
     }
@@ -83,7 +83,7 @@ class ApCardGroup(context: Context, set: AttributeSet?) : LinearLayout(context, 
         // Requires at least one child, and the first child must be an ApCard, or this throws.
         val card = children.toList()[0] as ApCard
         card.isSelected = true
-        card.setCardRadioBtnChecked(true)
+        card.cardRadioBtnChecked = true
         card.clickCard(false)
     }
 

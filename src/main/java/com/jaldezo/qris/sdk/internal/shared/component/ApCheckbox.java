@@ -17,10 +17,11 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.jk1;
-import unnamed.k35;
-import unnamed.ut6;
-import unnamed.uw3;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Checkbox view with a label that can also act as a parent over a list of child checkboxes. It
@@ -29,7 +30,7 @@ import unnamed.uw3;
 public final class ApCheckbox extends FrameLayout {
 
     private OnClick listener;
-    private uw3 onClick;
+    private Function0<Unit> onClick;
     private MaterialCheckBox parentCheckbox;
     /**
      * Children are only ever added, never removed. The parent's state is worked out again from all
@@ -52,17 +53,17 @@ public final class ApCheckbox extends FrameLayout {
 
     public ApCheckbox(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k35.h(context, "context");
-        k35.h(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         View.inflate(context, R.layout.qris_component_checkbox, this);
         View labelView = findViewById(R.id.checkboxLabel);
-        k35.g(labelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(...)");
         this.checkboxLabel = (TextView) labelView;
         View checkboxView = findViewById(R.id.checkbox);
-        k35.g(checkboxView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(checkboxView, "findViewById(...)");
         this.checkbox = (MaterialCheckBox) checkboxView;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ApCheckbox);
-        k35.g(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         String string = obtainStyledAttributes.getString(R.styleable.ApCheckbox_checkboxLabel);
         this.disabled = obtainStyledAttributes.getBoolean(R.styleable.ApCheckbox_checkboxDisable, false);
         boolean z = obtainStyledAttributes.getBoolean(R.styleable.ApCheckbox_checkboxChecked, false);
@@ -144,10 +145,10 @@ public final class ApCheckbox extends FrameLayout {
         parentCheckbox.setChecked(state == CheckBoxState.SELECTED_ENABLE);
         CheckBoxState checkboxState = this.checkboxState;
         parentCheckbox.setButtonDrawable(checkboxState == CheckBoxState.SELECTED_ENABLE
-                ? jk1.getDrawable(getContext(), R.drawable.checkbox_selected)
+                ? ContextCompat.getDrawable(getContext(), R.drawable.checkbox_selected)
                 : checkboxState == CheckBoxState.INDETERMINATE
-                ? jk1.getDrawable(getContext(), R.drawable.checkbox_selected_all)
-                : jk1.getDrawable(getContext(), R.drawable.checkbox_unselected));
+                ? ContextCompat.getDrawable(getContext(), R.drawable.checkbox_selected_all)
+                : ContextCompat.getDrawable(getContext(), R.drawable.checkbox_unselected));
     }
 
     /**
@@ -162,14 +163,14 @@ public final class ApCheckbox extends FrameLayout {
         parentCheckbox.setChecked(this.checkboxState == CheckBoxState.SELECTED_ENABLE);
         CheckBoxState checkboxState = this.checkboxState;
         parentCheckbox.setButtonDrawable(checkboxState == CheckBoxState.SELECTED_ENABLE
-                ? jk1.getDrawable(getContext(), R.drawable.checkbox_selected)
+                ? ContextCompat.getDrawable(getContext(), R.drawable.checkbox_selected)
                 : checkboxState == CheckBoxState.INDETERMINATE
-                ? jk1.getDrawable(getContext(), R.drawable.checkbox_selected_all)
-                : jk1.getDrawable(getContext(), R.drawable.checkbox_unselected));
+                ? ContextCompat.getDrawable(getContext(), R.drawable.checkbox_selected_all)
+                : ContextCompat.getDrawable(getContext(), R.drawable.checkbox_unselected));
     }
 
     public final void addChildCheckbox(MaterialCheckBox childCheckbox) {
-        k35.h(childCheckbox, "childCheckbox");
+        Intrinsics.checkNotNullParameter(childCheckbox, "childCheckbox");
         this.childCheckboxes.add(childCheckbox);
         updateParentCheckboxState();
     }
@@ -205,11 +206,11 @@ public final class ApCheckbox extends FrameLayout {
         this.listener = listener;
     }
 
-    public final uw3 getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return this.onClick;
     }
 
-    public final void setOnClick(uw3 onClick) {
+    public final void setOnClick(Function0<Unit> onClick) {
         this.onClick = onClick;
     }
 
@@ -218,7 +219,7 @@ public final class ApCheckbox extends FrameLayout {
     }
 
     public final void setValueCheckbox(String valueCheckbox) {
-        k35.h(valueCheckbox, "<set-?>");
+        Intrinsics.checkNotNullParameter(valueCheckbox, "<set-?>");
         this.valueCheckbox = valueCheckbox;
     }
 
@@ -226,7 +227,7 @@ public final class ApCheckbox extends FrameLayout {
      * Replaces any earlier parent and draws it at once from the current state.
      */
     public final void setParentCheckbox(MaterialCheckBox parentCheckbox) {
-        k35.h(parentCheckbox, "parentCheckbox");
+        Intrinsics.checkNotNullParameter(parentCheckbox, "parentCheckbox");
         this.parentCheckbox = parentCheckbox;
         updateParentCheckboxState();
     }
@@ -235,8 +236,8 @@ public final class ApCheckbox extends FrameLayout {
      * Hooked to clicks rather than check changes, so setChecked calls from code do not fire the
      * listener.
      */
-    public final void setOnCheckedChangeListener(Function2 listener) {
-        k35.h(listener, "listener");
+    public final void setOnCheckedChangeListener(Function2<? super Boolean, ? super String, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.checkbox.setOnClickListener(view -> {
             listener.invoke(this.checkbox.isChecked(), this.valueCheckbox);
             // Order matters: the caller sees the new checked value first, then the children follow
@@ -248,7 +249,7 @@ public final class ApCheckbox extends FrameLayout {
     }
 
     public final void setCheckboxType(CheckBoxType checkBoxType) {
-        k35.h(checkBoxType, "checkboxType");
+        Intrinsics.checkNotNullParameter(checkBoxType, "checkboxType");
         int i;
         switch (checkBoxType) {
             case ROUND:
@@ -259,9 +260,9 @@ public final class ApCheckbox extends FrameLayout {
                 break;
             default:
                 // Reached only if CheckBoxType gains a constant this switch does not map.
-                throw new ut6();
+                throw new NoWhenBranchMatchedException();
         }
-        this.checkbox.setBackground(jk1.getDrawable(getContext(), i));
+        this.checkbox.setBackground(ContextCompat.getDrawable(getContext(), i));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.jaldezo.qris.sdk.internal.helpers.TextSpan
 import com.jaldezo.qris.sdk.internal.helpers.setHTMLText
 import com.jaldezo.qris.sdk.internal.helpers.setSpannableText
 import com.bumptech.glide.Glide
-import unnamed.kn2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * A custom FrameLayout that represents an empty state view.
@@ -353,7 +353,7 @@ class ApEmptyState @JvmOverloads constructor(context: Context, attrs: AttributeS
         // set.
         val requestManager = emptyStateIllustrationUrl?.let { url ->
             Glide.with(context).load(url)
-                .diskCacheStrategy(kn2.d)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(illustration ?: R.drawable.shimmer_background)
                 .error(illustration ?: R.drawable.ic_broken_link)
                 .into(binding.illustrationEmpty)
@@ -395,9 +395,9 @@ class ApEmptyState @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (showShimmer) {
             binding.shimmerLayout.visibility = VISIBLE
             binding.illustrationEmpty.visibility = GONE
-            binding.shimmerLayout.d()
+            binding.shimmerLayout.startShimmer()
         } else {
-            binding.shimmerLayout.e()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.visibility = GONE
             // Visibility comes from the helper rather than VISIBLE so that styles that hide the
             // illustration keep it hidden after loading.
@@ -449,12 +449,12 @@ class ApEmptyState @JvmOverloads constructor(context: Context, attrs: AttributeS
      * @param spans The list of text spans to set
      */
     fun setEmptyStateSpannableDescription(spans: List<TextSpan>) =
-        setSpannableText(binding.description, spans)
+        binding.description.setSpannableText(spans)
 
     /**
      * Updates the title to be a spannable text.
      * @param spans The list of text spans to set
      */
     fun setEmptyStateSpannableTitle(spans: List<TextSpan>) =
-        setSpannableText(binding.titleEmpty, spans)
+        binding.titleEmpty.setSpannableText(spans)
 }

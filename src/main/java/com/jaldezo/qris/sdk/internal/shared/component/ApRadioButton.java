@@ -9,10 +9,11 @@ import android.widget.FrameLayout;
 import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.databinding.QrisComponentRadiobuttonBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.jk1;
-import unnamed.k35;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Radio button with a label and a string value. Clicks on the button or on the surrounding layout
@@ -30,15 +31,15 @@ public final class ApRadioButton extends FrameLayout {
 
     public ApRadioButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k35.h(context, "context");
-        k35.h(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         this.radioButtonLabel = "";
         this.value = "";
         QrisComponentRadiobuttonBinding inflate = QrisComponentRadiobuttonBinding.inflate(LayoutInflater.from(context), this, true);
-        k35.g(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ApRadioButton);
-        k35.g(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         String string = obtainStyledAttributes.getString(R.styleable.ApRadioButton_radioButtonLabel);
         setRadioButtonLabel(string == null ? "" : string);
         boolean z = obtainStyledAttributes.getBoolean(R.styleable.ApRadioButton_radioButtonDisable, false);
@@ -52,9 +53,9 @@ public final class ApRadioButton extends FrameLayout {
         // yet and setChecked does not call it.
         this.binding.radioButton.setChecked(z2);
         if (this.binding.radioButton.isEnabled()) {
-            jk1.getDrawable(context, R.drawable.radio_button_selected);
+            ContextCompat.getDrawable(context, R.drawable.radio_button_selected);
         } else {
-            jk1.getDrawable(context, R.drawable.radio_button_unselected);
+            ContextCompat.getDrawable(context, R.drawable.radio_button_unselected);
         }
         obtainStyledAttributes.recycle();
         // The listener field is read at click time, so a listener set after construction still
@@ -87,7 +88,7 @@ public final class ApRadioButton extends FrameLayout {
     }
 
     public final void setRadioButtonLabel(String value) {
-        k35.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.radioButtonLabel = value;
         this.binding.radioButtonLabel.setText(value);
     }
@@ -97,29 +98,31 @@ public final class ApRadioButton extends FrameLayout {
     }
 
     public final void setValue(String value) {
-        k35.h(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.value = value;
     }
 
     /**
      * Replaces any listener given to setListener. Only one listener is held.
      */
-    public final void setOnRadioButtonClickListener(Function2 listener) {
-        k35.h(listener, "listener");
+    public final void setOnRadioButtonClickListener(Function2<? super ApRadioButton, ? super String, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = new ApRadioButton$setOnRadioButtonClickListener$1(listener);
     }
 
     // Notifies the listener only when the button becomes checked
     public final void setRadioButtonChecked(boolean z) {
-        if (z && !this.binding.radioButton.isChecked()) {
+        // Worked out before setChecked, since afterwards isChecked would already be true and a
+        // newly checked button could not be told apart; the listener then sees the new state, as
+        // it does after a tap.
+        boolean becomesChecked = z && !this.binding.radioButton.isChecked();
+        this.binding.radioButton.setChecked(z);
+        if (becomesChecked) {
             OnClick listener = this.listener;
             if (listener != null) {
                 listener.onClick(this, this.value);
             }
         }
-        // The check above runs before this call, since afterwards isChecked would already be true
-        // and a newly checked button could not be told apart.
-        this.binding.radioButton.setChecked(z);
     }
 
     /**

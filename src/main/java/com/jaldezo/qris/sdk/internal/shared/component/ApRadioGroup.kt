@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 
 import com.jaldezo.qris.sdk.databinding.QrisComponentRadiogroupBinding
 
-import unnamed.bg9
-import unnamed.hmb
+import androidx.core.view.children
 
 class ApRadioGroup(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
   private val binding: QrisComponentRadiogroupBinding
@@ -24,7 +23,7 @@ class ApRadioGroup(context: Context, attributeSet: AttributeSet) : LinearLayout(
   private var listener: ApRadioGroupListener? = null
 
   private fun resetRadioButtons() {
-    bg9.H(hmb.a(this))
+    children.toList()
       .forEach { child ->
         if (child is ApRadioButton)
           child.setChecked(false)
@@ -35,7 +34,7 @@ class ApRadioGroup(context: Context, attributeSet: AttributeSet) : LinearLayout(
     super.onFinishInflate()
     // Only buttons present when inflation finishes get a handler; buttons added later are not part
     // of the group.
-    bg9.H(hmb.a(this))
+    children.toList()
       .forEach { child ->
         if (child is ApRadioButton) {
           child.setOnClickListener {

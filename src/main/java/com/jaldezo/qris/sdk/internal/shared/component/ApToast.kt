@@ -22,16 +22,15 @@ import com.jaldezo.qris.sdk.internal.helpers.setHTMLText
 import com.jaldezo.qris.sdk.internal.helpers.setSpannableText
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
-import unnamed.bk1
-import unnamed.jk1
-import unnamed.njb
-import unnamed.uw3
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import com.google.android.material.snackbar.ContentViewCallback as MaterialContentViewCallback
 
 class ApToast private constructor(
   parent: ViewGroup,
   content: View,
   contentViewCallback: ContentViewCallback,
-  private val dismissListener: uw3?,
+  private val dismissListener: Function0<Unit>?,
 ) : BaseTransientBottomBar<ApToast>(parent, content, contentViewCallback) {
 
   private lateinit var binding: QrisComponentToastBinding
@@ -40,16 +39,16 @@ class ApToast private constructor(
    * Drives the toast's show and hide animation by vertical scale, using the delay and duration the
    * bar supplies.
    */
-  class ContentViewCallback(private val content: View) : bk1 {
+  class ContentViewCallback(private val content: View) : MaterialContentViewCallback {
     override fun animateContentIn(delay: Int, duration: Int) {
       // Reset to 0 so each entry starts fully collapsed, whatever an earlier run left.
       content.scaleY = 0F
-      njb.e(content).e(1F).f(duration.toLong()).j(delay.toLong())
+      ViewCompat.animate(content).scaleY(1F).setDuration(duration.toLong()).setStartDelay(delay.toLong())
     }
 
     override fun animateContentOut(delay: Int, duration: Int) {
       content.scaleY = 1F
-      njb.e(content).e(0F).f(duration.toLong()).j(delay.toLong())
+      ViewCompat.animate(content).scaleY(0F).setDuration(duration.toLong()).setStartDelay(delay.toLong())
     }
   }
 
@@ -139,7 +138,7 @@ class ApToast private constructor(
       return fallback
     }
 
-    fun make(context: Context?, view: View?, duration: Int, dismissListener: uw3? = null): ApToast {
+    fun make(context: Context?, view: View?, duration: Int, dismissListener: Function0<Unit>? = null): ApToast {
       val binding = QrisComponentToastBinding.inflate(
         LayoutInflater.from(
           context
@@ -155,7 +154,7 @@ class ApToast private constructor(
 
       return ApToast(parent, binding.root, callback, dismissListener).apply {
         this.view.setBackgroundColor(
-          jk1.getColor(
+          ContextCompat.getColor(
             parent.context,
             R.color.transparent
           )
@@ -199,11 +198,11 @@ class ApToast private constructor(
 
   private fun initComponent() {
     binding.toastLayout.setBackgroundResource(type.backgroundDrawable)
-    binding.title.setTextColor(jk1.getColor(context, type.titleColor))
-    binding.description.setTextColor(jk1.getColor(context, type.descriptionColor))
+    binding.title.setTextColor(ContextCompat.getColor(context, type.titleColor))
+    binding.description.setTextColor(ContextCompat.getColor(context, type.descriptionColor))
 
     binding.leftIcon.backgroundTintList =
-      jk1.getColorStateList(context, type.leftIconColor)
+      ContextCompat.getColorStateList(context, type.leftIconColor)
     binding.leftIcon.setBackgroundResource(type.leftIconImageDrawable)
 
     // Every ToastType name must also exist in ButtonType, or valueOf throws
@@ -235,7 +234,7 @@ class ApToast private constructor(
     }
   }
 
-  fun onClick(action: uw3) {
+  fun onClick(action: Function0<Unit>) {
     binding.rightIconBtnToast.setOnClick(action)
   }
 

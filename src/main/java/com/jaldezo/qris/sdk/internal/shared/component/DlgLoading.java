@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.k35;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a loading dialog with no title and a transparent window background, so only the layout's
@@ -17,7 +17,7 @@ public final class DlgLoading {
     private final Dialog dlg;
 
     public DlgLoading(Context context) {
-        k35.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.dlg = new Dialog(context);
         this.dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -11,8 +11,7 @@ import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.databinding.QrisComponentToolbarQrBinding
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
 
-import unnamed.jk1
-import unnamed.uw3
+import androidx.core.content.ContextCompat
 
 class JaldezoSdkCompToolbarQr(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs){
 
@@ -56,13 +55,13 @@ class JaldezoSdkCompToolbarQr(context: Context, attrs: AttributeSet) : FrameLayo
     /**
      * Replaces any earlier back handler; only the latest callback runs.
      */
-    fun onBackButtonClick(callback :uw3){
+    fun onBackButtonClick(callback :Function0<Unit>){
         binding.btnBack.setOnClickListener {
             callback.invoke()
         }
     }
 
-    fun onClickShareButton(callback :uw3){
+    fun onClickShareButton(callback :Function0<Unit>){
         binding.iconShareDetailTransactionLayout.setOnClickListener {
             callback.invoke()
         }
@@ -83,13 +82,13 @@ class JaldezoSdkCompToolbarQr(context: Context, attrs: AttributeSet) : FrameLayo
         // property is overwritten.
         if (InternalJaldeZoQris.configuration.isCobrand){
             binding.labelToolbarTitle.text = "Secure payment with "
-            binding.labelToolbarTitle.setTextColor (jk1.getColor(context, R.color.jaldezo_sdk_white))
+            binding.labelToolbarTitle.setTextColor (ContextCompat.getColor(context, R.color.jaldezo_sdk_white))
             binding.btnBack.setColorFilter(
-                jk1.getColor(context, R.color.jaldezo_sdk_white),
+                ContextCompat.getColor(context, R.color.jaldezo_sdk_white),
                 android.graphics.PorterDuff.Mode.SRC_IN
             )
             binding.toolbarBackground.setBackgroundColor(
-                jk1.getColor(context, R.color.jaldezo_sdk_blue)
+                ContextCompat.getColor(context, R.color.jaldezo_sdk_blue)
             )
             binding.jaldezoLogo.visibility = View.VISIBLE
             binding.jaldezoPattern.visibility = View.VISIBLE

@@ -85,7 +85,7 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
         binding.listNotEligible.setTitle("Promo belum bisa digunakan")
 
         // The shimmer runs until uiVoucherSharedFlow emits either EmptyVoucher or VoucherNotEmpty.
-        binding.shimmer.c(true)
+        binding.shimmer.showShimmer(true)
         binding.shimmer.visibility = View.VISIBLE
 
         // The flag is nullable, so null counts as disabled.
@@ -108,7 +108,7 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
         binding.btnUsePromo.onClickButtonPrimary {
             // The adapter's selection replaces the incoming voucher. If nothing is selected this
             // is null, and null is sent back.
-            selectedVoucher = eligibleAdapter.getSelectedItem()
+            selectedVoucher = eligibleAdapter.selectedItem
             // The result is sent and navigation starts before the toast. The toast only shows when
             // the chosen voucher is marked selected.
             backAndSendVoucher()
@@ -129,15 +129,15 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
 
             bottomSheet =
                 ApBottomSheet.make(requireActivity()).apply {
-                    setBottomSheetStyle(BottomSheetStyle.PLAIN)
-                    setIllustrationVisibility(false)
-                    setBottomBarVisibility(false)
-                    setBottomBarBtnPrimaryType(ButtonType.PRIMARY)
-                    setBottomBarBtnPrimaryStyle(ButtonStyle.FILLED)
-                    setBottomBarBtnPrimaryLabel(
+                    bottomSheetStyle = BottomSheetStyle.PLAIN
+                    illustrationVisibility = false
+                    bottomBarVisibility = false
+                    bottomBarBtnPrimaryType = ButtonType.PRIMARY
+                    bottomBarBtnPrimaryStyle = ButtonStyle.FILLED
+                    bottomBarBtnPrimaryLabel = (
                         getString(R.string.lopro_redeem)
                     )
-                    setCustomViewContainer(customViewContainerBinding.root)
+                    customViewContainer = customViewContainerBinding.root
                 }
 
             bottomSheet.show()
@@ -157,16 +157,16 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
                 dialogBottomSheet.show(
                     false,
                     bottomSheetStyle = BottomSheetStyle.PLAIN,
-                    bottomBarVisibility = true,
+                    bottomBarVisible = true,
                     bottomBarBtnPrimaryLabel = bottomBarProperties.label,
                     bottomBarBtnPrimaryType = bottomBarProperties.type,
                     bottomBarBtnPrimaryStyle = bottomBarProperties.style,
-                    customViewContainerLayout = R.layout.qris_component_dlg_sheet_apply_voucher_detail,
-                    onBindCustomView = { view ->
+                    customViewRes = R.layout.qris_component_dlg_sheet_apply_voucher_detail,
+                    customViewInit = { view ->
                         val data = data.firstOrNull()
                         initializeCustomView(view, data)
                     },
-                    onBottomBarBtnPrimaryClick = {
+                    onBottomBarBtnPrimary = {
                         eligibleAdapter.onCheckBoxChecked(position)
                         validateVoucher(data)
                     }
@@ -185,8 +185,8 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
                 dialogBottomSheet.show(
                     false,
                     bottomSheetStyle = BottomSheetStyle.PLAIN,
-                    customViewContainerLayout = R.layout.qris_component_dlg_sheet_apply_voucher_detail,
-                    onBindCustomView = { view ->
+                    customViewRes = R.layout.qris_component_dlg_sheet_apply_voucher_detail,
+                    customViewInit = { view ->
                         initializeCustomView(view, data)
                     }
                 )
@@ -246,7 +246,7 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
                 is UiApplyVoucherState.EmptyVoucher -> {
                     binding.llEmptyView.visibility = View.VISIBLE
                     binding.svApplyVoucher.visibility = View.VISIBLE
-                    binding.shimmer.c(false)
+                    binding.shimmer.showShimmer(false)
                     binding.shimmer.visibility = View.GONE
                     binding.btnUsePromo.visibility = View.GONE
                 }
@@ -254,7 +254,7 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
                 is UiApplyVoucherState.VoucherNotEmpty -> {
                     binding.llEmptyView.visibility = View.GONE
                     binding.svApplyVoucher.visibility = View.VISIBLE
-                    binding.shimmer.c(false)
+                    binding.shimmer.showShimmer(false)
                     binding.shimmer.visibility = View.GONE
                     binding.btnUsePromo.visibility = View.VISIBLE
                 }
@@ -263,21 +263,21 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
         collectLatestLifecycleFlow(viewModel.uiBottomBarSharedFlow) { state ->
             when (state) {
                 is VoucherBottomBarState.Empty -> {
-                    binding.btnUsePromo.setButtonPrimaryLabel(
+                    binding.btnUsePromo.buttonPrimaryLabel = (
                         getString(R.string.jaldezo_sdk_lopro_btn_continue_without_voucher)
                     )
-                    binding.btnUsePromo.setButtonPrimaryType(ButtonType.PRIMARY)
-                    binding.btnUsePromo.setButtonPrimaryStyle(ButtonStyle.OUTLINE)
+                    binding.btnUsePromo.buttonPrimaryType = ButtonType.PRIMARY
+                    binding.btnUsePromo.buttonPrimaryStyle = ButtonStyle.OUTLINE
 
                 }
 
                 is VoucherBottomBarState.NotEmpty -> {
-                    binding.btnUsePromo.setButtonPrimaryLabel(
+                    binding.btnUsePromo.buttonPrimaryLabel = (
                         getString(R.string.jaldezo_sdk_lopro_btn_use_voucher_total_voucher,
                             state.size.toString())
                     )
-                    binding.btnUsePromo.setButtonPrimaryType(ButtonType.PRIMARY)
-                    binding.btnUsePromo.setButtonPrimaryStyle(ButtonStyle.FILLED)
+                    binding.btnUsePromo.buttonPrimaryType = ButtonType.PRIMARY
+                    binding.btnUsePromo.buttonPrimaryStyle = ButtonStyle.FILLED
                 }
             }
         }
@@ -415,8 +415,8 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
                 btnRedeem.setOnClick {
                     if (!s?.toString().isNullOrEmpty()) {
                         viewModel.checkVoucherRedeemCode(
-                            couponCode = s.toString(),
-                            totalPrice = args.totalPrice,
+                            campaignCode = s.toString(),
+                            totalPrice = args.totalPrice.toDouble(),
                             paymentMethod = PaymentMethod.BALANCE,
                             mpan = args.mpan,
                         )
@@ -451,10 +451,10 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
             redemptionValueFormatted = data.redemptionValueFormatted ?: "",
             maxRedemptionInfo = data.maxRedemptionInfo ?: "",
             minTransactionInfo = data.minTransactionInfo ?: "",
-            informationVoucher = data.notEligibleInfo,
-            itemSelected = 1,
+            notEligibleInfo = data.notEligibleInfo,
+            countSelected = 1,
             isSelected = true,
-            imageUrl = data.imageUrl ?: "",
+            imageThumbnail = data.imageUrl ?: "",
             paymentMethodInfo = data.paymentMethodInfo
         )
         // Only reached from the redeem flow, after the sheet exists. The sheet is dismissed before

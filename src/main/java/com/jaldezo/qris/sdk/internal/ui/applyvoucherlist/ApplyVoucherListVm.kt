@@ -100,7 +100,7 @@ internal class ApplyVoucherListVm(private val service: LoproService) : ApViewMod
                 VoucherInquiryRequest(
                     eligibleCurrentPage,
                     maxPageSize,
-                    totalPrice,
+                    totalPrice.toDouble(),
                     InquiryType.ELIGIBLE,
                     paymentMethod,
                     "QRIS",
@@ -138,7 +138,7 @@ internal class ApplyVoucherListVm(private val service: LoproService) : ApViewMod
                 VoucherInquiryRequest(
                     notEligibleCurrentPage,
                     maxPageSize,
-                    totalPrice,
+                    totalPrice.toDouble(),
                     InquiryType.NOT_ELIGIBLE,
                     paymentMethod,
                     "QRIS",
@@ -178,9 +178,9 @@ internal class ApplyVoucherListVm(private val service: LoproService) : ApViewMod
             getNotEligibleVoucher(mpan, totalPrice, paymentMethod).join()
             // Both lists came back empty or failed
             if (emptyPageCount == 2)
-                _uiVoucherSharedFlow.emit(UiApplyVoucherState.EmptyVoucher)
+                _uiVoucherSharedFlow.emit(UiApplyVoucherState.EmptyVoucher.INSTANCE)
             else
-                _uiVoucherSharedFlow.emit(UiApplyVoucherState.VoucherNotEmpty)
+                _uiVoucherSharedFlow.emit(UiApplyVoucherState.VoucherNotEmpty.INSTANCE)
         }
     }
 

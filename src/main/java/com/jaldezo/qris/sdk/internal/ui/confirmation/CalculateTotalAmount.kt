@@ -3,8 +3,8 @@ package com.jaldezo.qris.sdk.internal.ui.confirmation
 import com.jaldezo.qris.sdk.internal.data.models.response.BenefitType
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.UIConfirmationState
 
-internal suspend fun ConfirmationVm.calculateTotalAmount(
-    benefitType: BenefitType,
+internal suspend fun ConfirmationVm.calculateTotalAmountAction(
+    benefitType: BenefitType?,
     transactionAmount: Double,
     tip: Double,
     adminFee: Double,

@@ -5,7 +5,7 @@ import com.jaldezo.qris.sdk.internal.data.models.response.BalanceResponse
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.PaymentMethodState
 
 internal suspend fun emitBalanceState(
-    flow: ApSharedFlow,
+    flow: ApSharedFlow<PaymentMethodState>,
     response: BalanceResponse,
     totalAmount: Double
 ) {

@@ -5,7 +5,7 @@ import com.jaldezo.qris.sdk.internal.data.models.ErrorResult
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.PaymentMethodState
 
 internal suspend fun emitBalanceError(
-    flow: ApSharedFlow,
+    flow: ApSharedFlow<PaymentMethodState>,
     result: ErrorResult
 ) {
     // Only the message is forwarded; other ErrorResult fields are dropped here.

@@ -17,7 +17,7 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewdata.ConfirmationDetail
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders confirmation detail rows from a list the adapter owns, styling the total-amount row

@@ -68,7 +68,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
     private val TAB_BUSINESS_INDEX: Int = 1
     private val CLASSIC_TIER_LIMIT = 2_000_000.0
     private var paymentMethodsLoaded = false
-    private val args: ConfirmationFragmentArgs by navArgs()
+    internal val args: ConfirmationFragmentArgs by navArgs()
     private val dialogBottomSheet by lazy {
         DialogBottomSheet(requireContext())
     }
@@ -81,12 +81,12 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
     private val dialogPin by lazy {
         PinDialog(requireContext())
     }
-    private val viewModel: ConfirmationVm by viewModels { ConfirmationVm.Factory }
+    internal val viewModel: ConfirmationVm by viewModels(factoryProducer = ConfirmationFragmentViewModel2)
     private val cache: Cache = Container.commonContainer.cache
 
-    private var selectedPaymentMethodApCard: PaymentMethodCardComponent? = null
-    private var selectedPaymentMethodApCardBisnis: PaymentMethodCardComponent? = null
-    private var selectedVoucher: ApplyVoucherViewData? = null
+    internal var selectedPaymentMethodApCard: PaymentMethodCardComponent? = null
+    internal var selectedPaymentMethodApCardBisnis: PaymentMethodCardComponent? = null
+    internal var selectedVoucher: ApplyVoucherViewData? = null
 
     /**
      * The list order here is the display order. reloadData always receives this list filtered by
@@ -142,7 +142,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
     private var previousTabIndex = TAB_PERSONAL_INDEX
     private var waitingForVoucherResult = false
     private var voucherResultHandledByListener = false
-    private val instantTopUpAvailability = CobrandFeatures.INSTANT_TOP_UP.visibility
+    private val instantTopUpAvailability = CobrandFeatures.INSTANT_TOP_UP.getVisibility()
     private val linkingAccountName = InternalJaldeZoQris.configuration.linkingAccountName
 
     /**
@@ -153,17 +153,16 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         View.OnClickListener {
             val topUpAmount = viewModel.calculateTopUpAmount(totalAmount, apBalance)
             dialogBottomSheet.show(
-                showDismissButton = false,
                 title = getString(R.string.bjj_instant_top_up_bottom_sheet_title),
-                message = getString(
+                description = getString(
                     R.string.bjj_instant_top_up_bottom_sheet_desc,
                     PriceFormatter.formatIdr(topUpAmount),
                     linkingAccountName,
                 ),
-                primaryButtonTitle = getString(R.string.bjj_instant_top_up_top_up_now),
-                ctaStyle = BottomSheetStyle.SINGLE,
-                primaryCta = {
-                    viewModel.requestInstantTopUp(topUpAmount)
+                buttonPrimaryLabel = getString(R.string.bjj_instant_top_up_top_up_now),
+                bottomSheetStyle = BottomSheetStyle.SINGLE,
+                onPrimaryButton = {
+                    viewModel.initiateInstantTopUp(topUpAmount)
                 },
             )
         }
@@ -188,10 +187,10 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         binding.header.setContent(
             merchantName = mCard?.beneficiaryName ?: mMerchant.merchantName,
             merchantCity = mCard?.beneficiaryCity ?: mMerchant.merchantCity,
-            merchantNpwp = mCard?.postalCode ?: mMerchant.postalCode,
-            merchantCountry = mCard?.countryCode ?: mMerchant.countryCode,
+            postalCode = mCard?.postalCode ?: mMerchant.postalCode,
+            countryCode = mCard?.countryCode ?: mMerchant.countryCode,
             acquirerName = mCard?.acquirerName ?: mMerchant.acquirerName,
-            mpan = mCard?.customerPan ?: mMerchant.mpan,
+            mPan = mCard?.customerPan ?: mMerchant.mpan,
         )
     }
 
@@ -199,7 +198,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         super.initComponent()
 
         totalAmount = args.confirmationNavArgs.transactionAmount
-        binding.bottomBar.setBtnSingleAndDetailLabel("Bayar")
+        binding.bottomBar.btnSingleAndDetailLabel = "Bayar"
         binding.compVoucher.setupApplyVoucherComponent()
         binding.detailRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -216,12 +215,12 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
             selectedPaymentMethod = PaymentMethodEnum.BALANCE
         }
 
-        apOtp = ApOtp(requireContext(), fragment = this, callback = this)
+        apOtp = ApOtp(requireContext(), fragment = this, callbackOtp = this)
         binding.toolbar.setToolbarForCobrand()
         // Only the exact "MPM_TRANSFER" feature changes the titles. A null feature is forwarded as
         // "MPM" to the result screen.
         if (args.confirmationNavArgs.qrFeature == "MPM_TRANSFER") {
-            binding.toolbar.setTitle(getString(R.string.jaldezo_sdk_mpm_transfer_title))
+            binding.toolbar.title = getString(R.string.jaldezo_sdk_mpm_transfer_title)
             binding.titleDetail.text = getString(R.string.jaldezo_sdk_mpm_transfer_detail_title)
         }
         JaldezoQrisSdk.eventTracker?.trackEvent("QRIS Confirmation Opened")
@@ -277,10 +276,10 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
             // The voucher list receives the original transaction amount, not the recalculated
             // total. toInt drops the fraction.
             val action = ConfirmationFragmentDirections.actionToApplyVoucherListFragment(
-                voucher = selectedVoucher,
-                paymentMethod = selectedPaymentMethod.name,
+                selectedVoucher = selectedVoucher,
+                selectedPaymentMethod = selectedPaymentMethod.name,
                 mpan = args.confirmationNavArgs.qrMerchant.mpan,
-                totalAmount = args.confirmationNavArgs.transactionAmount.toInt()
+                totalPrice = args.confirmationNavArgs.transactionAmount.toInt()
             )
             findNavController().navigate(action)
         }
@@ -304,11 +303,11 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
             selectedMethodEnum.let {
                 when (it) {
                     PaymentMethodEnum.BALANCE -> {
-                        binding.bottomBar.setBtnSingleAndDetailDisable(false)
+                        binding.bottomBar.btnSingleAndDetailDisable = false
                         dialogPin.show(
                             primaryClick = {
                                 dialogPin.showProgressLoading()
-                                viewModel.requestTransactionSummary(it, args.confirmationNavArgs)
+                                PinConfirmWithVoucher(this@ConfirmationFragment, selectedMethodEnum)(it)
                             },
                             dismissClick = {
                                 dialogPin.resetPin()
@@ -318,16 +317,16 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     }
 
                     PaymentMethodEnum.PAYLATER -> {
-                        binding.bottomBar.setBtnSingleAndDetailDisable(false)
+                        binding.bottomBar.btnSingleAndDetailDisable = false
                         // The amount sent is the truncated transaction amount minus the truncated
                         // voucher value. Tip and admin fee are not included. Example: 150000.9
                         // with a 20000.5 voucher gives 150000 − 20000 = 130000.
                         val redirectToKredivo = ConfirmationFragmentDirections.actionConfirmationFragmentToKredivoFragment(
-                            paymentMethod = "KREDIVO",
-                            transactionAmount = (args.confirmationNavArgs.transactionAmount.toLong() - (selectedVoucher?.redemptionValue?.toLong() ?: 0L)),
-                            beneficiaryName = args.confirmationNavArgs.beneficiary?.beneficiaryName?: args.confirmationNavArgs.qrMerchant.merchantName,
-                            mpan = args.confirmationNavArgs.qrMerchant.mpan,
-                            confirmationNavArgs = args.confirmationNavArgs.copy(
+                            partnerCode = "KREDIVO",
+                            amount = (args.confirmationNavArgs.transactionAmount.toLong() - (selectedVoucher?.redemptionValue?.toLong() ?: 0L)),
+                            itemName = args.confirmationNavArgs.beneficiary?.beneficiaryName?: args.confirmationNavArgs.qrMerchant.merchantName,
+                            itemCode = args.confirmationNavArgs.qrMerchant.mpan,
+                            tenorConfirmationNavArgs = args.confirmationNavArgs.copy(
                                 tipAmount = args.confirmationNavArgs.tipAmount,
                                 transactionAmount = args.confirmationNavArgs.transactionAmount,
                                 transactionToken = args.confirmationNavArgs.transactionToken,
@@ -342,18 +341,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                         // before the PIN dialog. The pay-click event below is not tracked in this
                         // case.
                         if (selectedPaymentMethodApCardBisnis == null) {
-                            binding.bottomBar.setBtnSingleAndDetailDisable(true)
+                            binding.bottomBar.btnSingleAndDetailDisable = true
                             return@onClickBtnSingleAndDetail
                         }
-                        binding.bottomBar.setBtnSingleAndDetailDisable(false)
+                        binding.bottomBar.btnSingleAndDetailDisable = false
                         dialogPin.show(
                             primaryClick = { pin ->
                                 dialogPin.showProgressLoading()
-                                viewModel.requestTransactionSummaryBusiness(
-                                    pin = pin,
-                                    confirmationNavArgs = args.confirmationNavArgs,
-                                    selectedVoucher = selectedVoucher,
-                                )
+                                PinConfirmBisnis(this@ConfirmationFragment, selectedMethodEnum)(pin)
                             },
                             dismissClick = {
                                 dialogPin.resetPin()
@@ -374,7 +369,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
             // While the business cards are still loading, the button stays disabled, so a payment
             // cannot start against an unresolved business card.
             if (!isPersonalTabSelected && binding.paymentMethod.areBusinessCardsLoading()) {
-                binding.bottomBar.setBtnSingleAndDetailDisable(true)
+                binding.bottomBar.btnSingleAndDetailDisable = true
                 return@onButtonStateChanged
             }
             // Balance cards pass null so that applyCurrentTabButtonState decides from the balance.
@@ -447,14 +442,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     Log.d("SuccessTransaction", "SuccessTransaction $state")
                     InternalJaldeZoQris.internalEventListener.onCompleteTransactionHistory(state.transactionHistoryResult)
                     val action = ConfirmationFragmentDirections.actionConfirmationFragmentToTransactionResultFragment(
-                        transactionToken = state.transactionId,
-                        transactionStatus = state.status,
-                        beneficiaryName = args.confirmationNavArgs.beneficiary?.beneficiaryName ?: args.confirmationNavArgs.qrMerchant.merchantName,
-                        transactionAmount = state.transactionHistoryResult.amount,
-                        createdDate = state.dateTime,
-                        data = state.transactionHistoryResult,
-                        qrFeature = args.confirmationNavArgs.qrFeature ?: "MPM",
-                        paidBy = getString(
+                        transactionId = state.transactionId,
+                        status = state.status,
+                        merchantName = args.confirmationNavArgs.beneficiary?.beneficiaryName ?: args.confirmationNavArgs.qrMerchant.merchantName,
+                        amount = state.transactionHistoryResult.amount,
+                        createdAt = state.dateTime,
+                        transactionHistoryResult = state.transactionHistoryResult,
+                        qrType = args.confirmationNavArgs.qrFeature ?: "MPM",
+                        paymentMethod = getString(
                             if (state.paymentMethods.any { it.type == "BUSINESS_ACCOUNT" }) {
                                 R.string.transaction_result_method_business_account
                             } else {
@@ -462,8 +457,8 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                             },
                         ),
                         discount = state.transactionHistoryResult.discount,
-                        finalAmount = state.transactionHistoryResult.totalAmount,
-                        receiptNumber = state.transactionHistoryResult.transactionNumber,
+                        totalAmount = state.transactionHistoryResult.totalAmount,
+                        referenceNumber = state.transactionHistoryResult.transactionNumber,
                         adminFee = args.confirmationNavArgs.adminFee.toString(),
                     )
                     findNavController().navigate(action)
@@ -477,14 +472,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // Pending and failed results have no receipt number. Only a successful
                     // transaction passes transactionNumber.
                     val action = ConfirmationFragmentDirections.actionConfirmationFragmentToTransactionResultFragment(
-                        transactionToken = data.transactionId,
-                        transactionStatus = data.status,
-                        beneficiaryName = args.confirmationNavArgs.beneficiary?.beneficiaryName ?: args.confirmationNavArgs.qrMerchant.merchantName,
-                        transactionAmount = data.transactionHistoryResult.amount,
-                        createdDate = data.dateTime,
-                        data = data.transactionHistoryResult,
-                        qrFeature = args.confirmationNavArgs.qrFeature ?: "MPM",
-                        paidBy = getString(
+                        transactionId = data.transactionId,
+                        status = data.status,
+                        merchantName = args.confirmationNavArgs.beneficiary?.beneficiaryName ?: args.confirmationNavArgs.qrMerchant.merchantName,
+                        amount = data.transactionHistoryResult.amount,
+                        createdAt = data.dateTime,
+                        transactionHistoryResult = data.transactionHistoryResult,
+                        qrType = args.confirmationNavArgs.qrFeature ?: "MPM",
+                        paymentMethod = getString(
                             if (data.paymentMethods.any { it.type == "BUSINESS_ACCOUNT" }) {
                                 R.string.transaction_result_method_business_account
                             } else {
@@ -492,8 +487,8 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                             },
                         ),
                         discount = data.transactionHistoryResult.discount,
-                        finalAmount = data.transactionHistoryResult.totalAmount,
-                        receiptNumber = null,
+                        totalAmount = data.transactionHistoryResult.totalAmount,
+                        referenceNumber = null,
                         adminFee = args.confirmationNavArgs.adminFee.toString(),
                     )
                     findNavController().navigate(action)
@@ -508,14 +503,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // transactionHistoryResult is asserted non-null for failures; a failed state
                     // without it throws NullPointerException.
                     val action = ConfirmationFragmentDirections.actionConfirmationFragmentToTransactionResultFragment(
-                        transactionToken = data.transactionId,
-                        transactionStatus = data.status,
-                        beneficiaryName = args.confirmationNavArgs.beneficiary?.beneficiaryName ?: args.confirmationNavArgs.qrMerchant.merchantName,
-                        transactionAmount = data.amount,
-                        createdDate = data.dateTime,
-                        data = data.transactionHistoryResult!!,
-                        qrFeature = args.confirmationNavArgs.qrFeature ?: "MPM",
-                        paidBy = getString(
+                        transactionId = data.transactionId,
+                        status = data.status,
+                        merchantName = args.confirmationNavArgs.beneficiary?.beneficiaryName ?: args.confirmationNavArgs.qrMerchant.merchantName,
+                        amount = data.amount,
+                        createdAt = data.dateTime,
+                        transactionHistoryResult = data.transactionHistoryResult!!,
+                        qrType = args.confirmationNavArgs.qrFeature ?: "MPM",
+                        paymentMethod = getString(
                             if (data.paymentMethods.any { it.type == "BUSINESS_ACCOUNT" }) {
                                 R.string.transaction_result_method_business_account
                             } else {
@@ -523,8 +518,8 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                             },
                         ),
                         discount = data.transactionHistoryResult.discount,
-                        finalAmount = data.transactionHistoryResult.totalAmount,
-                        receiptNumber = null,
+                        totalAmount = data.transactionHistoryResult.totalAmount,
+                        referenceNumber = null,
                         adminFee = args.confirmationNavArgs.adminFee.toString(),
                     )
                     findNavController().navigate(action)
@@ -538,15 +533,15 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // through the tertiary action closes the whole activity and then reports
                     // expiry.
                     dialogBottomSheet.show(
-                        icon = R.drawable.ic_time_waiting,
+                        illustration = R.drawable.ic_time_waiting,
                         title = "Sesi Berakhir",
-                        message = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
-                        primaryButtonTitle = getString(R.string.retry),
-                        ctaStyle = BottomSheetStyle.SINGLE,
-                        primaryCta = {
+                        description = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
+                        buttonPrimaryLabel = getString(R.string.retry),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             viewModel.getTransactionDetail(args.confirmationNavArgs.transactionToken)
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                             requireActivity().finish()
                             InternalJaldeZoQris.internalEventListener.onTransactionExpired()
                         },
@@ -582,7 +577,6 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // left over from an earlier OTP round.
                     requestResend = OtpResendData(
                         data = OtpResendRequestData(
-                            productCode = "QRIS",
                             phoneNumber = state.phoneNumber,
                             claim = Claim.QRIS_TRANSACTION,
                         ),
@@ -600,16 +594,16 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // pin dialog control
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        icon = R.drawable.jaldezo_sdk_pin,
+                        illustration = R.drawable.jaldezo_sdk_pin,
                         title = getString(R.string.jaldezo_sdk_sorry),
-                        message = state.message,
-                        primaryButtonTitle = getString(R.string.jaldezo_sdk_back_to_home),
-                        ctaStyle = BottomSheetStyle.SINGLE,
-                        primaryCta = {
+                        description = state.message,
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onPinTemporaryBlocked()
                             requireActivity().finish()
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                             requireActivity().finish()
                         },
                     )
@@ -619,16 +613,16 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // pin dialog control
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        icon = R.drawable.jaldezo_sdk_pin,
+                        illustration = R.drawable.jaldezo_sdk_pin,
                         title = getString(R.string.jaldezo_sdk_sorry),
-                        message = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
-                        primaryButtonTitle = getString(R.string.jaldezo_sdk_back_to_home),
-                        ctaStyle = BottomSheetStyle.SINGLE,
-                        primaryCta = {
+                        description = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onPinPermanentBlocked()
                             requireActivity().finish()
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                             requireActivity().finish()
                         },
                     )
@@ -639,14 +633,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
                         title = getString(R.string.jaldezo_sdk_error_callback_otp_title),
-                        message = getString(R.string.error_otp_temporary_lock),
-                        primaryButtonTitle = getString(R.string.jaldezo_sdk_back_to_home),
-                        ctaStyle = BottomSheetStyle.SINGLE,
-                        onDismiss = {
+                        description = getString(R.string.error_otp_temporary_lock),
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onOTPTemporaryBlocked()
                             requireActivity().finish()
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                             requireActivity().finish()
                         },
                     )
@@ -657,13 +651,13 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
                         title = getString(R.string.jaldezo_sdk_msg_general_error_title),
-                        message = getString(R.string.jaldezo_sdk_msg_general_error),
-                        primaryButtonTitle = getString(R.string.button_ok),
-                        ctaStyle = BottomSheetStyle.SINGLE,
-                        onDismiss = {
+                        description = getString(R.string.jaldezo_sdk_msg_general_error),
+                        buttonPrimaryLabel = getString(R.string.button_ok),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onInsufficientBalance()
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                         },
                     )
                 }
@@ -673,22 +667,22 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     dialogPin.resetPin()
                     val data = DialogPopUpViewData(
                         title = getString(R.string.jaldezo_sdk_expired_qris_title),
-                        message = getString(R.string.jaldezo_sdk_expired_qris_description),
-                        imageBanner = R.drawable.jaldezo_sdk_ic_illustration_error,
-                        showJaldezoLogo = true,
-                        arguments = args.confirmationNavArgs,
+                        desc = getString(R.string.jaldezo_sdk_expired_qris_description),
+                        image = R.drawable.jaldezo_sdk_ic_illustration_error,
+                        isTrxExpiredOrPaid = true,
+                        transactionArgs = args.confirmationNavArgs,
                     )
                     // Retry pops back past this screen, inclusive, to whatever preceded it. The
                     // other button closes the activity.
                     dialogPopupFullScreen.show(
                         data = data,
-                        primaryCta = getString(R.string.retry),
-                        secondaryCta = getString(R.string.jaldezo_sdk_back_to_home),
-                        primaryClick = {
+                        primaryButton = getString(R.string.retry),
+                        secondaryButton = getString(R.string.jaldezo_sdk_back_to_home),
+                        onPrimaryClick = {
                             dialogPopupFullScreen.hide()
                             findNavController().popBackStack(R.id.confirmationFragment, true)
                         },
-                        secondaryClick = {
+                        onSecondaryClick = {
                             dialogPopupFullScreen.hide()
                             requireActivity().finish()
                         },
@@ -700,21 +694,21 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     dialogPin.resetPin()
                     val data = DialogPopUpViewData(
                         title = getString(R.string.jaldezo_sdk_paid_qris_title),
-                        message = getString(R.string.jaldezo_sdk_paid_qris_description),
-                        imageBanner = R.drawable.jaldezo_sdk_ic_illustration_error,
-                        showJaldezoLogo = true,
-                        arguments = args.confirmationNavArgs,
+                        desc = getString(R.string.jaldezo_sdk_paid_qris_description),
+                        image = R.drawable.jaldezo_sdk_ic_illustration_error,
+                        isTrxExpiredOrPaid = true,
+                        transactionArgs = args.confirmationNavArgs,
                     )
                     // Same actions as the expired-bill popup, with the two buttons swapped.
                     dialogPopupFullScreen.show(
                         data = data,
-                        primaryCta = getString(R.string.jaldezo_sdk_back_to_home),
-                        secondaryCta = getString(R.string.retry),
-                        primaryClick = {
+                        primaryButton = getString(R.string.jaldezo_sdk_back_to_home),
+                        secondaryButton = getString(R.string.retry),
+                        onPrimaryClick = {
                             dialogPopupFullScreen.hide()
                             requireActivity().finish()
                         },
-                        secondaryClick = {
+                        onSecondaryClick = {
                             dialogPopupFullScreen.hide()
                             findNavController().popBackStack(R.id.confirmationFragment, true)
                         },
@@ -725,20 +719,20 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // pin dialog control
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        icon = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
+                        illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
                         title = getString(R.string.user_fraud_error_title),
-                        message = getString(R.string.user_fraud_error_message),
-                        ctaStyle = BottomSheetStyle.VERTICAL,
-                        primaryButtonTitle = getString(R.string.button_bantuan),
-                        primaryCta = {
+                        description = getString(R.string.user_fraud_error_message),
+                        bottomSheetStyle = BottomSheetStyle.VERTICAL,
+                        buttonPrimaryLabel = getString(R.string.button_bantuan),
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionForbidden()
                         },
-                        secondaryButtonTitle = getString(R.string.button_keluar_aplikasi),
-                        secondaryCta = {
+                        buttonSecondaryLabel = getString(R.string.button_keluar_aplikasi),
+                        onSecondaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionForbidden()
                             requireActivity().finish()
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                             requireActivity().finish()
                         },
                     )
@@ -750,15 +744,15 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
 
                 is ConfirmationState.ErrorOtpGeneralError -> {
                     dialogBottomSheet.show(
-                        icon = R.drawable.jaldezo_sdk_ic_illustration_otp,
+                        illustration = R.drawable.jaldezo_sdk_ic_illustration_otp,
                         title = getString(R.string.jaldezo_sdk_otp_failed_title),
-                        message = getString(R.string.jaldezo_sdk_otp_failed_description),
-                        primaryButtonTitle = getString(R.string.retry),
-                        ctaStyle = BottomSheetStyle.SINGLE,
-                        primaryCta = {
+                        description = getString(R.string.jaldezo_sdk_otp_failed_description),
+                        buttonPrimaryLabel = getString(R.string.retry),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             viewModel.requestBalance(totalAmount)
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                         },
                     )
                 }
@@ -766,15 +760,15 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                 is ConfirmationState.InsufficientBalanceToPayTip -> {
                     // Editing the tip returns to the previous screen, where the tip is entered.
                     dialogBottomSheet.show(
-                        icon = R.drawable.jaldezo_sdk_illustration_rejected,
+                        illustration = R.drawable.jaldezo_sdk_illustration_rejected,
                         title = state.message,
-                        message = getString(R.string.jaldezo_sdk_tip_insufficient_balance_info),
-                        ctaStyle = BottomSheetStyle.SINGLE,
-                        primaryButtonTitle = getString(R.string.edit_tip),
-                        primaryCta = {
+                        description = getString(R.string.jaldezo_sdk_tip_insufficient_balance_info),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.edit_tip),
+                        onPrimaryButton = {
                             findNavController().popBackStack()
                         },
-                        tertiaryButtonCta = {
+                        onDismissed = {
                         },
                     )
                 }
@@ -812,7 +806,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     binding.balancePaymentMethod.showWarning(state.message)
                     binding.balancePaymentMethod.hideTopUpButton()
                     // A balance error disables the button directly and keeps the last apBalance.
-                    binding.bottomBar.setBtnSingleAndDetailDisable(true)
+                    binding.bottomBar.btnSingleAndDetailDisable = true
                 }
 
                 else -> {}
@@ -824,7 +818,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     // Stored before anything else runs, because applyCurrentTabButtonState and the
                     // instant top-up click read totalAmount.
                     totalAmount = state.amount
-                    binding.bottomBar.setBottomBarLeadingTitle(PriceFormatter.formatIdr(state.amount))
+                    binding.bottomBar.bottomBarLeadingTitle = PriceFormatter.formatIdr(state.amount)
                     insertDetailData(TransactionDetailEnum.TOTALAMOUNT, state.amount, true)
                     detailAdapter.reloadData(detailData.filter { it.isShown })
                     // Without this guard, every CalculatedTotalAmount emission would reload
@@ -904,32 +898,31 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     fun revertToPersonalTab() {
                         // Only a business card triggers the revert, because vouchers are disabled
                         // on the business tab.
-                        if (state.newSelectedCard.value == "BUSINESS_ACCOUNT") {
+                        if (state.selectedCard.value == "BUSINESS_ACCOUNT") {
                             onTabSelected(TAB_PERSONAL_INDEX)
                         }
                     }
 
                     voucherValidationBottomSheet.show(
-                        icon = R.drawable.ic_time_waiting,
+                        illustration = R.drawable.ic_time_waiting,
                         title = getString(R.string.jaldezo_sdk_promo_will_reset),
-                        message = getString(R.string.jaldezo_sdk_info_promo_will_reset),
-                        showDismissButton = false,
-                        dismissButtonTitle = getString(R.string.jaldezo_sdk_cancel),
-                        primaryButtonTitle = getString(R.string.jaldezo_sdk_paylater_continue_text),
-                        ctaStyle = BottomSheetStyle.HORIZONTAL,
-                        primaryButtonStyle = ButtonStyle.FILLED,
-                        primaryCta = {
+                        description = getString(R.string.jaldezo_sdk_info_promo_will_reset),
+                        buttonSecondaryLabel = getString(R.string.jaldezo_sdk_cancel),
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_paylater_continue_text),
+                        bottomSheetStyle = BottomSheetStyle.HORIZONTAL,
+                        bottomBarBtnPrimaryStyle = ButtonStyle.FILLED,
+                        onPrimaryButton = {
                             temporaryPaymentMethod?.let { tempCard ->
                                 handleVoucherSelectionStateChange(tempCard)
                                 revertToPersonalTab()
                             }
                         },
-                        secondaryButtonStyle = ButtonStyle.OUTLINE,
-                        secondaryCta = {
+                        bottomBarBtnSecondaryStyle = ButtonStyle.OUTLINE,
+                        onSecondaryButton = {
                             // Only handle voucher removal, don't revert tab
-                            handleVoucherSelectionStateChange(state.newSelectedCard)
+                            handleVoucherSelectionStateChange(state.selectedCard)
                         },
-                        dismissButtonCta = {
+                        onDismissed = {
                             // Revert to the personal tab when cancel is pressed
                             temporaryPaymentMethod = null
                             revertToPersonalTab()
@@ -947,17 +940,15 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                         deactivateInstantTopUpMenu()
                         val toast = ApToast.make(
                             context = requireContext(),
-                            parentView = view?.rootView,
+                            view = view?.rootView,
                             duration = 3000,
                         )
                         toast.type = ToastType.SUCCESS
                         toast.mode = ToastMode.SINGLE_LINE
-                        toast.setToastDescription(
-                            getString(
+                        toast.toastDescription = getString(
                                 R.string.bjj_instant_top_up_success,
                                 PriceFormatter.formatIdr(state.amount ?: ""),
-                            ),
-                        )
+                            )
                         toast.show()
                     } else {
                         showInstantTopUpErrorDialog()
@@ -972,69 +963,69 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                         "BJJ-BALANCE-LIMIT-EXCEEDED" -> {
                             if (isClassicTier) {
                                 dialogBottomSheet.show(
-                                    icon = R.drawable.jaldezo_sdk_ic_limit,
+                                    illustration = R.drawable.jaldezo_sdk_ic_limit,
                                     title = getString(R.string.bjj_error_max_balance_title),
-                                    message = getString(R.string.bjj_error_max_balance_classic_desc),
-                                    primaryButtonTitle = getString(R.string.bjj_error_btn_upgrade_account),
-                                    ctaStyle = BottomSheetStyle.VERTICAL,
-                                    primaryCta = {
+                                    description = getString(R.string.bjj_error_max_balance_classic_desc),
+                                    buttonPrimaryLabel = getString(R.string.bjj_error_btn_upgrade_account),
+                                    bottomSheetStyle = BottomSheetStyle.VERTICAL,
+                                    onPrimaryButton = {
                                         InternalJaldeZoQris.internalEventListener.onTransactionOptionsSelected(
                                             TransactionOptions.UPGRADE_TIER,
                                             args.confirmationNavArgs.transactionToken,
                                         )
                                     },
-                                    secondaryButtonTitle = getString(R.string.button_ok),
+                                    buttonSecondaryLabel = getString(R.string.button_ok),
                                 )
                             } else {
                                 dialogBottomSheet.show(
-                                    icon = R.drawable.jaldezo_sdk_ic_limit,
+                                    illustration = R.drawable.jaldezo_sdk_ic_limit,
                                     title = getString(R.string.bjj_error_max_balance_title),
-                                    message = getString(R.string.bjj_error_max_balance_desc),
-                                    ctaStyle = BottomSheetStyle.SINGLE,
-                                    primaryButtonTitle = getString(R.string.button_ok),
+                                    description = getString(R.string.bjj_error_max_balance_desc),
+                                    bottomSheetStyle = BottomSheetStyle.SINGLE,
+                                    buttonPrimaryLabel = getString(R.string.button_ok),
                                 )
                             }
                         }
 
                         "BJJ-TOPUP-INTERNAL-SERVER-ERROR" -> dialogBottomSheet.show(
-                            icon = R.drawable.jaldezo_sdk_ic_illustration_error,
+                            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
                             title = getString(R.string.bjj_error_partner_title),
-                            message = getString(R.string.bjj_error_partner_desc),
-                            ctaStyle = BottomSheetStyle.SINGLE,
-                            primaryButtonTitle = getString(R.string.button_ok),
+                            description = getString(R.string.bjj_error_partner_desc),
+                            bottomSheetStyle = BottomSheetStyle.SINGLE,
+                            buttonPrimaryLabel = getString(R.string.button_ok),
                         )
 
                         "BJJ-TOPUP-BALANCE-INSUFFICIENT" -> dialogBottomSheet.show(
-                            icon = R.drawable.jaldezo_sdk_ic_illustration_error,
+                            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
                             title = getString(R.string.bjj_error_insufficient_source_title),
-                            message = getString(R.string.bjj_error_insufficient_source_desc),
-                            ctaStyle = BottomSheetStyle.SINGLE,
-                            primaryButtonTitle = getString(R.string.button_ok),
+                            description = getString(R.string.bjj_error_insufficient_source_desc),
+                            bottomSheetStyle = BottomSheetStyle.SINGLE,
+                            buttonPrimaryLabel = getString(R.string.button_ok),
                         )
 
                         "BJJ-TOPUP-LIMIT-EXCEEDED" -> {
                             if (isClassicTier) {
                                 dialogBottomSheet.show(
-                                    icon = R.drawable.jaldezo_sdk_ic_limit,
+                                    illustration = R.drawable.jaldezo_sdk_ic_limit,
                                     title = getString(R.string.bjj_error_max_monthly_income_limit_title),
-                                    message = getString(R.string.bjj_error_max_monthly_income_limit_classic_desc),
-                                    primaryButtonTitle = getString(R.string.bjj_error_btn_upgrade_account),
-                                    ctaStyle = BottomSheetStyle.VERTICAL,
-                                    primaryCta = {
+                                    description = getString(R.string.bjj_error_max_monthly_income_limit_classic_desc),
+                                    buttonPrimaryLabel = getString(R.string.bjj_error_btn_upgrade_account),
+                                    bottomSheetStyle = BottomSheetStyle.VERTICAL,
+                                    onPrimaryButton = {
                                         InternalJaldeZoQris.internalEventListener.onTransactionOptionsSelected(
                                             TransactionOptions.UPGRADE_TIER,
                                             args.confirmationNavArgs.transactionToken,
                                         )
                                     },
-                                    secondaryButtonTitle = getString(R.string.button_ok),
+                                    buttonSecondaryLabel = getString(R.string.button_ok),
                                 )
                             } else {
                                 dialogBottomSheet.show(
-                                    icon = R.drawable.jaldezo_sdk_ic_limit,
+                                    illustration = R.drawable.jaldezo_sdk_ic_limit,
                                     title = getString(R.string.bjj_error_max_monthly_income_limit_title),
-                                    message = getString(R.string.bjj_error_max_monthly_income_limit_desc),
-                                    ctaStyle = BottomSheetStyle.SINGLE,
-                                    primaryButtonTitle = getString(R.string.button_ok),
+                                    description = getString(R.string.bjj_error_max_monthly_income_limit_desc),
+                                    bottomSheetStyle = BottomSheetStyle.SINGLE,
+                                    buttonPrimaryLabel = getString(R.string.button_ok),
                                 )
                             }
                         }
@@ -1144,11 +1135,11 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
 
     private fun showGeneralErrorDialog() {
         dialogBottomSheet.show(
-            icon = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.jaldezo_sdk_msg_general_error_title),
-            message = getString(R.string.jaldezo_sdk_msg_general_error),
-            ctaStyle = BottomSheetStyle.SINGLE,
-            primaryButtonTitle = getString(R.string.button_ok),
+            description = getString(R.string.jaldezo_sdk_msg_general_error),
+            bottomSheetStyle = BottomSheetStyle.SINGLE,
+            buttonPrimaryLabel = getString(R.string.button_ok),
         )
     }
 
@@ -1158,9 +1149,9 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         calculatedPayments: List<Payments>,
     ) {
         val data = OtpVerifyData(
-            payload = QrTransactionNewOtpRequest(
+            data = QrTransactionNewOtpRequest(
                 tipAmount = args.confirmationNavArgs.tipAmount,
-                transactionAmount = args.confirmationNavArgs.transactionAmount,
+                amount = args.confirmationNavArgs.transactionAmount,
                 payments = calculatedPayments,
                 promotions = validatedPromotion,
             ),
@@ -1170,16 +1161,16 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         // response without it throws NullPointerException here.
         val action = ConfirmationFragmentDirections.actionConfirmationFragmentToOtpFragment(
             OtpArgs(
-                token = args.confirmationNavArgs.transactionToken,
+                transactionToken = args.confirmationNavArgs.transactionToken,
                 phoneNumber = response.phoneNumber,
                 mechanism = response.otpStatus!!.mechanism,
-                referenceNumber = response.referenceNumber,
+                otpId = response.referenceNumber,
                 otpStatus = response.otpStatus!!,
-                requestResendEndpoint = "qris-service/v1/transactions/otps",
+                urlPathResend = "qris-service/v1/transactions/otps",
                 requestResend = requestResend,
-                requestVerifyEndpoint = "qris-service/v1/transactions/otps",
-                requestVerifyOtp = data,
-                callback = object : ListenerSdkOtp {
+                urlPathVerify = "qris-service/v1/transactions/otps",
+                requestVerify = data,
+                listener = object : ListenerSdkOtp() {
                     override fun onBackPressed() {
                         findNavController().popBackStack()
                     }
@@ -1187,16 +1178,16 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     override fun onError(data: Any) {
                         Log.d("onError", "onError callback OTP")
                         dialogBottomSheet.show(
-                            icon = R.drawable.jaldezo_sdk_illustration_rejected,
+                            illustration = R.drawable.jaldezo_sdk_illustration_rejected,
                             title = getString(R.string.jaldezo_sdk_error_callback_otp_title),
-                            message = getString(R.string.jaldezo_sdk_error_callback_otp_desc),
-                            primaryButtonTitle = getString(R.string.retry),
-                            ctaStyle = BottomSheetStyle.SINGLE,
-                            primaryCta = {
+                            description = getString(R.string.jaldezo_sdk_error_callback_otp_desc),
+                            buttonPrimaryLabel = getString(R.string.retry),
+                            bottomSheetStyle = BottomSheetStyle.SINGLE,
+                            onPrimaryButton = {
                                 dialogPin.show(
                                     primaryClick = {
                                         dialogPin.showProgressLoading()
-                                        viewModel.requestTransactionSummary(it, args.confirmationNavArgs)
+                                        PinConfirmWithVoucher(this@ConfirmationFragment, selectedPaymentMethod)(it)
                                     },
                                     dismissClick = {
                                         dialogPin.resetPin()
@@ -1204,7 +1195,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                                     },
                                 )
                             },
-                            tertiaryButtonCta = {},
+                            onDismissed = {},
                         )
                     }
 
@@ -1337,7 +1328,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         // The business tab with no card chosen is always disabled, and instant top-up is never
         // offered there.
         if (!isPersonalTabSelected && selectedPaymentMethodApCardBisnis == null) {
-            binding.bottomBar.setBtnSingleAndDetailDisable(true)
+            binding.bottomBar.btnSingleAndDetailDisable = true
             deactivateInstantTopUpMenu()
             return
         }
@@ -1345,7 +1336,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         if (!isPersonalTabSelected) {
             // With a business card chosen and no explicit state given, the button is enabled.
             val shouldEnable = isVoucherRemoved ?: true
-            binding.bottomBar.setBtnSingleAndDetailDisable(!shouldEnable)
+            binding.bottomBar.btnSingleAndDetailDisable = !shouldEnable
             deactivateInstantTopUpMenu()
             return
         }
@@ -1358,7 +1349,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
             val balanceInsufficient = apBalance <= 0.0 || apBalance < totalAmount
             !balanceInsufficient
         }
-        binding.bottomBar.setBtnSingleAndDetailDisable(!resolvedVoucherEnable)
+        binding.bottomBar.btnSingleAndDetailDisable = !resolvedVoucherEnable
 
         val isBalanceCard = paymentMethodCard?.value == "BALANCE" || paymentMethodCard == null
         // Instant top-up is offered when:
@@ -1378,14 +1369,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
 
     private fun showInstantTopUpErrorDialog() {
         dialogBottomSheet.show(
-            icon = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.bjj_error_general_title),
-            message = getString(R.string.bjj_error_general_desc),
-            ctaStyle = BottomSheetStyle.VERTICAL,
-            primaryButtonTitle = getString(R.string.button_ok),
-            secondaryButtonTitle = getString(R.string.bjj_error_btn_contact_cs),
-            primaryCta = {},
-            secondaryCta = {
+            description = getString(R.string.bjj_error_general_desc),
+            bottomSheetStyle = BottomSheetStyle.VERTICAL,
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            buttonSecondaryLabel = getString(R.string.bjj_error_btn_contact_cs),
+            onPrimaryButton = {},
+            onSecondaryButton = {
                 DlgContactCs().show(
                     requireContext(),
                     InternalJaldeZoQris.configuration.csWhatsapp,

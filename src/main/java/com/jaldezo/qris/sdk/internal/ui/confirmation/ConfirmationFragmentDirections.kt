@@ -8,8 +8,8 @@ import com.jaldezo.qris.sdk.internal.shared.usersdk.ui.otp.viewdata.OtpArgs
 import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherViewData
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewdata.ConfirmationNavArgs
 import java.io.Serializable
-import unnamed.n7
-import unnamed.vp6
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor means nothing creates this class. It only groups the action types and
@@ -33,7 +33,7 @@ class ConfirmationFragmentDirections private constructor() {
     public val discount: String,
     public val totalAmount: String,
     public val adminFee: String = "0",
-  ) : vp6 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_confirmationFragment_to_transactionResultFragment
 
     override val arguments: Bundle
@@ -83,7 +83,7 @@ class ConfirmationFragmentDirections private constructor() {
     public val selectedPaymentMethod: String?,
     public val mpan: String,
     public val totalPrice: Int,
-  ) : vp6 {
+  ) : NavDirections {
     override val actionId: Int = R.id.actionToApplyVoucherListFragment
 
     override val arguments: Bundle
@@ -110,7 +110,7 @@ class ConfirmationFragmentDirections private constructor() {
 
   public data class ActionConfirmationFragmentToOtpFragment(
     public val otp: OtpArgs,
-  ) : vp6 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_confirmationFragment_to_otpFragment
 
     override val arguments: Bundle
@@ -135,7 +135,7 @@ class ConfirmationFragmentDirections private constructor() {
     public val urlConfirmation: String,
     public val initiateTopupId: String,
     public val confirmationNavArgs: ConfirmationNavArgs,
-  ) : vp6 {
+  ) : NavDirections {
     override val actionId: Int =
         R.id.action_confirmationFragment_to_cashInTopUpConfirmationWebViewFragment
 
@@ -166,7 +166,7 @@ class ConfirmationFragmentDirections private constructor() {
     public val itemName: String,
     public val itemCode: String,
     public val tenorConfirmationNavArgs: ConfirmationNavArgs,
-  ) : vp6 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_confirmationFragment_to_kredivoFragment
 
     override val arguments: Bundle
@@ -193,17 +193,17 @@ class ConfirmationFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun actionConfirmationToTopUp(): vp6 = n7(R.id.action_confirmation_to_TopUp)
+    public fun actionConfirmationToTopUp(): NavDirections = ActionOnlyNavDirections(R.id.action_confirmation_to_TopUp)
 
     public fun actionToApplyVoucherListFragment(
       selectedVoucher: ApplyVoucherViewData?,
       selectedPaymentMethod: String?,
       mpan: String,
       totalPrice: Int,
-    ): vp6 = ActionToApplyVoucherListFragment(selectedVoucher, selectedPaymentMethod, mpan,
+    ): NavDirections = ActionToApplyVoucherListFragment(selectedVoucher, selectedPaymentMethod, mpan,
         totalPrice)
 
-    public fun actionConfirmationFragmentToOtpFragment(otp: OtpArgs): vp6 =
+    public fun actionConfirmationFragmentToOtpFragment(otp: OtpArgs): NavDirections =
         ActionConfirmationFragmentToOtpFragment(otp)
 
     /**
@@ -222,7 +222,7 @@ class ConfirmationFragmentDirections private constructor() {
       discount: String,
       totalAmount: String,
       adminFee: String = "0",
-    ): vp6 = ActionConfirmationFragmentToTransactionResultFragment(
+    ): NavDirections = ActionConfirmationFragmentToTransactionResultFragment(
       referenceNumber,
       transactionId,
       status,
@@ -241,7 +241,7 @@ class ConfirmationFragmentDirections private constructor() {
       urlConfirmation: String,
       initiateTopupId: String,
       confirmationNavArgs: ConfirmationNavArgs,
-    ): vp6 = ActionConfirmationFragmentToCashInTopUpConfirmationWebViewFragment(
+    ): NavDirections = ActionConfirmationFragmentToCashInTopUpConfirmationWebViewFragment(
       urlConfirmation,
       initiateTopupId,
       confirmationNavArgs
@@ -253,7 +253,7 @@ class ConfirmationFragmentDirections private constructor() {
       itemName: String,
       itemCode: String,
       tenorConfirmationNavArgs: ConfirmationNavArgs,
-    ): vp6 = ActionConfirmationFragmentToKredivoFragment(
+    ): NavDirections = ActionConfirmationFragmentToKredivoFragment(
       partnerCode,
       amount,
       itemName,

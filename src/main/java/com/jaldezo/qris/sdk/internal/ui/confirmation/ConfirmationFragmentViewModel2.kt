@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Lambda
  */
 internal object ConfirmationFragmentViewModel2 : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory =
-        viewModelFactory(ConfirmationFragmentViewModel2Lambda1)
+        viewModelFactory<ConfirmationVm>(ConfirmationFragmentViewModel2Lambda1)
 }

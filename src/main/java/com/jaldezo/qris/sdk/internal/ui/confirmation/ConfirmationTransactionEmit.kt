@@ -1,15 +1,17 @@
 package com.jaldezo.qris.sdk.internal.ui.confirmation
 
 import com.jaldezo.qris.sdk.internal.base.ApSharedFlow
+import com.jaldezo.qris.sdk.internal.data.models.request.Payments
+import com.jaldezo.qris.sdk.internal.data.models.request.PromotionCouponCode
 import com.jaldezo.qris.sdk.internal.data.models.response.QrisTransactionResponse
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
 
 internal suspend fun emitTransactionState(
-    flow: ApSharedFlow,
+    flow: ApSharedFlow<ConfirmationState>,
     response: QrisTransactionResponse,
     transactionAmount: Double,
-    promotions: List<Any?>,
-    payments: List<Any?>,
+    promotions: List<PromotionCouponCode>,
+    payments: List<Payments>,
     tipAmount: Double,
     transactiontoken: String,
     inquiryid: Int
@@ -21,14 +23,14 @@ internal suspend fun emitTransactionState(
         flow.emit(
             ConfirmationState.TransactionNeedOTP(
                 tipAmount = tipAmount,
-                totalAmount = transactionAmount.toInt(),
+                amount = transactionAmount.toInt(),
                 payments = payments,
                 promotions = promotions,
-                accessToken = transactiontoken,
-                otpid = response.otp?.otpId ?: 0,
+                transactionToken = transactiontoken,
+                otpId = response.otp?.otpId ?: 0,
                 phoneNumber = response.otp?.phoneNumber ?: "",
-                inquiryid = inquiryid,
-                snapToken = response.status ?: ""
+                inquiryId = inquiryid,
+                status = response.status ?: ""
             )
         )
     } else {
@@ -36,9 +38,9 @@ internal suspend fun emitTransactionState(
         flow.emit(
             ConfirmationState.QrisTransactionSuccess(
                 status = response.status ?: "",
-                source = "BALANCE",
-                orderid = response.id ?: 0,
-                isSnap = false
+                paymentMethod = "BALANCE",
+                transactionId = response.id ?: 0,
+                isPaylater = false
             )
         )
     }

@@ -1,6 +1,8 @@
 package com.jaldezo.qris.sdk.internal.ui.confirmation
 
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
+import com.jaldezo.qris.sdk.internal.data.models.request.Payments
+import com.jaldezo.qris.sdk.internal.data.models.request.PromotionCouponCode
 import com.jaldezo.qris.sdk.internal.data.models.request.QrisTransactionRequest
 import com.jaldezo.qris.sdk.internal.data.service.ConfirmationService
 
@@ -9,8 +11,8 @@ import com.jaldezo.qris.sdk.internal.data.service.ConfirmationService
  */
 internal suspend fun sendQrisTransaction(
     service: ConfirmationService,
-    promotions: List<Any?>,
-    payments: List<Any?>,
+    promotions: List<PromotionCouponCode>,
+    payments: List<Payments>,
     transactionAmount: Double,
     tipAmount: Double,
     pin: String,

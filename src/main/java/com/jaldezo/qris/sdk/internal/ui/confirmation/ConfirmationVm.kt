@@ -27,32 +27,32 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.VoucherValidation
 
 import kotlinx.coroutines.flow.asSharedFlow
 
-class ConfirmationVm(
+internal class ConfirmationVm(
     private val paymentMethodService: PaymentMethodService,
-    private val service: ConfirmationService,
-    private val instantTopUpService: InstantTopUpService
+    internal val service: ConfirmationService,
+    internal val instantTopUpService: InstantTopUpService
 ) : ApViewModel() {
 
     /**
      * Each state stream is kept private and exposed read-only through asSharedFlow, so only this
      * view model emits.
      */
-    private val _confirmationSharedFlow = ApSharedFlow<ConfirmationState>()
+    internal val _confirmationSharedFlow = ApSharedFlow<ConfirmationState>()
     val confirmationSharedFlow = _confirmationSharedFlow.asSharedFlow()
 
-    private val _transactionDetailViewState = ApSharedFlow<TransactionDetailHistoryState>()
+    internal val _transactionDetailViewState = ApSharedFlow<TransactionDetailHistoryState>()
     val transactionDetailViewState = _transactionDetailViewState.asSharedFlow()
 
-    private val _uiConfirmationSharedFlow = ApSharedFlow<UIConfirmationState>()
+    internal val _uiConfirmationSharedFlow = ApSharedFlow<UIConfirmationState>()
     val uiConfirmationSharedFlow = _uiConfirmationSharedFlow.asSharedFlow()
 
-    private val _paymentMethodSharedFlow = ApSharedFlow<PaymentMethodState>()
+    internal val _paymentMethodSharedFlow = ApSharedFlow<PaymentMethodState>()
     val paymentMethodSharedFlow = _paymentMethodSharedFlow.asSharedFlow()
 
-    private val _voucherSelectionFlow = ApSharedFlow<VoucherValidationState>()
+    internal val _voucherSelectionFlow = ApSharedFlow<VoucherValidationState>()
     val voucherSelectionFlow = _voucherSelectionFlow.asSharedFlow()
 
-    private val _instantTopUpSharedFlow = ApSharedFlow<InstantTopUpState>()
+    internal val _instantTopUpSharedFlow = ApSharedFlow<InstantTopUpState>()
     val instantTopUpSharedFlow = _instantTopUpSharedFlow.asSharedFlow()
 
     private fun validateTransactionDetail(model: TransactionDetailContentResponse?) {
@@ -91,13 +91,13 @@ class ConfirmationVm(
         ioJob {
             with(this@ConfirmationVm) {
                 networkCall {
-                    getTransactionDetailRequest(transactionToken)
+                    requestTransactionDetail(transactionToken)
                 }
                     .successResponse { data ->
-                        getTransactionDetailSuccess(data)
+                        handleTransactionDetailPage(data)
                     }
                     .failureResponse {
-                        getTransactionDetailFailure(it)
+                        handleTransactionDetailError(it)
                     }
             }
 
@@ -117,15 +117,15 @@ class ConfirmationVm(
         ioJob {
             with(this@ConfirmationVm) {
                 networkCall {
-                    initiateInstantTopUpRequest(
+                    requestInstantTopUp(
                         amountToPay
                     )
                 }
                     .successResponse { response ->
-                        initiateInstantTopUpSuccess(response, amountToPay)
+                        handleInstantTopUpResponse(response, amountToPay)
                     }
                     .failureResponse { error ->
-                        initiateInstantTopUpFailure(error)
+                        handleInstantTopUpError(error)
                     }
             }
         }
@@ -138,11 +138,11 @@ class ConfirmationVm(
                 // This is the only call here that passes false to networkCall. The other network
                 // calls use its default.
                 networkCall(false) {
-                    requestBalanceRequest()
+                    fetchBalance(paymentMethodService)
                 }.successResponse { balanceResponse ->
-                    requestBalanceSuccess(balanceResponse, totalAmount)
+                    emitBalanceState(_paymentMethodSharedFlow, balanceResponse, totalAmount)
                 }.failureResponse { errorMessage ->
-                    requestBalanceFailure(errorMessage)
+                    emitBalanceError(_paymentMethodSharedFlow, errorMessage)
                 }
             }
         }
@@ -163,16 +163,16 @@ class ConfirmationVm(
         // The pin and transaction token are handed straight through. retryCount is forwarded so
         // the action can track repeated attempts.
         ioJob {
-            requestTransactionQrisAction(
+            RequestTransactionQrisBody(
                 voucher,
                 paymentMethod,
                 transactionAmount,
                 tipAmount,
-                description,
+                description.orEmpty(), this@ConfirmationVm,
                 pin,
                 transactiontoken,
                 retryCount
-            )
+            )(this)
         }
     }
 
@@ -187,13 +187,13 @@ class ConfirmationVm(
         ioJob {
             with(this@ConfirmationVm) {
                 networkCall {
-                    sendOtpRequest(request)
+                    SendOtpCall(this@ConfirmationVm, request)()
                 }.successResponse {
-                    // The OTP response body is not used. Only the voucher and amounts given by the
-                    // caller reach the success handler.
-                    sendOtpSuccess(voucher, transactionAmount, tipAmount)
+                    // The OTP response goes to the success handler with the voucher and amounts
+                    // given by the caller.
+                    emitSendOtpSuccess(it, voucher, transactionAmount, tipAmount)
                 }.failureResponse { message ->
-                    sendOtpFailure(message)
+                    emitSendOtpError(message)
                 }
             }
         }
@@ -216,7 +216,7 @@ class ConfirmationVm(
     fun validateDiscount(type: BenefitType?) {
         uiJob {
             with(this@ConfirmationVm) {
-                validateDiscountAction(type)
+                emitDiscountValidation(type)
             }
         }
     }
@@ -230,7 +230,7 @@ class ConfirmationVm(
     ) {
         uiJob {
             with(this@ConfirmationVm) {
-                validateSelectedVoucherAction(paymentMethod, currentPaymentMethod, voucher, selected)
+                emitVoucherValidation(paymentMethod, currentPaymentMethod, voucher, selected)
             }
         }
     }
@@ -239,7 +239,7 @@ class ConfirmationVm(
     fun validateTip(type: TipType) {
         uiJob {
             with(this@ConfirmationVm) {
-                validateTipAction(type)
+                emitTipValidation(type)
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Launches on viewModelScope and returns the Job. Each call emits exactly one detail state.
  */
-internal fun ConfirmationVm.validateTransactionDetail(
+internal fun ConfirmationVm.validateTransactionDetailAction(
     data: TransactionDetailContentResponse?
 ) = viewModelScope.launch {
     // Kotlin's nullable toString() yields the text "null" when data is null, so amount, invoiceId
@@ -25,17 +25,17 @@ internal fun ConfirmationVm.validateTransactionDetail(
     val historyDetailTransaction: TransactionHistoryResult? =
         data?.let { transaction ->
             TransactionHistoryResult(
-                id = transaction.id.toString(),
-                history = transaction.datetime,
+                transactionId = transaction.id.toString(),
+                transactionAt = transaction.datetime,
                 status = transaction.status.toString(),
                 transactionNumber = transaction.detailAdditionalData.find { it.key == "transactionNumber" }?.value ?: "-",
-                reconcileCode = transaction.detailAdditionalData.find { it.key == "reconcileCode" }?.value ?: "-",
+                referenceNumber = transaction.detailAdditionalData.find { it.key == "reconcileCode" }?.value ?: "-",
                 merchantName = transaction.detailAdditionalData.find { it.key == "merchantName" }?.value ?: "-",
                 merchantCity = transaction.detailAdditionalData.find { it.key == "merchantCity" }?.value ?: "-",
-                discountAmount = transaction.detailAdditionalData.find { it.key == "discountAmount" }?.value ?: "-",
-                farePrice = transaction.detailAdditionalData.find { it.key == "farePrice" }?.value ?: "-",
-                amount = transaction.amount.toString(),
-                refMerchantId = transaction.detailAdditionalData.find { it.key == "refMerchantId" }?.value ?: "-"
+                discount = transaction.detailAdditionalData.find { it.key == "discountAmount" }?.value ?: "-",
+                amount = transaction.detailAdditionalData.find { it.key == "farePrice" }?.value ?: "-",
+                totalAmount = transaction.amount.toString(),
+                merchantId = transaction.detailAdditionalData.find { it.key == "refMerchantId" }?.value ?: "-"
             )
         }
 
@@ -54,10 +54,10 @@ internal fun ConfirmationVm.validateTransactionDetail(
             _transactionDetailViewState.emit(
                 TransactionDetailHistoryState.PendingTransaction(
                     transactionId = invoiceId,
-                    statusTrx = status,
+                    status = status,
                     amount = amount,
-                    datetime = dateTime,
-                    resultTransactionDetail = historyDetailTransaction!!,
+                    dateTime = dateTime,
+                    transactionHistoryResult = historyDetailTransaction!!,
                     paymentMethods = paymentMethod
                 )
             )
@@ -65,10 +65,10 @@ internal fun ConfirmationVm.validateTransactionDetail(
             _transactionDetailViewState.emit(
                 TransactionDetailHistoryState.SuccessTransaction(
                     transactionId = invoiceId,
-                    statusTrx = status,
+                    status = status,
                     amount = amount,
-                    datetime = dateTime,
-                    resultTransactionDetail = historyDetailTransaction!!,
+                    dateTime = dateTime,
+                    transactionHistoryResult = historyDetailTransaction!!,
                     paymentMethods = paymentMethod
                 )
             )
@@ -79,21 +79,21 @@ internal fun ConfirmationVm.validateTransactionDetail(
         _transactionDetailViewState.emit(
             TransactionDetailHistoryState.FailedTransaction(
                 transactionId = invoiceId,
-                statusTrx = status,
+                status = status,
                 amount = amount,
-                datetime = dateTime,
-                resultTransactionDetail = TransactionHistoryResult(
-                    id = "",
-                    history = "",
+                dateTime = dateTime,
+                transactionHistoryResult = TransactionHistoryResult(
+                    transactionId = "",
+                    transactionAt = "",
                     status = TransactionDetailContentResponse.Status.VOID.toString(),
                     transactionNumber = "-",
-                    reconcileCode = "-",
+                    referenceNumber = "-",
                     merchantName = "-",
                     merchantCity = "-",
-                    discountAmount = "-",
-                    farePrice = "-",
-                    amount = "0",
-                    refMerchantId = "-"
+                    discount = "-",
+                    amount = "-",
+                    totalAmount = "0",
+                    merchantId = "-"
                 ),
                 paymentMethods = arrayListOf()
             )

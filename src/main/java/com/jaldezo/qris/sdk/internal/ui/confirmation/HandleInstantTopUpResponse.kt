@@ -14,7 +14,7 @@ internal suspend fun ConfirmationVm.handleInstantTopUpResponse(
             _instantTopUpSharedFlow.emit(
                 InstantTopUpState.ConfirmedResult(
                     isSuccess = true,
-                    balanceAmount = amountToPay.toString()
+                    amount = amountToPay.toString()
                 )
             )
         }

@@ -15,11 +15,11 @@ internal suspend fun ConfirmationVm.handleTransactionDetailError(error: ErrorRes
     // view renders without any real transaction data.
     _transactionDetailViewState.emit(
         TransactionDetailHistoryState.FailedTransaction(
-            message = "-",
-            statusMessage = statusMessage,
-            additionalMessage = "",
-            totalAmount = "",
-            content = TransactionHistoryResult(
+            transactionId = "-",
+            status = statusMessage,
+            amount = "",
+            dateTime = "",
+            transactionHistoryResult = TransactionHistoryResult(
                 "",
                 "",
                 status,
@@ -32,7 +32,7 @@ internal suspend fun ConfirmationVm.handleTransactionDetailError(error: ErrorRes
                 "0",
                 "-"
             ),
-            additionalData = arrayListOf()
+            paymentMethods = arrayListOf()
         )
     )
 }

@@ -13,6 +13,6 @@ internal suspend fun ConfirmationVm.handleTransactionDetailPage(
     pagination: Pagination<TransactionDetailContentResponse>,
 ) {
     // Only the first content entry is validated; an empty page passes null to
-    // validateTransactionDetail.
-    validateTransactionDetail(pagination.content.firstOrNull())
+    // validateTransactionDetailAction.
+    validateTransactionDetailAction(pagination.content.firstOrNull())
 }

@@ -37,10 +37,10 @@ internal class RequestTransactionQrisBody(
             BenefitType.BALANCE, BenefitType.POINT -> {
                 payments.add(
                     Payments(
-                        paymentMethod = paymentMethod.name,
+                        method = paymentMethod.name,
                         amount = (transactionAmount + tipAmount).toLong()
                             .toString(),
-                        fundIdentifier = fundIdentifer
+                        identifier = fundIdentifer
                     )
                 )
                 promotionCouponCodes.add(PromotionCouponCode(voucher.couponCode))
@@ -51,26 +51,26 @@ internal class RequestTransactionQrisBody(
             BenefitType.DISCOUNT -> {
                 payments.add(
                     Payments(
-                        paymentMethod = paymentMethod.name,
+                        method = paymentMethod.name,
                         amount = (transactionAmount + tipAmount - voucher.redemptionValue).toLong()
                             .toString(),
-                        fundIdentifier = fundIdentifer
+                        identifier = fundIdentifer
                     )
                 )
                 payments.add(
                     Payments(
-                        paymentMethod = "VOUCHER",
+                        method = "VOUCHER",
                         amount = voucher.redemptionValue.toLong().toString(),
-                        couponCode = voucher.couponCode
+                        code = voucher.couponCode
                     )
                 )
             }
             null -> payments.add(
                 Payments(
-                    paymentMethod = paymentMethod.name,
+                    method = paymentMethod.name,
                     amount = (transactionAmount + tipAmount).toLong()
                         .toString(),
-                    fundIdentifier = fundIdentifer
+                    identifier = fundIdentifer
                 )
             )
             else -> {}
@@ -79,22 +79,21 @@ internal class RequestTransactionQrisBody(
         // The same lists and amounts are given to the success handler so it can build the result
         // from what was sent.
         vm.networkCall(
-            request = RequestTransactionQrisNetwork(
-                vm,
+            request = { sendQrisTransaction(
+                vm.service,
                 promotionCouponCodes,
                 payments,
                 transactionAmount,
                 tipAmount,
                 pin,
                 transactiontoken
-            )
-        ).successResponse(
-            RequestTransactionQrisSuccess(
-                vm,
+            ) }
+        ).successResponse { emitTransactionState(
+                vm._confirmationSharedFlow, it,
                 transactionAmount, promotionCouponCodes, payments, tipAmount, transactiontoken,
                 inquiryid
             )
-        ).failureResponse(
+        }.failureResponse(
             RequestTransactionQrisFailure(vm)
         )
     }

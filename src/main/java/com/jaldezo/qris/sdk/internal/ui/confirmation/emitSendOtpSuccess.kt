@@ -12,7 +12,7 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
  * toLong, so 10000.75 plus a 500.5 tip gives "10501".
  */
 internal suspend fun ConfirmationVm.emitSendOtpSuccess(
-    response: OtpResendResponse?,
+    response: OtpResendResponse,
     voucher: ApplyVoucherViewData?,
     transactionAmount: Double,
     tipAmount: Double
@@ -25,8 +25,8 @@ internal suspend fun ConfirmationVm.emitSendOtpSuccess(
         null -> {
             payByQrisRequestPayments.add(
                 Payments(
-                    paymentType = "BALANCE",
-                    paidActiveAmount = (transactionAmount + tipAmount).toLong().toString()
+                    method = "BALANCE",
+                    amount = (transactionAmount + tipAmount).toLong().toString()
                 )
             )
         }
@@ -36,16 +36,16 @@ internal suspend fun ConfirmationVm.emitSendOtpSuccess(
         BenefitType.DISCOUNT -> {
             payByQrisRequestPayments.add(
                 Payments(
-                    paymentType = "BALANCE",
-                    paidActiveAmount = (transactionAmount + tipAmount - voucher.redemptionValue).toLong()
+                    method = "BALANCE",
+                    amount = (transactionAmount + tipAmount - voucher.redemptionValue).toLong()
                         .toString()
                 )
             )
             payByQrisRequestPayments.add(
                 Payments(
-                    paymentType = "VOUCHER",
-                    paidActiveAmount = voucher.redemptionValue.toLong().toString(),
-                    couponCode = voucher.couponCode
+                    method = "VOUCHER",
+                    amount = voucher.redemptionValue.toLong().toString(),
+                    code = voucher.couponCode
                 )
             )
         }
@@ -55,8 +55,8 @@ internal suspend fun ConfirmationVm.emitSendOtpSuccess(
         BenefitType.BALANCE, BenefitType.POINT -> {
             payByQrisRequestPayments.add(
                 Payments(
-                    paymentType = "BALANCE",
-                    paidActiveAmount = (transactionAmount + tipAmount).toLong().toString()
+                    method = "BALANCE",
+                    amount = (transactionAmount + tipAmount).toLong().toString()
                 )
             )
             voucherPayments.add(
@@ -73,7 +73,7 @@ internal suspend fun ConfirmationVm.emitSendOtpSuccess(
         ConfirmationState.SendOtpSuccess(
             response = response,
             payments = payByQrisRequestPayments,
-            voucherPayments = voucherPayments
+            promotions = voucherPayments
         )
     )
 }

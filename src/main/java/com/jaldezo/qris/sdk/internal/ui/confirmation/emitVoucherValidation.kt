@@ -42,7 +42,7 @@ internal suspend fun ConfirmationVm.emitVoucherValidation(
     } else {
         // Every other case accepts the picked method without touching the voucher.
         _voucherSelectionFlow.emit(
-            VoucherValidationState.NoVoucherSelected(paymentMethod = paymentMethod)
+            VoucherValidationState.NoVoucherSelected(selectedCard = paymentMethod)
         )
     }
 }

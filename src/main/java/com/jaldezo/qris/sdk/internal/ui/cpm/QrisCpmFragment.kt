@@ -221,16 +221,16 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
                 is QrisCpmViewState.ErrorPinPermanentLock -> {
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        startIconRes = R.drawable.jaldezo_sdk_pin,
-                        titleText = getString(R.string.jaldezo_sdk_sorry),
-                        descriptionText = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
-                        buttonStyle = BottomSheetStyle.SINGLE,
-                        singleButtonLabel = getString(R.string.jaldezo_sdk_back_to_home),
-                        singleButtonClick = {
+                        illustration = R.drawable.jaldezo_sdk_pin,
+                        title = getString(R.string.jaldezo_sdk_sorry),
+                        description = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         },
-                        dismissClick = {
+                        onDismissed = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         }
@@ -240,16 +240,16 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
                 is QrisCpmViewState.ErrorPinTemporaryLock -> {
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        startIconRes = R.drawable.jaldezo_sdk_pin,
-                        titleText = getString(R.string.jaldezo_sdk_sorry),
-                        descriptionText = it.message,
-                        buttonStyle = BottomSheetStyle.SINGLE,
-                        singleButtonLabel = getString(R.string.jaldezo_sdk_back_to_home),
-                        singleButtonClick = {
+                        illustration = R.drawable.jaldezo_sdk_pin,
+                        title = getString(R.string.jaldezo_sdk_sorry),
+                        description = it.message,
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         },
-                        dismissClick = {
+                        onDismissed = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         }
@@ -260,18 +260,18 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
                     dialogPin.resetPin()
                     dialogPin.hide()
                     dialogPopupFullScreen.show(
-                        viewData = DialogPopUpViewData(
+                        data = DialogPopUpViewData(
                             title = getString(R.string.jaldezo_sdk_generate_qris_cpm_failed_title),
-                            description = getString(R.string.jaldezo_sdk_generate_qris_cpm_failed_message),
-                            icon = R.drawable.jaldezo_sdk_ic_illustration_error,
-                            primaryButtonText = getString(R.string.retry),
+                            desc = getString(R.string.jaldezo_sdk_generate_qris_cpm_failed_message),
+                            image = R.drawable.jaldezo_sdk_ic_illustration_error,
+                            button = getString(R.string.retry),
                         ),
-                        primaryButtonText = getString(R.string.retry),
-                        secondaryButtonText = getString(R.string.jaldezo_sdk_back_to_home),
-                        primaryButtonClickedCallback = {
+                        primaryButton = getString(R.string.retry),
+                        secondaryButton = getString(R.string.jaldezo_sdk_back_to_home),
+                        onPrimaryClick = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         },
-                        secondaryButtonClickedCallback = {
+                        onSecondaryClick = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         }
@@ -282,15 +282,15 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
                     dialogPin.resetPin()
                     dialogPin.hide()
                     dialogBottomSheet.show(
-                        startIconRes = R.drawable.ic_time_waiting,
-                        titleText = "Sesi Berakhir",
-                        descriptionText = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
-                        buttonStyle = BottomSheetStyle.SINGLE,
-                        singleButtonLabel = getString(R.string.retry),
-                        singleButtonClick = {
+                        illustration = R.drawable.ic_time_waiting,
+                        title = "Sesi Berakhir",
+                        description = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.retry),
+                        onPrimaryButton = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         },
-                        dismissClick = {
+                        onDismissed = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         }
                     )
@@ -312,7 +312,7 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
                     binding.balancePaymentMethod.setValue("Rp-")
                     binding.balancePaymentMethod.setPaymentSelected(false)
                     binding.balancePaymentMethod.showWarning(
-                        message = it.message
+                        warning = it.message
                     )
                     binding.balancePaymentMethod.hideTopUpButton()
                 }
@@ -370,7 +370,7 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
     private fun showPinDialog() {
         dialogPin.show(
             { pinCode ->
-                viewModel.generateQris(pinCode = pinCode, cpmType = cpmType)
+                viewModel.generateQris(pin = pinCode, cpmType = cpmType)
             },
             {
                 findNavController().popBackStack(R.id.scannerFragment, false)
@@ -450,13 +450,13 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
                 )
 
                 // Update the badge label
-                binding.badge.setBadgeLabel(timeText)
+                binding.badge.badgeLabel = timeText
 
                 if (millisUntilFinished < COUNTDOWN_WARNING_THRESHOLD_MS) {
-                    binding.badge.setBadgeType(BadgeType.DANGER)
+                    binding.badge.badgeType = BadgeType.DANGER
                     binding.btnRenew.setBtnDisabled(false)
                 } else {
-                    binding.badge.setBadgeType(BadgeType.LIGHT)
+                    binding.badge.badgeType = BadgeType.LIGHT
                 }
             }
 
@@ -468,7 +468,7 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
                 // once the QR times out locally.
                 isStatusPending = false
 
-                binding.badge.setBadgeLabel("Expired")
+                binding.badge.badgeLabel = "Expired"
                 this@QrisCpmFragment.showTimeOut()
             }
         }.start()

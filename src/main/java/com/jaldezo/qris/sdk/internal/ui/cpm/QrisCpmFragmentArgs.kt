@@ -1,13 +1,13 @@
 package com.jaldezo.qris.sdk.internal.ui.cpm
 
 import android.os.Bundle
-import androidx.lifecycle.t
-import unnamed.ip6
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
 
 data class QrisCpmFragmentArgs(
     val qrContent: String? = null,
     val id: Long = 0L
-) : ip6 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): QrisCpmFragmentArgs {
@@ -32,17 +32,17 @@ data class QrisCpmFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: t):
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
                 QrisCpmFragmentArgs {
             val __qrContent : String?
-            if (savedStateHandle.e("qrContent")) {
-                __qrContent = savedStateHandle.f<String?>("qrContent")
+            if (savedStateHandle.contains("qrContent")) {
+                __qrContent = savedStateHandle.get<String?>("qrContent")
             } else {
                 __qrContent = null
             }
             val __id : Long?
-            if (savedStateHandle.e("id")) {
-                __id = savedStateHandle.f<Long?>("id")
+            if (savedStateHandle.contains("id")) {
+                __id = savedStateHandle.get<Long?>("id")
                 // id is a non-null Long, so a key that is present but holds null is rejected
                 // rather than defaulted to 0L.
                 if (__id == null) {
@@ -64,10 +64,10 @@ data class QrisCpmFragmentArgs(
     /**
      * Writes the same two keys that fromSavedStateHandle reads, so the values round-trip.
      */
-    fun toSavedStateHandle(): t {
-        val result = t()
-        result.l("qrContent", this.qrContent)
-        result.l("id", this.id)
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
+        result.set("qrContent", this.qrContent)
+        result.set("id", this.id)
         return result
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.internal.data.models.TransactionHistoryResult
 import java.io.Serializable
-import unnamed.vp6
+import androidx.navigation.NavDirections
 
 class QrisCpmFragmentDirections private constructor() {
   public data class ActionCpmFragmentToTransactionResultFragment(
@@ -21,7 +21,7 @@ class QrisCpmFragmentDirections private constructor() {
     public val discount: String,
     public val totalAmount: String,
     public val adminFee: String = "0",
-  ) : vp6 {
+  ) : NavDirections {
     public override val actionId: Int =
         R.id.action_cpmFragment_to_transactionResultFragment
 
@@ -82,7 +82,7 @@ class QrisCpmFragmentDirections private constructor() {
       discount: String,
       totalAmount: String,
       adminFee: String = "0",
-    ): vp6 = ActionCpmFragmentToTransactionResultFragment(
+    ): NavDirections = ActionCpmFragmentToTransactionResultFragment(
       referenceNumber,
       transactionId,
       status,

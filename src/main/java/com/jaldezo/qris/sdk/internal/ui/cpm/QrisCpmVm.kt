@@ -55,7 +55,7 @@ internal class QrisCpmVm(
             )
         }.failureResponse {
             _checkStatusSharedFlow.emit(
-                QrisCpmCheckStatusViewState.CheckStatusError(error = it.message)
+                QrisCpmCheckStatusViewState.CheckStatusError(message = it.message)
             )
         }
     }
@@ -67,9 +67,9 @@ internal class QrisCpmVm(
         networkCall {
             cpmService.generateQrisCpm(
                 QrisCpmRequest(
-                    cpmType = cpmType,
-                    pinNumber = pin,
-                    qrType = QrFeature.CPM
+                    type = cpmType,
+                    pin = pin,
+                    qrFeature = QrFeature.CPM
                 )
             )
         }.successResponse {
@@ -78,7 +78,7 @@ internal class QrisCpmVm(
             _generateQrSharedFlow.emit(
                 QrisCpmViewState.PinAuthSuccess(
                     qrContent = it.qrContent ?: "",
-                    transactionId = it.id!!
+                    id = it.id!!
                 )
             )
         }.failureResponse {
@@ -232,7 +232,7 @@ internal class QrisCpmVm(
                         transactionId = id,
                         status = status,
                         amount = amount,
-                        datetime = datetime,
+                        dateTime = datetime,
                         transactionHistoryResult = result
                     )
                 )

@@ -125,16 +125,16 @@ class QrisCpmAuthFragment : ApFragment(R.layout.fragment_qris_cpm_auth) {
                     // Both the button and dismissal report failure and finish, so every way out of
                     // a temporary lock ends the flow.
                     dialogBottomSheet.show(
-                        icon = R.drawable.jaldezo_sdk_pin,
+                        illustration = R.drawable.jaldezo_sdk_pin,
                         title = getString(R.string.jaldezo_sdk_sorry),
-                        message = it.message,
-                        style = BottomSheetStyle.SINGLE,
-                        primaryButtonText = getString(R.string.jaldezo_sdk_back_to_home),
-                        onClickPrimary = {
+                        description = it.message,
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         },
-                        onDismiss = {
+                        onDismissed = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         }
@@ -144,16 +144,16 @@ class QrisCpmAuthFragment : ApFragment(R.layout.fragment_qris_cpm_auth) {
                 is CpmAuthViewState.ErrorPinPermanentLock -> {
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        icon = R.drawable.jaldezo_sdk_pin,
+                        illustration = R.drawable.jaldezo_sdk_pin,
                         title = getString(R.string.jaldezo_sdk_sorry),
-                        message = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
-                        style = BottomSheetStyle.SINGLE,
-                        primaryButtonText = getString(R.string.jaldezo_sdk_back_to_home),
-                        onClickPrimary = {
+                        description = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         },
-                        onDismiss = {
+                        onDismissed = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         }
@@ -167,15 +167,15 @@ class QrisCpmAuthFragment : ApFragment(R.layout.fragment_qris_cpm_auth) {
                     dialogPin.resetPin()
                     dialogPin.hide()
                     dialogBottomSheet.show(
-                        icon = R.drawable.ic_time_waiting,
+                        illustration = R.drawable.ic_time_waiting,
                         title = "Sesi Berakhir",
-                        message = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
-                        style = BottomSheetStyle.SINGLE,
-                        primaryButtonText = getString(R.string.retry),
-                        onClickPrimary = {
+                        description = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.retry),
+                        onPrimaryButton = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         },
-                        onDismiss = {
+                        onDismissed = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         },
                     )
@@ -189,8 +189,8 @@ class QrisCpmAuthFragment : ApFragment(R.layout.fragment_qris_cpm_auth) {
         // The lambda reads cpmType when the PIN is entered, so a type set after the dialog opens
         // is still used; dismissing the dialog pops only this screen.
         dialogPin.show(
-            callback = { viewModel.generateQris(it, cpmType) },
-            onDismiss = {
+            primaryClick = { viewModel.generateQris(it, cpmType) },
+            dismissClick = {
                 findNavController().popBackStack()
             }
         )

@@ -87,11 +87,11 @@ internal class FaqFragment : ApFragment(R.layout.fragment_faq) {
     }
 
     override fun initObserver() {
-        collectLatestLifecycleFlow(this, viewModel.faqState) { state ->
+        collectLatestLifecycleFlow(viewModel.faqState) { state ->
             when(state) {
                 is FaqState.LoadFaq -> {
                     Log.d("FaqFragment", "Loading FAQ URL: https://www.payments.example/faq")
-                    binding.webview.loadUrl("https://www.payments.example/faq")
+                    binding.webview.loadUrl(System.getProperty("qris.baseUrl")?.let { it + "web/faq" } ?: "https://www.payments.example/faq")
                 }
             }
         }

@@ -31,17 +31,17 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
             // Example: 100000.0 + 5000.0 - 15000.0 gives "90000"; fractions are truncated.
             payments.add(
                 Payments(
-                    paymentReferenceCode = paymentMethod.name,
+                    method = paymentMethod.name,
                     amount = (transactionAmount + tipAmount - voucher!!.redemptionValue).toLong().toString(),
-                    partnerCode = "KREDIVO",
-                    kredivoTenor = tenor
+                    partner = "KREDIVO",
+                    tenor = tenor
                 )
             )
             payments.add(
                 Payments(
-                    paymentReferenceCode = "VOUCHER",
+                    method = "VOUCHER",
                     amount = voucher.redemptionValue.toLong().toString(),
-                    couponCode = voucher.couponCode
+                    code = voucher.couponCode
                 )
             )
         }
@@ -50,10 +50,10 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
 
             payments.add(
                 Payments(
-                    paymentReferenceCode = paymentMethod.name,
+                    method = paymentMethod.name,
                     amount = (transactionAmount + tipAmount).toLong().toString(),
-                    partnerCode = "KREDIVO",
-                    kredivoTenor = tenor
+                    partner = "KREDIVO",
+                    tenor = tenor
                 )
             )
         }

@@ -39,7 +39,8 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetail
 import com.jaldezo.qris.sdk.internal.ui.kredivoTenor.component.KredivoTenorAdapter
 import com.jaldezo.qris.sdk.internal.ui.kredivoTenor.viewdata.KredivoTenorViewdata
 import com.jaldezo.qris.sdk.internal.ui.kredivoTenor.viewstate.KredivoTenorState
-import unnamed.ek6
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor),
     ApOtp.CallbackOtp {
@@ -111,10 +112,10 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
         requestResend.data.mechanism = mechanism
         viewModel.sendOtp(
             requestResend.data,
-            selectedVoucher = args.tenorConfirmationNavArgs.selectedVoucher,
+            voucher = args.tenorConfirmationNavArgs.selectedVoucher,
             transactionAmount = args.tenorConfirmationNavArgs.transactionAmount,
             tipAmount = args.tenorConfirmationNavArgs.tipAmount,
-            paymentChannel = PaymentMethodEnum.PAYLATER,
+            paymentMethod = PaymentMethodEnum.PAYLATER,
             tenor = adapter.getSelectedTenor()?.tenure ?: ""
         )
     }
@@ -132,33 +133,33 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
         val phoneNumber = response.phoneNumber
         val requestData = QrTransactionNewOtpRequest(
             tipAmount = args.tenorConfirmationNavArgs.tipAmount,
-            transactionAmount = args.tenorConfirmationNavArgs.transactionAmount,
+            amount = args.tenorConfirmationNavArgs.transactionAmount,
             payments = payments,
-            promotioncouponCodes = voucher
+            promotions = voucher
         )
 
         val data = OtpVerifyData(data = requestData)
-        val transactionToken: String? = args.tenorConfirmationNavArgs.transactionToken
+        val transactionToken: String = args.tenorConfirmationNavArgs.transactionToken
         // The same path is also passed as otpMandatoryUrl below, so the two values have to be kept
         // equal by hand.
         val endpoint = "qris-service/v1/transactions/otps"
-        val callback = object : ListenerSdkOtp {
+        val callback = object : ListenerSdkOtp() {
             // The button and the dismiss listener do the same thing, so closing the sheet in any
             // way reports the transaction as forbidden and pops back to the graph's start
             // destination.
             override fun onError(data: Any) {
                 Log.d("onError", "onError callback OTP")
                 dialogBottomSheet.show(
-                    image = R.drawable.jaldezo_sdk_illustration_rejected,
+                    illustration = R.drawable.jaldezo_sdk_illustration_rejected,
                     title = getString(R.string.jaldezo_sdk_error_callback_otp_title),
-                    textDescription = getString(R.string.jaldezo_sdk_error_callback_otp_desc),
-                    btnNegativeText = getString( R.string.retry),
-                    style = BottomSheetStyle.SINGLE,
-                    onButtonNegativeClick = {
+                    description = getString(R.string.jaldezo_sdk_error_callback_otp_desc),
+                    buttonPrimaryLabel = getString( R.string.retry),
+                    bottomSheetStyle = BottomSheetStyle.SINGLE,
+                    onPrimaryButton = {
                         InternalJaldeZoQris.internalEventListener.onTransactionForbidden()
                         findNavController().popBackStack(findNavController().graph.startDestinationId, false)
                     },
-                    onDismissListener = {
+                    onDismissed = {
                         InternalJaldeZoQris.internalEventListener.onTransactionForbidden()
                         findNavController().popBackStack(findNavController().graph.startDestinationId, false)
                     }
@@ -169,10 +170,10 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                 // The callback payload is converted into a QrisTransactionResponse that may be
                 // null. A null response fails the "VOID" comparison and falls through to the
                 // webview branch.
-                val eK = ek6.a().c()
-                val responseAny = eK.c(Any::class.java).h(data)
+                val eK = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                val responseAny = eK.adapter(Any::class.java).toJsonValue(data)
 
-                val response = eK.c(QrisTransactionResponse::class.java).c(responseAny)
+                val response = eK.adapter(QrisTransactionResponse::class.java).fromJsonValue(responseAny)
                 // A voided transaction is resolved through its detail instead of the Kredivo page
                 if(response?.status == "VOID") {
                     viewModel.getTransactionDetail(args.tenorConfirmationNavArgs.transactionToken)
@@ -181,8 +182,8 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     // redirect URL rather than stopping navigation.
                     val paylaterWebUrl = response?.paylaterWebUrl ?: ""
                     val direction = KredivoTenorFragmentDirections.actionKredivoTenorFragmentToKredivoWebviewFragment(
-                        kredivoRedirectUrl = paylaterWebUrl,
-                        confirmationData = args.tenorConfirmationNavArgs
+                        kredivoUrl = paylaterWebUrl,
+                        webviewConfirmationNavArgs = args.tenorConfirmationNavArgs
                     )
                     findNavController().navigate(direction)
                 }
@@ -202,17 +203,17 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
             }
         }
         val direction = KredivoTenorFragmentDirections.actionConfirmationFragmentToOtpFragment(
-            data = OtpArgs(
+            otp = OtpArgs(
                 transactionToken = transactionToken,
                 phoneNumber = phoneNumber,
                 mechanism = mechanism,
-                referenceNumber = referenceNumber,
+                otpId = referenceNumber,
                 otpStatus = otpStatus,
-                otpPurposeCode = endpoint,
+                urlPathResend = endpoint,
                 requestResend = requestResend,
-                otpMandatoryUrl = "qris-service/v1/transactions/otps",
-                verifyData = data,
-                callback = callback
+                urlPathVerify = "qris-service/v1/transactions/otps",
+                requestVerify = data,
+                listener = callback
             )
         )
         findNavController().navigate(direction)
@@ -239,7 +240,7 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
 
         // The pay button stays disabled until TenorSuccess enables it, so a transaction can't be
         // requested before tenors have loaded.
-        binding.bottomBar.setButtonPrimaryDisable(true)
+        binding.bottomBar.buttonPrimaryDisable = true
     }
 
     override fun initEventListener() {
@@ -300,11 +301,11 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                         status = event.status,
                         merchantName = args.tenorConfirmationNavArgs.qrMerchant.merchantName,
                         amount = event.amount,
-                        datetime = event.dateTime,
+                        createdAt = event.dateTime,
                         transactionHistoryResult = event.transactionHistoryResult,
-                       refNumber =  event.transactionHistoryResult.transactionNumber,
+                       referenceNumber =  event.transactionHistoryResult.transactionNumber,
                         paymentMethod = getString(R.string.transaction_result_method_kredivo),
-                        transactionMethod = "MPM",
+                        qrType = "MPM",
                         discount = event.transactionHistoryResult.discount,
                         totalAmount = event.transactionHistoryResult.totalAmount
                     )
@@ -314,15 +315,15 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                 is TransactionDetailHistoryState.PendingTransaction -> {
                     Log.d("PendingTransaction", "PendingTransaction $event")
                     val direction = KredivoTenorFragmentDirections.actionKredivoTenorFragmentToTransactionResultFragment(
-                        refNumber = null,
+                        referenceNumber = null,
                         transactionId = event.transactionId,
                         status = event.status,
                         merchantName = args.tenorConfirmationNavArgs.qrMerchant.merchantName,
                         amount = event.amount,
-                        datetime = args.tenorConfirmationNavArgs.createdAt,
+                        createdAt = args.tenorConfirmationNavArgs.createdAt,
                         transactionHistoryResult = event.transactionHistoryResult,
                         paymentMethod = getString(R.string.transaction_result_method_kredivo),
-                        transactionMethod = "MPM",
+                        qrType = "MPM",
                         discount = event.transactionHistoryResult.discount,
                         totalAmount = event.transactionHistoryResult.totalAmount
                     )
@@ -338,15 +339,15 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                         event.transactionHistoryResult
                     )
                     val direction = KredivoTenorFragmentDirections.actionKredivoTenorFragmentToTransactionResultFragment(
-                        refNumber = null,
+                        referenceNumber = null,
                         transactionId = event.transactionId,
                         status = event.status,
                         merchantName = args.tenorConfirmationNavArgs.qrMerchant.merchantName,
                         amount = event.amount,
-                        datetime = args.tenorConfirmationNavArgs.createdAt,
+                        createdAt = args.tenorConfirmationNavArgs.createdAt,
                         transactionHistoryResult = event.transactionHistoryResult!!,
                         paymentMethod = getString(R.string.transaction_result_method_kredivo),
-                        transactionMethod = "MPM",
+                        qrType = "MPM",
                         discount = event.transactionHistoryResult.discount,
                         totalAmount = event.transactionHistoryResult.totalAmount
                     )
@@ -360,16 +361,16 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     dialogPin.resetPin()
                     dialogPin.hide()
                     dialogBottomSheet.show(
-                        image = R.drawable.ic_time_waiting,
+                        illustration = R.drawable.ic_time_waiting,
                         title = "Sesi Berakhir",
-                        textDescription = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
-                        btnNegativeText = getString( R.string.retry),
-                        style = BottomSheetStyle.SINGLE,
-                        onButtonNegativeClick = {
+                        description = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
+                        buttonPrimaryLabel = getString( R.string.retry),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
 
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         }
                     )
@@ -384,8 +385,8 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     dialogPin.resetPin()
                     dialogPin.hide()
                     val direction = KredivoTenorFragmentDirections.actionKredivoTenorFragmentToKredivoWebviewFragment(
-                        kredivoRedirectUrl = event.paylaterUrl,
-                        confirmationData = args.tenorConfirmationNavArgs
+                        kredivoUrl = event.paylaterUrl,
+                        webviewConfirmationNavArgs = args.tenorConfirmationNavArgs
                     )
                     findNavController().navigate(direction)
                 }
@@ -405,9 +406,8 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     // through isAvailableOtp, and that calls sendOtp, which reads requestResend.
                     requestResend = OtpResendData(
                         data = OtpResendRequestData(
-                            type = "QRIS",
                             phoneNumber = event.phoneNumber,
-                            otpClaim = Claim.QRIS_TRANSACTION
+                            claim = Claim.QRIS_TRANSACTION
                         )
                     )
 
@@ -427,16 +427,16 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     // dismissed.
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        image = R.drawable.jaldezo_sdk_pin,
+                        illustration = R.drawable.jaldezo_sdk_pin,
                         title = getString(R.string.jaldezo_sdk_sorry),
-                        textDescription = event.message,
-                        btnNegativeText = getString( R.string.jaldezo_sdk_back_to_home),
-                        style = BottomSheetStyle.SINGLE,
-                        onButtonNegativeClick = {
+                        description = event.message,
+                        buttonPrimaryLabel = getString( R.string.jaldezo_sdk_back_to_home),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         }
@@ -446,16 +446,16 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                 is ConfirmationState.ErrorPinPermanentLock -> {
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
-                        image = R.drawable.jaldezo_sdk_pin,
+                        illustration = R.drawable.jaldezo_sdk_pin,
                         title = getString(R.string.jaldezo_sdk_sorry),
-                        textDescription = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
-                        btnNegativeText = getString(R.string.jaldezo_sdk_back_to_home),
-                        style = BottomSheetStyle.SINGLE,
-                        onButtonNegativeClick = {
+                        description = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                             activity?.finish()
                         }
@@ -466,15 +466,15 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
                         title = getString(R.string.jaldezo_sdk_error_callback_otp_title),
-                        textDescription = getString(R.string.error_otp_temporary_lock),
-                        btnNegativeText = getString(R.string.jaldezo_sdk_back_to_home),
-                        style = BottomSheetStyle.SINGLE,
-                        onButtonPositiveClick = {
+                        description = getString(R.string.error_otp_temporary_lock),
+                        buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             dialogPin.hide()
                             activity?.finish()
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             dialogPin.hide()
                             activity?.finish()
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
@@ -486,13 +486,13 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     dialogPin.resetPin()
                     dialogBottomSheet.show(
                         title = getString(R.string.jaldezo_sdk_msg_general_error_title),
-                        textDescription = getString(R.string.jaldezo_sdk_msg_general_error),
-                        btnNegativeText = getString(R.string.button_ok),
-                        style = BottomSheetStyle.SINGLE,
-                        onButtonPositiveClick = {
+                        description = getString(R.string.jaldezo_sdk_msg_general_error),
+                        buttonPrimaryLabel = getString(R.string.button_ok),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             dialogPin.hide()
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             dialogPin.hide()
                         }
                     )
@@ -514,16 +514,16 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     // Here the PIN is not reset. Both closing paths return to scannerFragment and
                     // report a failed transaction.
                     dialogBottomSheet.show(
-                        image = R.drawable.jaldezo_sdk_ic_illustration_otp,
+                        illustration = R.drawable.jaldezo_sdk_ic_illustration_otp,
                         title = getString(R.string.jaldezo_sdk_otp_failed_title),
-                        textDescription = getString(R.string.jaldezo_sdk_otp_failed_description),
-                        btnNegativeText = getString( R.string.retry),
-                        style = BottomSheetStyle.SINGLE,
-                        onButtonNegativeClick = {
+                        description = getString(R.string.jaldezo_sdk_otp_failed_description),
+                        buttonPrimaryLabel = getString( R.string.retry),
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        onPrimaryButton = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                             InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                         }
@@ -542,20 +542,20 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     binding.clLoanDetail.visible()
                     adapter.loadData(it.data)
                     // Only a successful tenor load enables payment.
-                    binding.bottomBar.setButtonPrimaryDisable(false)
+                    binding.bottomBar.buttonPrimaryDisable = false
                 }
                 is KredivoTenorState.TenorFailed -> {
                     // A tenor load failure leaves the screen whether the button is pressed or the
                     // sheet is dismissed.
                     apDialog.show(
                         title = "Permintaan Belum Dapat Diproses",
-                        textDescription = "Ada sedikit kendala, nih. Coba lagi nanti, ya.",
-                        btnNegativeText = "Oke",
-                        image = R.drawable.jaldezo_sdk_ic_illustration_error,
-                        onButtonNegativeClick = {
+                        description = "Ada sedikit kendala, nih. Coba lagi nanti, ya.",
+                        buttonPrimaryLabel = "Oke",
+                        illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
+                        onPrimaryButton = {
                             findNavController().popBackStack()
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             findNavController().popBackStack()
                         }
                     )
@@ -565,14 +565,14 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                     // so stale tenors don't stay selectable while reloading.
                     apDialog.show(
                         title = "Internet Terputus",
-                        textDescription = "Periksa koneksi internet kamu dan coba lagi.",
-                        btnNegativeText = "Coba Lagi",
-                        image = R.drawable.jaldezo_sdk_ic_connection_lost,
-                        onButtonNegativeClick = {
+                        description = "Periksa koneksi internet kamu dan coba lagi.",
+                        buttonPrimaryLabel = "Coba Lagi",
+                        illustration = R.drawable.jaldezo_sdk_ic_connection_lost,
+                        onPrimaryButton = {
                             adapter.resetData()
                             loadData()
                         },
-                        onDismissListener = {
+                        onDismissed = {
                             adapter.resetData()
                             loadData()
                         }

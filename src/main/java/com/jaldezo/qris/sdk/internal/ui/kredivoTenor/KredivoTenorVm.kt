@@ -16,9 +16,10 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetailHistoryState
 import com.jaldezo.qris.sdk.internal.ui.kredivoTenor.viewdata.KredivoTenorViewdata
 import com.jaldezo.qris.sdk.internal.ui.kredivoTenor.viewstate.KredivoTenorState
+import kotlinx.coroutines.flow.asSharedFlow
 
 internal class KredivoTenorVm(
-    private val kredivoService: KredivoService
+    internal val kredivoService: KredivoService
 ) : ApViewModel() {
 
     /**
@@ -42,7 +43,7 @@ internal class KredivoTenorVm(
 
     fun getTenor(partnerCode: String, amount: Long,domain:String,itemName:String,itemCode:String,qrisCode:String) {
         ioJob {
-            val response = networkCall(false, shouldShowLoader = true) {
+            val response = networkCall(false, customConnectionErrorHandling = true) {
                 kredivoService.fetchTenor(
                     partnerCode = partnerCode, amount = amount,
                     domain = domain, itemName = itemName, itemCode = itemCode, qrisCode = qrisCode
@@ -54,18 +55,18 @@ internal class KredivoTenorVm(
             response successResponse { kredivoTenorResponse ->
                 _kredivoTenorViewState.emit(KredivoTenorState.TenorSuccess(kredivoTenorResponse.mapIndexed {index, tenor->
                     KredivoTenorViewdata(
-                        tenor = tenor.tenure,
-                        tenorFormatted = tenor.tenureFormatted,
-                        monthlyInstallmentFormated = tenor.monthlyInstallmentFormatted,
+                        tenure = tenor.tenure,
+                        tenureFormatted = tenor.tenureFormatted,
+                        monthlyInstallmentFormatted = tenor.monthlyInstallmentFormatted,
                         baseAmountFormatted = tenor.baseAmountFormatted,
                         installmentAmountFormatted = tenor.installmentAmountFormatted,
-                        interestFee = tenor.interestAmount,
-                        interestFeeFormatted = tenor.interestAmountFormatted,
+                        interestAmount = tenor.interestAmount,
+                        interestAmountFormatted = tenor.interestAmountFormatted,
                         serviceFee = tenor.serviceFee,
                         serviceFeeFormatted = tenor.serviceFeeFormatted,
                         isSelected = ( index == 0 ) , // selecting first element as selected
-                        mdrFee = tenor.mdrAmount,
-                        mdrFeeFormatted = tenor.mdrAmountFormatted
+                        mdrAmount = tenor.mdrAmount,
+                        mdrAmountFormatted = tenor.mdrAmountFormatted
                         )
                 }))
             } failureResponse {
@@ -86,13 +87,13 @@ internal class KredivoTenorVm(
             // Both outcomes go to the shared transaction-detail helpers, which are also used
             // outside this screen.
             val qrisServiceResponse = networkCall {
-                transactionDetailRequest(transactionToken)
+                fetchTransactionDetail(transactionToken)
             }
 
             qrisServiceResponse successResponse {
-                transactionDetailSuccess(it)
+                validateFetchedTransactionDetail(it)
             } failureResponse {
-                transactionDetailFailure(it)
+                emitFailedTransactionDetail(it)
             }
         }
     }
@@ -126,15 +127,15 @@ internal class KredivoTenorVm(
     fun sendOtp(request: OtpResendRequestData, voucher: ApplyVoucherViewData?, transactionAmount: Double, tipAmount: Double, paymentMethod: PaymentMethodEnum, tenor: String) {
         ioJob {
             val resendOtpResponse = networkCall {
-                sendOtpRequest(request)
+                sendNewOtpRequest(request)
             }
 
             resendOtpResponse successResponse {
                 // The voucher, amounts, payment method and tenor are passed through so the step
                 // after the OTP is sent can rebuild the same payment request.
-                sendOtpSuccess(voucher, paymentMethod, transactionAmount, tipAmount, tenor, it)
+                emitSendOtpSuccess(it, voucher, paymentMethod, transactionAmount, tipAmount, tenor)
             } failureResponse {
-                sendOtpFailure(it)
+                emitOtpGeneralError(it)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetail
  * Maps a transaction detail response to a history view state and emits it.
  * Missing details or a void status are reported as a failed transaction.
  */
-internal suspend fun KredivoTenorVm.validateTransactionDetail(response: TransactionDetailContentResponse?) {
+internal suspend fun KredivoTenorVm.validateTransactionDetailJob(response: TransactionDetailContentResponse?) {
 
     // On a null response these three become the literal text "null", not empty; datetime below
     // falls back to "" instead.
@@ -36,13 +36,13 @@ internal suspend fun KredivoTenorVm.validateTransactionDetail(response: Transact
     // Null when response is null; any key absent from the list maps to "-".
     val transactionDetailResponse = response?.run {
         TransactionHistoryResult(
-            referenceId = id.toString(),
-            dateTime = datetime,
+            transactionId = id.toString(),
+            transactionAt = datetime,
             status = status.toString(),
-            merchantTrxNumber = detailAdditionalData
+            transactionNumber = detailAdditionalData
                 .find { it.key == merchantKey }
                 ?.value ?: "-",
-            reconcileCode = detailAdditionalData
+            referenceNumber = detailAdditionalData
                 .find { it.key == reconcileKey }
                 ?.value ?: "-",
             merchantName = detailAdditionalData
@@ -54,11 +54,11 @@ internal suspend fun KredivoTenorVm.validateTransactionDetail(response: Transact
             discount = detailAdditionalData
                 .find { it.key == merchantDiscountKey }
                 ?.value ?: "-",
-            farePrice = detailAdditionalData
+            amount = detailAdditionalData
                 .find { it.key == merchantFarePrice }
                 ?.value ?: "-",
-            amount = this.amount.toString(),
-            refId = detailAdditionalData
+            totalAmount = this.amount.toString(),
+            merchantId = detailAdditionalData
                 .find { it.key == merchantRefIdKey }
                 ?.value ?: "-",
         )
@@ -71,24 +71,24 @@ internal suspend fun KredivoTenorVm.validateTransactionDetail(response: Transact
     if (additionalData.isNullOrEmpty() || response?.status == VOID) {
         _transactionDetailViewState.emit(
             TransactionDetailHistoryState.FailedTransaction(
-                referenceId = referenceNumber,
+                transactionId = referenceNumber,
                 status = statusText,
                 dateTime = "",
                 amount = amount,
-                transactionDetail = TransactionHistoryResult(
-                    referenceId = "",
-                    dateTime = "",
+                transactionHistoryResult = TransactionHistoryResult(
+                    transactionId = "",
+                    transactionAt = "",
                     status = VOID.toString(),
-                    merchantTrxNumber = "-",
-                    reconcileCode = "-",
+                    transactionNumber = "-",
+                    referenceNumber = "-",
                     merchantName = "-",
                     merchantCity = "-",
                     discount = "-",
-                    farePrice = "-",
-                    amount = "0",
-                    refId = "-",
+                    amount = "-",
+                    totalAmount = "0",
+                    merchantId = "-",
                 ),
-                additionalDataPayment = ArrayList(),
+                paymentMethods = ArrayList(),
             )
         )
         return
@@ -99,23 +99,23 @@ internal suspend fun KredivoTenorVm.validateTransactionDetail(response: Transact
     when (response?.status) {
         PENDING, PROCESSING -> _transactionDetailViewState.emit(
             TransactionDetailHistoryState.PendingTransaction(
-                referenceId = referenceNumber,
+                transactionId = referenceNumber,
                 status = statusText,
                 dateTime = "",
                 amount = amount,
-                transactionDetail = transactionDetailResponse!!,
-                additionalDataPayment = ArrayList(),
+                transactionHistoryResult = transactionDetailResponse!!,
+                paymentMethods = ArrayList(),
             )
         )
 
         else -> _transactionDetailViewState.emit(
             TransactionDetailHistoryState.SuccessTransaction(
-                referenceId = referenceNumber,
+                transactionId = referenceNumber,
                 status = statusText,
                 dateTime = responseDateTime,
                 amount = amount,
-                transactionDetail = transactionDetailResponse!!,
-                additionalDataPayment = ArrayList(),
+                transactionHistoryResult = transactionDetailResponse!!,
+                paymentMethods = ArrayList(),
             )
         )
     }

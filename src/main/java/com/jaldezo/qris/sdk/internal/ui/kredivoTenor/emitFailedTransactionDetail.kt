@@ -9,7 +9,7 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetail
  * Emits a VOID failed state built only from placeholders, using empty strings, "-" and "0", so the
  * screen can render without any transaction data.
  */
-suspend fun KredivoTenorVm.emitFailedTransactionDetail(error: ErrorResult) {
+internal suspend fun KredivoTenorVm.emitFailedTransactionDetail(error: ErrorResult) {
     _transactionDetailViewState.emit(
         TransactionDetailHistoryState.FailedTransaction(
             "",

@@ -3,5 +3,5 @@ package com.jaldezo.qris.sdk.internal.ui.kredivoTenor
 /**
  * Returns the service result as is, with no validation or error mapping here.
  */
-suspend fun KredivoTenorVm.fetchTransactionDetail(transactionToken: String) =
+internal suspend fun KredivoTenorVm.fetchTransactionDetail(transactionToken: String) =
     kredivoService.getTransactionDetail(transactionToken)

@@ -10,7 +10,7 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetail
 /**
  * The branches are checked in order. An OTP requirement wins over a paylater URL.
  */
-suspend fun KredivoTenorVm.handleQrisTransactionResponse(
+internal suspend fun KredivoTenorVm.handleQrisTransactionResponse(
     response: QrisTransactionResponse,
     transactionAmount: Double,
     tipAmount: Double,

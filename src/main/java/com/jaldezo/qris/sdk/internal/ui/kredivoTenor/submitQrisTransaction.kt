@@ -8,7 +8,7 @@ import com.jaldezo.qris.sdk.internal.data.models.request.QrisTransactionRequest
 /**
  * The isSnap flag picks the endpoint. The request body is identical in both branches.
  */
-suspend fun KredivoTenorVm.submitQrisTransaction(
+internal suspend fun KredivoTenorVm.submitQrisTransaction(
     transactionAmount: Double,
     tipAmount: Double,
     payments: List<Payments>,
@@ -21,7 +21,7 @@ suspend fun KredivoTenorVm.submitQrisTransaction(
         kredivoService.transactionQrisSnap(
             qrisTransactionRequest = QrisTransactionRequest(
                 tipAmount = tipAmount.toLong(),
-                transactionAmount = transactionAmount.toLong(),
+                amount = transactionAmount.toLong(),
                 payments = payments,
                 promotions = promotions,
                 pin = pin
@@ -31,7 +31,7 @@ suspend fun KredivoTenorVm.submitQrisTransaction(
         kredivoService.transactionQrisNonSnap(
             qrisTransactionRequest = QrisTransactionRequest(
                 tipAmount = tipAmount.toLong(),
-                transactionAmount = transactionAmount.toLong(),
+                amount = transactionAmount.toLong(),
                 payments = payments,
                 promotions = promotions,
                 pin = pin

@@ -7,6 +7,6 @@ import com.jaldezo.qris.sdk.internal.helpers.Pagination
  * Only the first content item is validated; an empty page makes first() throw
  * NoSuchElementException.
  */
-suspend fun KredivoTenorVm.validateFetchedTransactionDetail(pagination: Pagination<TransactionDetailContentResponse>) {
+internal suspend fun KredivoTenorVm.validateFetchedTransactionDetail(pagination: Pagination<TransactionDetailContentResponse>) {
     validateTransactionDetail(pagination.content.first())
 }

@@ -153,15 +153,15 @@ class KredivoWebviewFragment : ApFragment(R.layout.fragment_kredivo_webview) {
                     // Retry and close both return to the scanner, since the expired token cannot
                     // be reused.
                     dialogBottomSheet.show(
-                        icon = R.drawable.ic_time_waiting,
+                        illustration = R.drawable.ic_time_waiting,
                         title = "Sesi Berakhir",
                         description = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
-                        style = BottomSheetStyle.SINGLE,
-                        textStyle1 = getString(R.string.retry),
-                        onClickStyle1 = {
+                        bottomSheetStyle = BottomSheetStyle.SINGLE,
+                        buttonPrimaryLabel = getString(R.string.retry),
+                        onPrimaryButton = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         },
-                        onClickClose = {
+                        onDismissed = {
                             findNavController().popBackStack(R.id.scannerFragment, false)
                         },
                     )

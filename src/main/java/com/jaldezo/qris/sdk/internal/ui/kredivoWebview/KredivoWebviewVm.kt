@@ -44,24 +44,24 @@ internal class KredivoWebviewVm(
             // Null only when response is null, which the branch below rules out.
             val transactionDetailResult = response?.let { data ->
                 TransactionHistoryResult(
-                    merchantPAN = data.id.toString(),
-                    createDate = data.datetime,
+                    transactionId = data.id.toString(),
+                    transactionAt = data.datetime,
                     status = data.status.toString(),
                     transactionNumber = data.detailAdditionalData.firstOrNull { item ->
                         item.key == "transactionNumber"
                     }?.value ?: "-",
-                    reconcileCode = data.detailAdditionalData.firstOrNull { it.key == "reconcileCode" }?.value
+                    referenceNumber = data.detailAdditionalData.firstOrNull { it.key == "reconcileCode" }?.value
                         ?: "-",
                     merchantName = data.detailAdditionalData.firstOrNull { it.key == "merchantName" }?.value
                         ?: "-",
                     merchantCity = data.detailAdditionalData.firstOrNull { it.key == "merchantCity" }?.value
                         ?: "-",
-                    discountAmount = data.detailAdditionalData.firstOrNull { it.key == "discountAmount" }?.value
+                    discount = data.detailAdditionalData.firstOrNull { it.key == "discountAmount" }?.value
                         ?: "-",
-                    farePrice = data.detailAdditionalData.firstOrNull { it.key == "farePrice" }?.value
+                    amount = data.detailAdditionalData.firstOrNull { it.key == "farePrice" }?.value
                         ?: "-",
                     totalAmount = data.amount.toString(),
-                    refMerchantId = data.detailAdditionalData.firstOrNull { it.key == "refMerchantId" }?.value
+                    merchantId = data.detailAdditionalData.firstOrNull { it.key == "refMerchantId" }?.value
                         ?: "-"
                 )
             }
@@ -77,12 +77,12 @@ internal class KredivoWebviewVm(
                     TransactionDetailContentResponse.Status.PENDING -> {
                         _transactionDetailViewState.emit(
                             TransactionDetailHistoryState.PendingTransaction(
-                                nMIDId = createDateTime,
+                                transactionId = createDateTime,
                                 status = status,
-                                referenceNumber = nMIDId,
+                                amount = nMIDId,
                                 dateTime = "",
-                                result = transactionDetailResult!!,
-                                additionalDataPaymentMethod = mutableListOf()
+                                transactionHistoryResult = transactionDetailResult!!,
+                                paymentMethods = mutableListOf()
                             )
                         )
                     }
@@ -90,12 +90,12 @@ internal class KredivoWebviewVm(
                     TransactionDetailContentResponse.Status.PROCESSING -> {
                         _transactionDetailViewState.emit(
                             TransactionDetailHistoryState.PendingTransaction(
-                                nMIDId = createDateTime,
+                                transactionId = createDateTime,
                                 status = status,
-                                referenceNumber = nMIDId,
+                                amount = nMIDId,
                                 dateTime = "",
-                                result = transactionDetailResult!!,
-                                additionalDataPaymentMethod = mutableListOf()
+                                transactionHistoryResult = transactionDetailResult!!,
+                                paymentMethods = mutableListOf()
                             )
                         )
                     }
@@ -105,24 +105,24 @@ internal class KredivoWebviewVm(
                     TransactionDetailContentResponse.Status.VOID -> {
                         _transactionDetailViewState.emit(
                             TransactionDetailHistoryState.FailedTransaction(
-                                nMIDId = createDateTime,
+                                transactionId = createDateTime,
                                 status = status,
-                                referenceNumber = nMIDId,
+                                amount = nMIDId,
                                 dateTime = "",
-                                result = TransactionHistoryResult(
-                                    merchantPAN = "",
-                                    createDate = "",
+                                transactionHistoryResult = TransactionHistoryResult(
+                                    transactionId = "",
+                                    transactionAt = "",
                                     status = TransactionDetailContentResponse.Status.VOID.toString(),
                                     transactionNumber = "-",
-                                    reconcileCode = "-",
+                                    referenceNumber = "-",
                                     merchantName = "-",
                                     merchantCity = "-",
-                                    discountAmount = "-",
-                                    farePrice = "-",
+                                    discount = "-",
+                                    amount = "-",
                                     totalAmount = "0",
-                                    refMerchantId = "-"
+                                    merchantId = "-"
                                 ),
-                                additionalDataPaymentMethod = mutableListOf()
+                                paymentMethods = mutableListOf()
                             )
                         )
                     }
@@ -132,12 +132,12 @@ internal class KredivoWebviewVm(
                         // success; only this state carries the response datetime.
                         _transactionDetailViewState.emit(
                             TransactionDetailHistoryState.SuccessTransaction(
-                                nMIDId = createDateTime,
+                                transactionId = createDateTime,
                                 status = status,
-                                referenceNumber = nMIDId,
+                                amount = nMIDId,
                                 dateTime = createTimeLbl,
-                                result = transactionDetailResult!!,
-                                additionalDataPaymentMethod = mutableListOf()
+                                transactionHistoryResult = transactionDetailResult!!,
+                                paymentMethods = mutableListOf()
                             )
                         )
                     }
@@ -148,24 +148,24 @@ internal class KredivoWebviewVm(
                 // cannot tell these cases apart from the result alone.
                 _transactionDetailViewState.emit(
                     TransactionDetailHistoryState.FailedTransaction(
-                        nMIDId = createDateTime,
+                        transactionId = createDateTime,
                         status = status,
-                        referenceNumber = nMIDId,
+                        amount = nMIDId,
                         dateTime = "",
-                        result = TransactionHistoryResult(
-                            merchantPAN = "",
-                            createDate = "",
+                        transactionHistoryResult = TransactionHistoryResult(
+                            transactionId = "",
+                            transactionAt = "",
                             status = TransactionDetailContentResponse.Status.VOID.toString(),
                             transactionNumber = "-",
-                            reconcileCode = "-",
+                            referenceNumber = "-",
                             merchantName = "-",
                             merchantCity = "-",
-                            discountAmount = "-",
-                            farePrice = "-",
+                            discount = "-",
+                            amount = "-",
                             totalAmount = "0",
-                            refMerchantId = "-"
+                            merchantId = "-"
                         ),
-                        additionalDataPaymentMethod = mutableListOf()
+                        paymentMethods = mutableListOf()
                     )
                 )
             }
@@ -189,24 +189,24 @@ internal class KredivoWebviewVm(
                 // other failure emits.
                 _transactionDetailViewState.emit(
                     TransactionDetailHistoryState.FailedTransaction(
-                        nMIDId = "",
+                        transactionId = "",
                         status = TransactionDetailContentResponse.Status.VOID.toString(),
-                        referenceNumber = "",
+                        amount = "",
                         dateTime = "",
-                        result = TransactionHistoryResult(
-                            merchantPAN = "",
-                            createDate = "",
+                        transactionHistoryResult = TransactionHistoryResult(
+                            transactionId = "",
+                            transactionAt = "",
                             status = TransactionDetailContentResponse.Status.VOID.toString(),
                             transactionNumber = "-",
-                            reconcileCode = "-",
+                            referenceNumber = "-",
                             merchantName = "-",
                             merchantCity = "-",
-                            discountAmount = "-",
-                            farePrice = "-",
+                            discount = "-",
+                            amount = "-",
                             totalAmount = "0",
-                            refMerchantId = "-"
+                            merchantId = "-"
                         ),
-                        additionalDataPaymentMethod = mutableListOf()
+                        paymentMethods = mutableListOf()
                     )
                 )
             }

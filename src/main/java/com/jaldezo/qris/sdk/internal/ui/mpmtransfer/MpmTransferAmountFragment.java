@@ -4,7 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.jaldezo.qris.sdk.R;
 import com.jaldezo.qris.sdk.databinding.FragmentMpmTransferAmountBinding;
@@ -13,15 +16,13 @@ import com.jaldezo.qris.sdk.internal.helpers.FragmentBindingKt;
 import com.jaldezo.qris.sdk.internal.helpers.FragmentViewBindingDelegate;
 import com.jaldezo.qris.sdk.internal.helpers.PriceFormatter;
 
-import unnamed.cr8;
-import unnamed.ir8;
-import unnamed.jk1;
-import unnamed.np6;
-import unnamed.uq7;
-import unnamed.uw3;
-import unnamed.wy9;
-import unnamed.xta;
-import unnamed.ya5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Amount entry screen. On confirm it passes the typed amount back to the previous screen under
@@ -40,7 +41,7 @@ public final class MpmTransferAmountFragment extends ApFragment {
     private long currentAmount;
 
     private final FragmentMpmTransferAmountBinding getBinding() {
-        ya5 p = delegatedProperties[0];
+        KProperty p = delegatedProperties[0];
         return (FragmentMpmTransferAmountBinding) bindingDelegate.getValue(
                 this,
                 p
@@ -53,7 +54,7 @@ public final class MpmTransferAmountFragment extends ApFragment {
             int colorRes = hasFocus ?
                     R.color.jaldezo_sdk_blue :
                     R.color.gray_300;
-            int color = jk1.getColor(
+            int color = ContextCompat.getColor(
                     requireContext(),
                     colorRes
             );
@@ -94,15 +95,15 @@ public final class MpmTransferAmountFragment extends ApFragment {
                         String input = s != null ? s.toString() : "";
                         // Strips the characters R, p, comma, dot and space, so "Rp 1.500" leaves
                         // "1500".
-                        String digits = new ir8(
+                        String digits = new Regex(
                                 "[Rp,. ]"
-                        ).d(
+                        ).replace(
                                 input,
                                 ""
                         );
 
                         if (digits.length() > 0) {
-                            Long parsed = wy9.r(digits);
+                            Long parsed = StringsKt.toLongOrNull(digits);
                             // If the digits don't parse, the amount falls back to 0.
                             long value = parsed != null ? parsed.longValue() : 0L;
                             currentAmount = value;
@@ -151,17 +152,17 @@ public final class MpmTransferAmountFragment extends ApFragment {
         super.initComponent();
 
         getBinding().toolbar.onBackButtonClick(
-                new uw3() {
+                new Function0() {
                     @Override
                     public Object invoke() {
                         navigateBack();
-                        return xta.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void navigateBack() {
-                        androidx.navigation.fragment.a.a(
+                        NavHostFragment.findNavController(
                                 MpmTransferAmountFragment.this
-                        ).V();
+                        ).navigateUp();
                     }
                 }
         );
@@ -174,35 +175,35 @@ public final class MpmTransferAmountFragment extends ApFragment {
         super.initEventListener();
 
         getBinding().btnConfirm.setOnClick(
-                new uw3() {
+                new Function0() {
                     @Override
                     public Object invoke() {
                         confirm();
-                        return xta.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void confirm() {
-                        np6 backStackEntry =
-                                androidx.navigation.fragment.a.a(
+                        NavBackStackEntry backStackEntry =
+                                NavHostFragment.findNavController(
                                         MpmTransferAmountFragment.this
-                                ).H();
-                        t savedStateHandle =
+                                ).getPreviousBackStackEntry();
+                        SavedStateHandle savedStateHandle =
                                 backStackEntry != null ?
-                                        backStackEntry.h() :
+                                        backStackEntry.getSavedStateHandle() :
                                         null;
                         // With no previous entry, no amount is passed back, but the screen still
                         // closes.
                         if (savedStateHandle != null) {
                             // The value is stored as a long, and the receiving screen must read it
                             // with this same key.
-                            savedStateHandle.l(
+                            savedStateHandle.set(
                                     "selected_amount",
                                     currentAmount
                             );
                         }
-                        androidx.navigation.fragment.a.a(
+                        NavHostFragment.findNavController(
                                 MpmTransferAmountFragment.this
-                        ).V();
+                        ).navigateUp();
                     }
                 }
         );
@@ -211,9 +212,9 @@ public final class MpmTransferAmountFragment extends ApFragment {
     /**
      * The binding getter reads index 0, so this array's order must match it.
      */
-    static final ya5[] delegatedProperties = new ya5[]{
-            cr8.g(
-                    new uq7(
+    static final KProperty[] delegatedProperties = new KProperty[]{
+            Reflection.property1(
+                    new PropertyReference1Impl(
                             MpmTransferAmountFragment.class,
                             "binding",
                             "getBinding()Lcom/jaldezo/qris/sdk/databinding/FragmentMpmTransferAmountBinding;",

@@ -27,13 +27,13 @@ import com.jaldezo.qris.sdk.internal.ui.mpmtransfer.viewstate.MpmTransferViewSta
 
 import java.util.Locale
 
-import unnamed.d23
-import unnamed.jk1
-import unnamed.rq2
-import unnamed.s20
-import unnamed.uw2
-import unnamed.y0c
-import unnamed.yk6
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) {
 
@@ -63,35 +63,35 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
     private fun generateQrCode(qrContent: String) {
         try {
             val hints = hashMapOf(
-                uw2.ERROR_CORRECTION to d23.H,
-                uw2.MARGIN to 1
+                EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H,
+                EncodeHintType.MARGIN to 1
             )
 
-            val bitMatrix = yk6().a(
+            val bitMatrix = QRCodeWriter().encode(
                 qrContent,
-                s20.QR_CODE,
+                BarcodeFormat.QR_CODE,
                 barcodeSize,
                 barcodeSize,
                 hints
             )
 
-            val width = bitMatrix.h()
-            val height = bitMatrix.g()
+            val width = bitMatrix.width
+            val height = bitMatrix.height
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
 
             // This is one setPixel call per pixel, 1,000,000 calls for a 1000×1000 matrix.
             for (x in 0 until width) {
                 for (y in 0 until height) {
-                    bitmap.setPixel(x, y, if (bitMatrix.f(x, y)) Color.BLACK else Color.WHITE)
+                    bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE)
                 }
             }
 
             val context = requireContext()
-            val logo = jk1.getDrawable(
+            val logo = ContextCompat.getDrawable(
                 context,
                 R.mipmap.jaldezo_sdk_ic_logo_white_border_foreground
             )
-            val logoBitmap = logo?.let { rq2.c(it) }
+            val logoBitmap = logo?.let { it.toBitmap() }
 
             // The QR is copied onto a second bitmap so the logo can be painted over it through the
             // canvas.
@@ -119,7 +119,7 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
 
             binding.ivQr.setImageBitmap(resultBitmap)
 
-        } catch (e: y0c) {
+        } catch (e: WriterException) {
             e.printStackTrace()
         }
     }
@@ -132,31 +132,31 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
 
     private fun showBackConfirmationDialog() {
         dialogBottomSheet.show(
-            bottomSheetIcon = R.drawable.jaldezo_sdk_ic_illustration_confirm,
-            bottomSheetTitle = getString(R.string.jaldezo_sdk_mpm_back_confirmation_title),
-            bottomSheetDescription = getString(R.string.jaldezo_sdk_mpm_back_confirmation_description),
-            positiveText = getString(R.string.jaldezo_sdk_mpm_back_confirmation_positive),
-            positiveAction = {},
-            negativeText = getString(R.string.jaldezo_sdk_mpm_back_confirmation_negative),
-            negativeAction = { findNavController().V() },
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_confirm,
+            title = getString(R.string.jaldezo_sdk_mpm_back_confirmation_title),
+            description = getString(R.string.jaldezo_sdk_mpm_back_confirmation_description),
+            buttonPrimaryLabel = getString(R.string.jaldezo_sdk_mpm_back_confirmation_positive),
+            onPrimaryButton = {},
+            buttonSecondaryLabel = getString(R.string.jaldezo_sdk_mpm_back_confirmation_negative),
+            onSecondaryButton = { findNavController().navigateUp() },
             bottomSheetStyle = BottomSheetStyle.HORIZONTAL,
         )
     }
 
     private fun showErrorDialog() {
         dialogBottomSheet.show(
-            bottomSheetIcon = R.drawable.jaldezo_sdk_ic_illustration_error,
-            bottomSheetTitle = getString(R.string.jaldezo_sdk_generate_qris_mpm_transfer_failed_title),
-            bottomSheetDescription = getString(R.string.jaldezo_sdk_generate_qris_mpm_transfer_failed_message),
-            positiveText = getString(R.string.retry),
-            positiveAction = {
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
+            title = getString(R.string.jaldezo_sdk_generate_qris_mpm_transfer_failed_title),
+            description = getString(R.string.jaldezo_sdk_generate_qris_mpm_transfer_failed_message),
+            buttonPrimaryLabel = getString(R.string.retry),
+            onPrimaryButton = {
                 viewModel.generateQr(amount = currentAmount)
             },
-            negativeText = getString(R.string.jaldezo_sdk_back_to_home),
-            negativeAction = {
+            buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+            onSecondaryButton = {
                 handleBackToHome()
             },
-            dialogClose = {
+            onDismissed = {
                 handleBackToHome()
             },
             bottomSheetStyle = BottomSheetStyle.VERTICAL,
@@ -210,7 +210,7 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
         if (amount > 0) {
             binding.tvExpiryLabel.text = getString(R.string.jaldezo_sdk_mpm_expiry_info)
             binding.tvAmount.visibility = View.VISIBLE
-            binding.tvAmount.text = PriceFormatter.formatIdr(amount)
+            binding.tvAmount.text = PriceFormatter.formatIdr(amount.toDouble())
             binding.tvNote.visibility = View.GONE
         } else {
             binding.tvExpiryLabel.text = getString(R.string.jaldezo_sdk_mpm_expiry_info)
@@ -235,9 +235,9 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
 
         // Writes "selected_amount" from the navigation argument only when the check on that key is
         // not true, so a value already stored there is kept when the view is recreated.
-        val savedStateHandle = findNavController().A()?.h()
-        if (savedStateHandle?.e("selected_amount") != true) {
-            savedStateHandle?.l("selected_amount", args.amount)
+        val savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
+        if (savedStateHandle?.contains("selected_amount") != true) {
+            savedStateHandle?.set("selected_amount", args.amount)
         }
     }
 
@@ -246,13 +246,13 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
         binding.btnSetAmount.setOnClickListener {
             val action = MpmTransferFragmentDirections
                 .actionMpmTransferFragmentToMpmTransferAmountFragment()
-            findNavController().R(action)
+            findNavController().navigate(action)
         }
 
         binding.btnShare.setOnClick {
             val uri = imageHelper.createBitmapUriFromView(
-                context = requireContext(),
-                view = binding.containerShare,
+                requireContext(),
+                binding.containerShare,
             )
             if (uri != null) {
                 shareIntentHelper.shareImageToOtherApp(
@@ -265,7 +265,7 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
 
         // Every value stored under "selected_amount", including the one seeded in initComponent,
         // updates currentAmount and the UI and requests a new QR.
-        findNavController().A()?.h()?.g<Long>("selected_amount")?.i(viewLifecycleOwner) { amount ->
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("selected_amount")?.observe(viewLifecycleOwner) { amount ->
             currentAmount = amount
             updateUi(currentAmount)
             viewModel.generateQr(amount = amount)
@@ -275,7 +275,7 @@ internal class MpmTransferFragment : ApFragment(R.layout.fragment_mpm_transfer) 
     override fun initObserver() {
         super.initObserver()
 
-        collectLatestLifecycleFlow(viewModel.generateQrState) { state ->
+        collectLatestLifecycleFlow(viewModel.getGenerateQrState()) { state ->
             when (state) {
                 is MpmTransferViewState.GenerateQrSuccess -> {
                     state.data.beneficiary?.let { beneficiary ->

@@ -130,20 +130,20 @@ class MpmTransferPaymentFragment :
       val beneficiary = args.beneficiary
       val doubleAmount = PriceFormatter.formatPriceToDouble(currentAmount)
 
-      val calculatedFee = MpmTransferAdminFeeHelper.calculate(
-        beneficiary = beneficiary,
-        amount = doubleAmount
+      val calculatedFee = MpmTransferAdminFeeHelper.INSTANCE.calculate(
+        beneficiary,
+        doubleAmount
       )
 
       // 2. Prepare Data for Confirmation
       val qrMerchant = QrMerchant(
         merchantCity = beneficiary.beneficiaryCity ?: "",
         merchantName = beneficiary.beneficiaryName ?: "",
-        inquiryMerchantName = beneficiary.beneficiaryId ?: "",
-        merchantCategoryCode = beneficiary.bankIdentifierCode ?: "",
+        merchantId = beneficiary.beneficiaryId ?: "",
+        acquirerNns = beneficiary.bankIdentifierCode ?: "",
         postalCode = beneficiary.postalCode ?: "",
         countryCode = beneficiary.countryCode ?: "",
-        bankAccountNumber = beneficiary.customerPan ?: "",
+        mpan = beneficiary.customerPan ?: "",
         acquirerName = beneficiary.acquirerName ?: ""
       )
 
@@ -161,12 +161,12 @@ class MpmTransferPaymentFragment :
           args.createdAt,
           args.fundInquiriesPaymentMethodId,
           null,
-          args.maximumAmount,
+          args.maximumAmount.toDouble(),
           beneficiary,
           calculatedFee,
           "MPM_TRANSFER"
         ),
-        key = null
+        instantTopUpState = null
       )
       findNavController().navigate(action)
     }
@@ -180,7 +180,7 @@ class MpmTransferPaymentFragment :
     // disabled for any other; a null acquirer never counts as on-us.
     val isInvalid = amountValue == 0.0 || (amountValue < MINIMUM_TRANSFER_AMOUNT && !isOnUs)
 
-    binding.btnContinue.isBtnDisabled = isInvalid
+    binding.btnContinue.setBtnDisabled(isInvalid)
     // For other acquirers the minimum hint is red at any amount under 10,000, including zero.
     val colorRes = if (amountValue < MINIMUM_TRANSFER_AMOUNT && !isOnUs) R.color.jaldezo_sdk_red else R.color.jaldezo_sdk_gray_500
     binding.tvMinTransfer.setTextColor(ContextCompat.getColor(requireContext(), colorRes))

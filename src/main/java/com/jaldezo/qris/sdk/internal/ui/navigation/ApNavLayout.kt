@@ -11,10 +11,9 @@ import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.databinding.ActivityComponentNavLayoutBinding
 import com.jaldezo.qris.sdk.internal.enums.NavLayoutStyle
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.b
-import unnamed.bg9
-import unnamed.hmb
-import unnamed.jk1
+import com.google.android.material.tabs.TabLayoutMediator
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
 
 /**
  * Needs a non-null AttributeSet, so this view is meant to be created from layout XML.
@@ -55,39 +54,39 @@ class ApNavLayout(context : Context, attributeSet: AttributeSet) : LinearLayoutC
             binding.navLayout.background = AppCompatResources.getDrawable(context, R.drawable.nav_pills)
 
             binding.navLayout.setSelectedTabIndicator(R.color.transparent)
-            binding.navLayout.P(jk1.getColor(context, R.color.gray_500), jk1.getColor(context, R.color.blue_500))
+            binding.navLayout.setTabTextColors(ContextCompat.getColor(context, R.color.gray_500), ContextCompat.getColor(context, R.color.blue_500))
 
         } else if(NavLayoutStyle.WHITE_TAB == navLayoutStyle) {
-            binding.navLayout.setBackgroundColor(jk1.getColor(context, R.color.gray_50))
-            binding.navLayout.setSelectedTabIndicatorColor(jk1.getColor(context, R.color.blue_500))
-            binding.navLayout.P(jk1.getColor(context, R.color.gray_500), jk1.getColor(context, R.color.blue_500))
+            binding.navLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_50))
+            binding.navLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.blue_500))
+            binding.navLayout.setTabTextColors(ContextCompat.getColor(context, R.color.gray_500), ContextCompat.getColor(context, R.color.blue_500))
 
         } else {
-            binding.navLayout.setBackgroundColor(jk1.getColor(context, R.color.blue_500))
-            binding.navLayout.setSelectedTabIndicatorColor(jk1.getColor(context, R.color.gray_50))
-            binding.navLayout.P(jk1.getColor(context, R.color.gray_50), jk1.getColor(context, R.color.gray_50))
+            binding.navLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_500))
+            binding.navLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.gray_50))
+            binding.navLayout.setTabTextColors(ContextCompat.getColor(context, R.color.gray_50), ContextCompat.getColor(context, R.color.gray_50))
         }
 
         // Selection is pushed into the ApNavItem so its text color updates; the listener receives
         // position 0 when the tab is null.
-        binding.navLayout.h(object : TabLayout.c {
-            override fun onTabSelected(tab: TabLayout.e?) {
-                (tab?.e() as? ApNavItem)?.isSelected = true
-                onTabSelectedListener?.invoke(tab?.g() ?: 0)
+        binding.navLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                (tab?.customView as? ApNavItem)?.isSelected = true
+                onTabSelectedListener?.invoke(tab?.position ?: 0)
             }
 
-            override fun onTabUnselected(tab: TabLayout.e?) {
-                (tab?.e() as? ApNavItem)?.isSelected = false
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                (tab?.customView as? ApNavItem)?.isSelected = false
             }
 
-            override fun onTabReselected(tab: TabLayout.e?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
     }
 
     fun changeNavLocation(position: Int) {
-        binding.navLayout.K(binding.navLayout.A(
+        binding.navLayout.selectTab(binding.navLayout.getTabAt(
             position
         ), true)
     }
@@ -99,28 +98,28 @@ class ApNavLayout(context : Context, attributeSet: AttributeSet) : LinearLayoutC
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        (bg9.H(hmb.a(this)) as List<View>).forEach { view ->
+        children.toList().forEach { view ->
             if(view !is ApNavItem) return@forEach
 
             // Appending copies the whole array each time, which is fine for a handful of tabs.
             childs += view  // append to array
 
             // Set colors, styles, and link to TabLayout
-            view.setTextColors(jk1.getColor(context, R.color.gray_500), jk1.getColor(context, R.color.blue_500))
+            view.setTextColors(ContextCompat.getColor(context, R.color.gray_500), ContextCompat.getColor(context, R.color.blue_500))
 
             if(NavLayoutStyle.PILLS == navLayoutStyle ) {
                 view.setText()
                 view.setDrawable(R.drawable.nav_pills)
             } else if(NavLayoutStyle.BLUE_TAB == navLayoutStyle) {
-                view.setTextColors(jk1.getColor(context, R.color.gray_50), jk1.getColor(context, R.color.gray_50))
+                view.setTextColors(ContextCompat.getColor(context, R.color.gray_50), ContextCompat.getColor(context, R.color.gray_50))
             }
 
-            val tab = binding.navLayout.D()
-            tab.m(view) // this sets the customView (your nav item)
-            binding.navLayout.i(tab)
+            val tab = binding.navLayout.newTab()
+            tab.setCustomView(view) // this sets the customView (your nav item)
+            binding.navLayout.addTab(tab)
 
             // Trigger tab switch when the custom item is clicked
-            view.onClickListener { tab.l() }
+            view.onClickListener { tab.select() }
         }
     }
 
@@ -133,19 +132,19 @@ class ApNavLayout(context : Context, attributeSet: AttributeSet) : LinearLayoutC
      * "Bisnis".
      */
     fun setupWithViewPager(viewPager: ViewPager2, smoothScroll: Boolean) {
-        b(binding.navLayout, viewPager) { tab, position ->
+        TabLayoutMediator(binding.navLayout, viewPager) { tab, position ->
             val inflater = context
             val item = ApNavItem(inflater, null)
 
             item.setDrawable(R.drawable.nav_pills)
-            item.setTextColors(jk1.getColor(inflater, R.color.gray_500), jk1.getColor(inflater, R.color.blue_500))
+            item.setTextColors(ContextCompat.getColor(inflater, R.color.gray_500), ContextCompat.getColor(inflater, R.color.blue_500))
             item.setText()
             item.binding.navLabel.text = if (position == 0) "Personal" else "Bisnis"
 
             // Handle click
-            item.onClickListener { tab.l() }
-            tab.m(item)
+            item.onClickListener { tab.select() }
+            tab.setCustomView(item)
 
-        }.a()
+        }.attach()
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldezo.qris.sdk.internal.shared.component.ApCard
-import unnamed.mx3
+import com.jaldezo.qris.sdk.internal.helpers.dpToPx
 
 /**
  * Cards are prebuilt views owned by the caller; each bind moves one card into the holder's
@@ -12,19 +12,19 @@ import unnamed.mx3
  */
 class PaymentMethodCardsAdapter(
     private val cards: List<ApCard>,
-    private val onCardClickListener: mx3
-) : RecyclerView.g<PaymentMethodCardsAdapter.CardViewHolder>() {
+    private val onCardClickListener: (ApCard, ApCard, String, Boolean) -> Unit
+) : RecyclerView.Adapter<PaymentMethodCardsAdapter.CardViewHolder>() {
 
     private var selectedCard: ApCard? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
         val container = FrameLayout(parent.context)
-        container.layoutParams = RecyclerView.p(
+        container.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             // A 16 bottom margin spaces the cards apart.
-            setMargins(0, 0, 0, dpToPx(16, parent.context)) // margin-bottom
+            setMargins(0, 0, 0, parent.context.dpToPx(16)) // margin-bottom
         }
         return CardViewHolder(container)
     }
@@ -54,10 +54,10 @@ class PaymentMethodCardsAdapter(
             val beforeCard = selectedCard ?: v
 
             cards.forEach { otherCard ->
-                otherCard.setCardRadioBtnChecked(false)
+                otherCard.cardRadioBtnChecked = false
             }
 
-            v.setCardRadioBtnChecked(true)
+            v.cardRadioBtnChecked = true
 
             selectedCard = v
 
@@ -67,5 +67,5 @@ class PaymentMethodCardsAdapter(
 
     override fun getItemCount() = cards.size
 
-    class CardViewHolder(view: ViewGroup) : RecyclerView.d0(view)
+    class CardViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view)
 }

@@ -8,6 +8,7 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jaldezo.qris.sdk.internal.shared.component.ApCard
+import com.jaldezo.qris.sdk.internal.helpers.dpToPx
 import com.jaldezo.qris.sdk.internal.ui.confirmation.component.PaymentMethodCardComponent
 
 internal class ViewPagerAdapter(
@@ -133,7 +134,7 @@ internal class ViewPagerAdapter(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
                     // The first card has no top margin, so three cards get 0, 16 and 16 dp.
-                    if (index > 0) setMargins(0, 16.dpToPx(sv.context), 0, 0)
+                    if (index > 0) setMargins(0, sv.context.dpToPx(16), 0, 0)
                 }
                 card.layoutParams = params
                 // The same card views are reused across binds, so visibility and alpha are reset

@@ -43,17 +43,17 @@ internal class PaymentAmountFragment : ApFragment(
         get() = PriceFormatter.formatPriceToDouble(binding.lblTip.text.toString())
 
     /**
-     * Both dismissing and showing the dialog make the keypad clickable again, so the user can
+     * Both the button and dismissing the dialog make the keypad clickable again, so the user can
      * correct the amount.
      */
     private fun showDialogAmountLimitExceed(message: String) {
         apDialog.show(
-            imageHeaderRes = R.drawable.jaldezo_sdk_icon_limit,
-            headerTitle = "Melebihi Limit",
-            message = message,
-            positiveCtaText = "Ubah Nominal",
-            onClickDown = { binding.padView.isPadClickable(true) },
-            onShow = { binding.padView.isPadClickable(true) }
+            illustration = R.drawable.jaldezo_sdk_icon_limit,
+            title = "Melebihi Limit",
+            description = message,
+            buttonPrimaryLabel = "Ubah Nominal",
+            onPrimaryButton = { binding.padView.isPadClickable(true) },
+            onDismissed = { binding.padView.isPadClickable(true) }
         )
     }
 
@@ -64,10 +64,10 @@ internal class PaymentAmountFragment : ApFragment(
         binding.header.setContent(
             merchantName = args.qrMerchant.merchantName,
             merchantCity = args.qrMerchant.merchantCity,
-            merchantPostalCode = args.qrMerchant.postalCode,
+            postalCode = args.qrMerchant.postalCode,
             countryCode = args.qrMerchant.countryCode,
             acquirerName = args.qrMerchant.acquirerName,
-            cardNumber = args.qrMerchant.mpan
+            mPan = args.qrMerchant.mpan
         )
 
         binding.toolbar.setToolbarForCobrand()
@@ -85,9 +85,9 @@ internal class PaymentAmountFragment : ApFragment(
         // percentage tip.
         binding.padView.onKeyPressed { nominal ->
             viewModel.validateNominalAmount(
-                nominal = nominal,
+                inputAmount = nominal,
                 tier = args.tier,
-                tipPercentage = args.qrTip.percentage,
+                percentageTipAmount = args.qrTip.percentage,
                 tipAmount = args.qrTip.amount
             )
         }
@@ -101,9 +101,9 @@ internal class PaymentAmountFragment : ApFragment(
             binding.labelAmountLine.setBackgroundColor(activeColorLine)
             binding.padView.onKeyPressed { nominal ->
                 viewModel.validateNominalAmount(
-                    nominal = nominal,
+                    inputAmount = nominal,
                     tier = args.tier,
-                    tipPercentage = args.qrTip.percentage,
+                    percentageTipAmount = args.qrTip.percentage,
                     tipAmount = args.qrTip.amount
                 )
             }
@@ -112,19 +112,19 @@ internal class PaymentAmountFragment : ApFragment(
             JaldezoQrisSdk.eventTracker?.trackEvent("QRIS Payment Continue Clicked")
             val directions =
                 PaymentAmountFragmentDirections.actionPaymentAmountFragmentToConfirmationFragment(
-                    confirmationArgs = ConfirmationNavArgs(
+                    confirmationNavArgs = ConfirmationNavArgs(
                         qrMerchant = args.qrMerchant,
                         tipType = args.qrTip.type,
                         tipAmount = tipAmount,
                         tipPercentage = args.qrTip.percentage,
-                        amount = amount,
-                        discount = args.discount,
+                        transactionAmount = amount,
+                        discount = args.discount.toDouble(),
                         transactionToken = args.transactionToken,
                         inquiryId = args.inquiryId,
                         createdAt = args.createdAt,
                         fundInquiriesPaymentMethodId = args.fundInquiriesPaymentMethodId,
-                        null,
-                        maximumAmount = args.maximumAmount
+                        selectedVoucher = null,
+                        maximumAmount = args.maximumAmount.toDouble()
                     ),
                     null
                 )
@@ -141,7 +141,7 @@ internal class PaymentAmountFragment : ApFragment(
             binding.labelAmountLine.setBackgroundColor(activeColorLine)
             binding.padView.onKeyPressed { tipNominal ->
                 viewModel.validateTipAmount(
-                    nominal = tipNominal,
+                    inputTipAmount = tipNominal,
                     tier = args.tier
                 )
             }

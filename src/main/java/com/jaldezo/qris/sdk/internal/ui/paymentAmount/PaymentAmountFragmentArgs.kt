@@ -15,7 +15,7 @@ import java.io.Serializable
  * a key equal to its name, and the readers below expect those same keys. Renaming a property
  * without renaming its key breaks the round trip.
  */
-data class PaymentAmountFragmentArgs(
+internal data class PaymentAmountFragmentArgs(
     val tier: TierType,
     val qrTip: QrTip,
     val discount: Float,

@@ -11,7 +11,7 @@ import java.io.Serializable
  * Only the nested direction and the companion factory are usable, because the constructor is
  * private.
  */
-class PaymentAmountFragmentDirections private constructor() {
+internal class PaymentAmountFragmentDirections private constructor() {
   data class ActionPaymentAmountFragmentToConfirmationFragment(
     public val confirmationNavArgs: ConfirmationNavArgs,
     public val instantTopUpState: InstantTopUpState?,

@@ -92,8 +92,8 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
 
         // Asks the user to make this app the default payment app. Until that is done, loadData
         // shows no PIN dialog.
-        if (!isDefaultPaymentApp(this)) {
-            requestDefaultPaymentSetting(this)
+        if (!isDefaultPaymentApp()) {
+            requestDefaultPaymentSetting()
         }
     }
 
@@ -110,10 +110,10 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
 
         // PIN entry, and therefore QR generation, only starts when this app is the default payment
         // app.
-        if (isDefaultPaymentApp(this)) {
+        if (isDefaultPaymentApp()) {
             dialogPin.show(
-                onResultPin = { viewModel.generateQrisTap(it) },
-                onCancel = { findNavController().popBackStack(R.id.scannerFragment, false) }
+                primaryClick = { viewModel.generateQrisTap(it) },
+                dismissClick = { findNavController().popBackStack(R.id.scannerFragment, false) }
             )
         }
     }
@@ -127,22 +127,22 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                 // state fully replaces what the previous one showed.
                 when (it) {
                     is PaymentMethodState.BalanceSuccessSufficient -> {
-                        balancePaymentMethod.value = PriceFormatter.formatIdr(it.amount)
-                        balancePaymentMethod.paymentSelected = true
+                        balancePaymentMethod.setValue(PriceFormatter.formatIdr(it.amount))
+                        balancePaymentMethod.setPaymentSelected(true)
                         balancePaymentMethod.hideWarning()
                         balancePaymentMethod.hideTopUpButton()
                     }
 
                     is PaymentMethodState.BalanceSuccessNotSufficient -> {
-                        balancePaymentMethod.value = PriceFormatter.formatIdr(it.amount)
-                        balancePaymentMethod.paymentSelected = false
+                        balancePaymentMethod.setValue(PriceFormatter.formatIdr(it.amount))
+                        balancePaymentMethod.setPaymentSelected(false)
                         balancePaymentMethod.showWarning("Saldo Tidak Cukup")
                         balancePaymentMethod.showTopUpButton()
                     }
 
                     is PaymentMethodState.BalanceError -> {
-                        balancePaymentMethod.value = "Rp-"
-                        balancePaymentMethod.paymentSelected = false
+                        balancePaymentMethod.setValue("Rp-")
+                        balancePaymentMethod.setPaymentSelected(false)
                         balancePaymentMethod.showWarning(it.message)
                         balancePaymentMethod.hideTopUpButton()
                     }
@@ -185,16 +185,16 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                         // Both the button and a dismiss report the failure and close the activity,
                         // so every way out of the sheet ends the flow.
                         dialogBottomSheet.show(
-                            icon = R.drawable.jaldezo_sdk_pin,
+                            illustration = R.drawable.jaldezo_sdk_pin,
                             title = getString(R.string.jaldezo_sdk_sorry),
                             description = it.message,
-                            style = BottomSheetStyle.SINGLE,
-                            textPrimaryButton = getString(R.string.jaldezo_sdk_back_to_home),
-                            primaryButtonActionClick = {
+                            bottomSheetStyle = BottomSheetStyle.SINGLE,
+                            buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                            onPrimaryButton = {
                                 InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                                 activity?.finish()
                             },
-                            onDismiss = {
+                            onDismissed = {
                                 InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                                 activity?.finish()
                             }
@@ -205,16 +205,16 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                         dialogPin.resetPin()
 
                         dialogBottomSheet.show(
-                            icon = R.drawable.jaldezo_sdk_pin,
+                            illustration = R.drawable.jaldezo_sdk_pin,
                             title = getString(R.string.jaldezo_sdk_sorry),
                             description = getString(R.string.jaldezo_sdk_input_limit_pin_exceeded),
-                            style = BottomSheetStyle.SINGLE,
-                            textPrimaryButton = getString(R.string.jaldezo_sdk_back_to_home),
-                            primaryButtonActionClick = {
+                            bottomSheetStyle = BottomSheetStyle.SINGLE,
+                            buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home),
+                            onPrimaryButton = {
                                 InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                                 activity?.finish()
                             },
-                            onDismiss = {
+                            onDismissed = {
                                 InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                                 activity?.finish()
                             }
@@ -227,16 +227,16 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
 
                         val composeView = DialogPopUpViewData(
                             title = getString(R.string.jaldezo_sdk_generate_qr_tap_error_title),
-                            description = getString(R.string.jaldezo_sdk_generate_qr_tap_error_description),
+                            desc = getString(R.string.jaldezo_sdk_generate_qr_tap_error_description),
                             image = R.drawable.jaldezo_sdk_ic_illustration_not_found,
-                            labelPrimaryButton = getString(R.string.retry)
+                            button = getString(R.string.retry)
                         )
 
                         // The primary button reports a failure and finishes the activity. It does
                         // not generate a new QR.
                         dialogPopupFullScreen.show(
-                            content = composeView,
-                            onPrimaryButtonFlag = {
+                            data = composeView,
+                            onPrimaryClick = {
                                 InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                                 activity?.finish()
                             }
@@ -250,15 +250,15 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                         dialogPin.hide()
 
                         dialogBottomSheet.show(
-                            icon = R.drawable.ic_time_waiting,
+                            illustration = R.drawable.ic_time_waiting,
                             title = "Sesi Berakhir",
                             description = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
-                            style = BottomSheetStyle.SINGLE,
-                            textPrimaryButton = getString(R.string.retry),
-                            primaryButtonActionClick = {
+                            bottomSheetStyle = BottomSheetStyle.SINGLE,
+                            buttonPrimaryLabel = getString(R.string.retry),
+                            onPrimaryButton = {
                                 findNavController().popBackStack(R.id.scannerFragment, false)
                             },
-                            onDismiss = {
+                            onDismissed = {
                                 findNavController().popBackStack(R.id.scannerFragment, false)
                             }
                         )
@@ -270,14 +270,14 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                         // number.
                         val action =
                             QrisTapConfirmationFragmentDirections.actionQrisTapConfirmationFragmentToTransactionResultFragment(
-                                transactionNumber = it.transactionHistoryResult.transactionNumber,
+                                referenceNumber = it.transactionHistoryResult.transactionNumber,
                                 transactionId = it.transactionId,
                                 status = it.status,
                                 merchantName = it.transactionHistoryResult.merchantName,
-                                dateTime = it.dateTime,
+                                createdAt = it.dateTime,
                                 amount = it.amount,
-                                transactionType = "CPM_NFC",
-                                data = it.transactionHistoryResult,
+                                qrType = "CPM_NFC",
+                                transactionHistoryResult = it.transactionHistoryResult,
                                 paymentMethod = getString(R.string.transaction_result_method_ap),
                                 discount = it.transactionHistoryResult.discount,
                                 totalAmount = it.transactionHistoryResult.totalAmount
@@ -289,14 +289,14 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                     is QrisTapViewState.GetDetailTapInSuccess -> {
                         val action =
                             QrisTapConfirmationFragmentDirections.actionQrisTapConfirmationFragmentToTransactionResultFragment(
-                                transactionNumber = null,
+                                referenceNumber = null,
                                 transactionId = it.transactionId,
                                 status = it.status,
                                 merchantName = it.transactionHistoryResult.merchantName,
-                                dateTime = it.dateTime,
+                                createdAt = it.dateTime,
                                 amount = it.amount,
-                                transactionType = "TAP_IN",
-                                data = it.transactionHistoryResult,
+                                qrType = "TAP_IN",
+                                transactionHistoryResult = it.transactionHistoryResult,
                                 paymentMethod = getString(R.string.transaction_result_method_ap),
                                 discount = it.transactionHistoryResult.discount,
                                 totalAmount = it.transactionHistoryResult.totalAmount
@@ -308,14 +308,14 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                     is QrisTapViewState.GetDetailTapOutSuccess -> {
                         val action =
                             QrisTapConfirmationFragmentDirections.actionQrisTapConfirmationFragmentToTransactionResultFragment(
-                                transactionNumber = null,
+                                referenceNumber = null,
                                 transactionId = it.transactionId,
                                 status = it.status,
                                 merchantName = it.transactionHistoryResult.merchantName,
-                                dateTime = it.dateTime,
+                                createdAt = it.dateTime,
                                 amount = it.amount,
-                                transactionType = "TAP_OUT",
-                                data = it.transactionHistoryResult,
+                                qrType = "TAP_OUT",
+                                transactionHistoryResult = it.transactionHistoryResult,
                                 paymentMethod = getString(R.string.transaction_result_method_ap),
                                 discount = it.transactionHistoryResult.discount,
                                 totalAmount = it.transactionHistoryResult.totalAmount
@@ -331,14 +331,14 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                         // though the payment status may already be PAID or VOID.
                         val composeView = DialogPopUpViewData(
                             title = getString(R.string.jaldezo_sdk_load_failed_title),
-                            description = getString(R.string.jaldezo_sdk_load_failed_description),
+                            desc = getString(R.string.jaldezo_sdk_load_failed_description),
                             image = R.drawable.jaldezo_sdk_ic_illustration_not_found,
-                            labelPrimaryButton = getString(R.string.retry)
+                            button = getString(R.string.retry)
                         )
 
                         dialogPopupFullScreen.show(
-                            content = composeView,
-                            onPrimaryButtonFlag = {
+                            data = composeView,
+                            onPrimaryClick = {
                                 InternalJaldeZoQris.internalEventListener.onTransactionFailed()
                                 activity?.finish()
                             }
@@ -391,27 +391,27 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                     // The flags are left unchanged, so polling keeps running behind this dialog
                     // until the fragment's lifecycle ends. A later PAID or VOID can still
                     // navigate.
-                    QrisTapCheckStatusViewState.CheckStatusError -> {
+                    is QrisTapCheckStatusViewState.CheckStatusError -> {
                         dialogPin.resetPin()
                         dialogPin.hide()
 
                         val composeView = DialogPopUpViewData(
                             title = getString(R.string.jaldezo_sdk_transaction_is_in_process),
-                            description = getString(R.string.jaldezo_sdk_transaction_is_in_process_message),
+                            desc = getString(R.string.jaldezo_sdk_transaction_is_in_process_message),
                             image = R.drawable.jaldezo_sdk_ic_illustration_pending
                         )
 
                         // The primary button reports completion, not failure, because the outcome
                         // is still unknown. The secondary button opens the transaction history.
                         dialogPopupFullScreen.show(
-                            content = composeView,
-                            labelPrimaryButton = getString(R.string.jaldezo_sdk_back_to_home),
-                            labelSecondaryButton = getString(R.string.jaldezo_sdk_see_history),
-                            onPrimaryButtonFlag = {
+                            data = composeView,
+                            primaryButton = getString(R.string.jaldezo_sdk_back_to_home),
+                            secondaryButton = getString(R.string.jaldezo_sdk_see_history),
+                            onPrimaryClick = {
                                 InternalJaldeZoQris.internalEventListener.onTransactionComplete()
                                 activity?.finish()
                             },
-                            onSecondaryButtonFlag = {
+                            onSecondaryClick = {
                                 InternalJaldeZoQris.internalEventListener.onShowTransactionHistory()
                                 activity?.finish()
                             }

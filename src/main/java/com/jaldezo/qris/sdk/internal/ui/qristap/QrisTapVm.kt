@@ -40,7 +40,7 @@ internal class QrisTapVm internal constructor(
     val qrisTapCheckStatusSharedFlow = _qrisTapCheckStatusSharedFlow.asSharedFlow()
 
     fun checkStatus(id: Long) {
-        ioJob(this) {
+        ioJob {
             networkCall(false) { service.checkStatus(id) }
                 .successResponse { response ->
                     _qrisTapCheckStatusSharedFlow.emit(
@@ -65,7 +65,7 @@ internal class QrisTapVm internal constructor(
      * Every outcome, including PIN errors and locks, goes to generateQrTapSharedFlow.
      */
     fun generateQrisTap(pin: String) {
-        ioJob(this) {
+        ioJob {
             networkCall {
                 service.generateQrisCpm(
                     QrisCpmRequest(
@@ -78,8 +78,8 @@ internal class QrisTapVm internal constructor(
                 .successResponse { response ->
                     _generateQrTapSharedFlow.emit(
                         QrisTapViewState.GenerateSuccess(
-                            qrCode = response.qrContent.orEmpty(),
-                            transactionId = response.id!!,
+                            qrContent = response.qrContent.orEmpty(),
+                            id = response.id!!,
                         )
                     )
                 }
@@ -192,7 +192,7 @@ internal class QrisTapVm internal constructor(
      * GetDetailTapSuccess.
      */
     fun getDetailTransaction(transactionId: String, qrFeature: String? = null) {
-        ioJob(this) {
+        ioJob {
             networkCall { transactionDetailService.getTransactionDetail(transactionId) }
                 .successResponse { response ->
                     val amount = response.amount.toString()
@@ -235,16 +235,16 @@ internal class QrisTapVm internal constructor(
 
                     val transactionHistory = TransactionHistoryResult(
                         transactionId = transactionId,
-                        datetime = datetime,
-                        transactionStatus = transactionStatus,
-                        vehicleNumber = vehicleNumber,
-                        reconcileCode = reconcileCode,
-                        entryTime = entryTime,
-                        keyEntry = keyEntry,
-                        resultDiscount = resultDiscount,
-                        result = result,
-                        farePrice = farePrice,
-                        refMerchantId = refMerchantId
+                        transactionAt = datetime,
+                        status = transactionStatus,
+                        transactionNumber = vehicleNumber,
+                        referenceNumber = reconcileCode,
+                        merchantName = entryTime,
+                        merchantCity = keyEntry,
+                        discount = resultDiscount,
+                        amount = result,
+                        totalAmount = farePrice,
+                        merchantId = refMerchantId
                     )
 
                     when (qrFeature) {
@@ -254,7 +254,7 @@ internal class QrisTapVm internal constructor(
                                     transactionId = referenceNumber,
                                     status = status,
                                     amount = amount,
-                                    date = transactionTime,
+                                    dateTime = transactionTime,
                                     transactionHistoryResult = transactionHistory
                                 )
                             )
@@ -266,7 +266,7 @@ internal class QrisTapVm internal constructor(
                                     transactionId = referenceNumber,
                                     status = status,
                                     amount = amount,
-                                    date = transactionTime,
+                                    dateTime = transactionTime,
                                     transactionHistoryResult = transactionHistory
                                 )
                             )
@@ -278,7 +278,7 @@ internal class QrisTapVm internal constructor(
                                     transactionId = referenceNumber,
                                     status = status,
                                     amount = amount,
-                                    date = transactionTime,
+                                    dateTime = transactionTime,
                                     transactionHistoryResult = transactionHistory
                                 )
                             )
@@ -296,7 +296,7 @@ internal class QrisTapVm internal constructor(
      * Any successful response is reported as sufficient. No amount is compared here.
      */
     fun requestBalance() {
-        ioJob(this) {
+        ioJob {
             networkCall(false) { paymentMethodService.getBalance() }
                 .successResponse { response ->
                     _paymentMethodSharedFlow.emit(

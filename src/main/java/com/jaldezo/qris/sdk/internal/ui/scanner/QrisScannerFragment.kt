@@ -183,17 +183,16 @@ class QrisScannerFragment :
         // Both closing paths restart the scanner, so scanning resumes however the sheet is closed.
         // The other retry-style sheets below follow the same rule.
         dialogBottomSheet.show(
-            isVertical = true,
-            iconDisplay = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
+            illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
             title = getString(R.string.general_error_inquiry_title),
-            message = getString(R.string.general_error_inquiry_message),
-            textBottom = getString(R.string.button_ok),
-            onPrimaryClicked = {
+            description = getString(R.string.general_error_inquiry_message),
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            onPrimaryButton = {
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
             },
-            onDismissClickListener = {
+            onDismissed = {
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
@@ -203,17 +202,17 @@ class QrisScannerFragment :
 
     private fun showErrorFailedGetFeatureDialog() {
         dialogBottomSheet.show(
-            iconDisplay = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
+            illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
             title = getString(R.string.jaldezo_sdk_sdk_token_error_title),
-            message = getString(R.string.jaldezo_sdk_sdk_token_error_description),
+            description = getString(R.string.jaldezo_sdk_sdk_token_error_description),
             bottomSheetStyle = BottomSheetStyle.SINGLE,
-            textBottom = getString(R.string.retry),
-            onPrimaryClicked = {
+            buttonPrimaryLabel = getString(R.string.retry),
+            onPrimaryButton = {
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
             },
-            onDismissClickListener = {
+            onDismissed = {
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
@@ -223,17 +222,16 @@ class QrisScannerFragment :
 
     private fun showErrorMerchantFraudDialog() {
         dialogBottomSheet.show(
-            isVertical = true,
-            iconDisplay = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
+            illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
             title = getString(R.string.merchant_fraud_error_title),
-            message = getString(R.string.merchant_fraud_error_message),
-            textBottom = getString(R.string.button_ok),
-            onPrimaryClicked = {
+            description = getString(R.string.merchant_fraud_error_message),
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            onPrimaryButton = {
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
             },
-            onDismissClickListener = {
+            onDismissed = {
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
@@ -252,16 +250,16 @@ class QrisScannerFragment :
 
     private fun showErrorSdkTokenNotValidDialog() {
         dialogBottomSheet.show(
-            iconDisplay = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
+            illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
             title = getString(R.string.jaldezo_sdk_sdk_token_error_title),
-            message = getString(R.string.jaldezo_sdk_sdk_token_error_description),
+            description = getString(R.string.jaldezo_sdk_sdk_token_error_description),
             bottomSheetStyle = BottomSheetStyle.SINGLE,
-            textBottom = getString(R.string.retry),
-            onPrimaryClicked = {
+            buttonPrimaryLabel = getString(R.string.retry),
+            onPrimaryButton = {
                 InternalJaldeZoQris.internalEventListener.onTransactionForbidden()
                 activity?.finish()
             },
-            onDismissClickListener = {
+            onDismissed = {
                 InternalJaldeZoQris.internalEventListener.onTransactionForbidden()
                 activity?.finish()
             },
@@ -274,24 +272,23 @@ class QrisScannerFragment :
      */
     private fun showErrorUserFraudDialog() {
         dialogBottomSheet.show(
-            isVertical = true,
             bottomSheetStyle = BottomSheetStyle.VERTICAL,
             title = getString(R.string.user_fraud_error_title),
-            message = getString(R.string.user_fraud_error_message),
-            iconDisplay = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
-            textBottom = getString(R.string.button_bantuan),
-            textSecondary = getString(R.string.button_keluar_aplikasi),
-            onPrimaryClicked = {
+            description = getString(R.string.user_fraud_error_message),
+            illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
+            buttonPrimaryLabel = getString(R.string.button_bantuan),
+            buttonSecondaryLabel = getString(R.string.button_keluar_aplikasi),
+            onPrimaryButton = {
                 val action =
                     QrisScannerFragmentDirections
                         .actionScannerFragmentToFaqFragment()
                 findNavController().navigate(action)
             },
-            onSecondaryClicked = {
+            onSecondaryButton = {
                 activity?.finish()
                 InternalJaldeZoQris.internalEventListener.onTransactionForbidden()
             },
-            onDismissClickListener = {
+            onDismissed = {
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
@@ -335,15 +332,15 @@ class QrisScannerFragment :
 
     private fun showSelfTransferNotAllowedError() {
         dialogBottomSheet.show(
-            iconDisplay = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.jaldezo_sdk_mpm_transfer_error_self_transfer_bottom_sheet_title),
-            message = getString(R.string.jaldezo_sdk_mpm_transfer_error_self_transfer_bottom_sheet_description),
+            description = getString(R.string.jaldezo_sdk_mpm_transfer_error_self_transfer_bottom_sheet_description),
             bottomSheetStyle = BottomSheetStyle.SINGLE,
-            textBottom = getString(R.string.button_ok),
-            onPrimaryClicked = {
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            onPrimaryButton = {
                 binding.cameraOverlay.restartCameraScanner(requireActivity())
             },
-            onDismissClickListener = {
+            onDismissed = {
                 binding.cameraOverlay.restartCameraScanner(requireActivity())
             },
         )
@@ -418,7 +415,7 @@ class QrisScannerFragment :
                                 QrisScannerFragmentDirections.actionScannerFragmentToMpmTransferPaymentFragment(
                                     beneficiary = it.beneficiary!!,
                                     transactionToken = it.transactionToken ?: "",
-                                    id = it.id ?: 0,
+                                    inquiryId = it.id ?: 0,
                                     fundInquiriesPaymentMethodId = it.fundInquiriesPaymentMethodId ?: 0,
                                     createdAt = it.createdAt ?: "",
                                     maximumAmount = it.maximumAmount?.toFloat() ?: 0f,
@@ -430,12 +427,12 @@ class QrisScannerFragment :
                                 // screen, with the same null fallbacks as the transfer branch.
                                 QrisScannerFragmentDirections.actionScannerFragmentToPaymentAmountFragment(
                                     tier = it.tier,
-                                    tip = it.qrData.tip,
+                                    qrTip = it.qrData.tip,
                                     discount = it.discount.toFloat(),
-                                    merchant = it.qrData.merchant,
+                                    qrMerchant = it.qrData.merchant,
                                     transactionAmount = it.qrData.transactionAmount.toFloat(),
                                     transactionToken = it.transactionToken ?: "",
-                                    id = it.id ?: 0,
+                                    inquiryId = it.id ?: 0,
                                     fundInquiriesPaymentMethodId = it.fundInquiriesPaymentMethodId ?: 0,
                                     createdAt = it.createdAt ?: "",
                                     maximumAmount = it.maximumAmount?.toFloat() ?: 0f,
@@ -452,9 +449,9 @@ class QrisScannerFragment :
                     // the QR amount. Every other feature sends 0.0 to confirmation.
                     val adminFee =
                         if (it.qrFeature == QrFeature.MPM_TRANSFER) {
-                            MpmTransferAdminFeeHelper.calculate(
-                                beneficiary = it.beneficiary,
-                                transactionAmount = it.qrData.transactionAmount,
+                            MpmTransferAdminFeeHelper.INSTANCE.calculate(
+                                it.beneficiary,
+                                it.qrData.transactionAmount,
                             )
                         } else {
                             0.0
@@ -464,14 +461,14 @@ class QrisScannerFragment :
                     // would bind it to another parameter or stop the call from compiling.
                     val confirmationApNavArgs =
                         ConfirmationNavArgs(
-                            merchant = it.qrData.merchant,
+                            qrMerchant = it.qrData.merchant,
                             tipType = it.qrData.tip.type,
-                            tipNominal = it.qrData.tip.amount,
+                            tipAmount = it.qrData.tip.amount,
                             tipPercentage = it.qrData.tip.percentage,
-                            orderAmount = it.qrData.transactionAmount,
+                            transactionAmount = it.qrData.transactionAmount,
                             discount = it.discount,
                             transactionToken = it.transactionToken ?: "",
-                            id = it.id ?: 0,
+                            inquiryId = it.id ?: 0,
                             createdAt = it.createdAt ?: "",
                             fundInquiriesPaymentMethodId =
                                 it.fundInquiriesPaymentMethodId,
@@ -479,7 +476,7 @@ class QrisScannerFragment :
                             maximumAmount = it.maximumAmount,
                             beneficiary = it.beneficiary,
                             adminFee = adminFee,
-                            qrFeatureName = it.qrFeature?.name,
+                            qrFeature = it.qrFeature?.name,
                         )
                     val action =
                         QrisScannerFragmentDirections.actionScannerFragmentToConfirmationFragment(
@@ -493,17 +490,17 @@ class QrisScannerFragment :
                     // Title and description come from the state itself rather than string
                     // resources.
                     dialogBottomSheet.show(
-                        iconDisplay = R.drawable.jaldezo_sdk_illustration_rejected,
+                        illustration = R.drawable.jaldezo_sdk_illustration_rejected,
                         title = it.title,
-                        message = it.desc,
+                        description = it.desc,
                         bottomSheetStyle = BottomSheetStyle.SINGLE,
-                        textBottom = getString(R.string.retry),
-                        onPrimaryClicked = {
+                        buttonPrimaryLabel = getString(R.string.retry),
+                        onPrimaryButton = {
                             binding.cameraOverlay.restartCameraScanner(
                                 requireActivity(),
                             )
                         },
-                        onDismissClickListener = {
+                        onDismissed = {
                             binding.cameraOverlay.restartCameraScanner(
                                 requireActivity(),
                             )
@@ -555,7 +552,7 @@ class QrisScannerFragment :
                     )
                 // Users not yet onboarded for tap go to onboarding first instead of the
                 // confirmation screen.
-                QrisUIScannerState.QrisTapNeedOnboard -> {
+                QrisUIScannerState.QrisTapNeedOnboard.INSTANCE -> {
                     val action = QrisScannerFragmentDirections.actionScannerFragmentToQrisTapOnboarding()
                     findNavController().navigate(action)
                 }

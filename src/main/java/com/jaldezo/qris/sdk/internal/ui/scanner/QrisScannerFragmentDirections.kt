@@ -17,7 +17,7 @@ import java.io.Serializable
  * Holds the navigation actions out of the scanner screen. The private constructor leaves the
  * companion factories as the only entry points.
  */
-class QrisScannerFragmentDirections private constructor() {
+internal class QrisScannerFragmentDirections private constructor() {
     /**
      * Two instances with equal arguments are equal, because this is a data class. A null qrContent
      * is stored under its key as null and is not left out.

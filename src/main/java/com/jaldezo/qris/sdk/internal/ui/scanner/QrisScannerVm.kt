@@ -73,8 +73,8 @@ internal class QrisScannerVm(
                             // Unlike the other features, the NFC state goes to the UI flow, not
                             // the inquiry flow.
                             val state = if (isFeatureEnabled && InternalJaldeZoQris.configuration.isUserEligibleQrisCpmNfc) {
-                                QrisUIScannerState.QrisCpmNfcEnabled
-                            } else QrisUIScannerState.QrisCpmNfcDisabled
+                                QrisUIScannerState.QrisCpmNfcEnabled.INSTANCE
+                            } else QrisUIScannerState.QrisCpmNfcDisabled.INSTANCE
                             _qrisScannerUIStateFlow.emit(
                                 state
                             )
@@ -132,11 +132,11 @@ internal class QrisScannerVm(
                         adjustAmountAllowed = inquiryResponse.adjustAmountAllowed,
                         qrData = qrData,
                         paymentMethods = inquiryResponse.paymentMethods,
-                        qrInquiryId = inquiryResponse.id,
+                        id = inquiryResponse.id,
                         createdAt = inquiryResponse.createdAt,
                         maximumAmount = inquiryResponse.maximumAmount,
                         tier = tier,
-                        fundInquiryId = inquiryResponse.fundInquiryId ?: 0,
+                        fundInquiriesPaymentMethodId = inquiryResponse.fundInquiryId ?: 0,
                         beneficiary = inquiryResponse.qrInquiryQrisDto.beneficiary,
                         qrFeature = inquiryResponse.qrFeature
                     )
@@ -155,9 +155,9 @@ internal class QrisScannerVm(
     fun validateQrisTap(): Job = uiJob {
         // The choice depends only on the cached onboarding flag; no network call is made.
         if (cache.qrisTapOnboarded) {
-            this@QrisScannerVm._qrisScannerUIStateFlow.emit(QrisUIScannerState.QrisTapAlreadyOnboard)
+            this@QrisScannerVm._qrisScannerUIStateFlow.emit(QrisUIScannerState.QrisTapAlreadyOnboard.INSTANCE)
         } else {
-            this@QrisScannerVm._qrisScannerUIStateFlow.emit(QrisUIScannerState.QrisTapNeedOnboard)
+            this@QrisScannerVm._qrisScannerUIStateFlow.emit(QrisUIScannerState.QrisTapNeedOnboard.INSTANCE)
         }
 
     }
@@ -168,17 +168,17 @@ internal class QrisScannerVm(
      */
     private fun buildQrData(dto: QrInquiryQrisDto) = QrData(
         transactionAmount = dto.transactionAmount,
-        qrMerchant = QrMerchant(
-            miCity = dto.merchant?.merchantCity ?: "",
-            miName = dto.merchant?.merchantName ?: "",
-            miId = dto.merchant?.merchantId ?: "",
-            nns = dto.merchant?.acquirerNns ?: "",
+        merchant = QrMerchant(
+            merchantCity = dto.merchant?.merchantCity ?: "",
+            merchantName = dto.merchant?.merchantName ?: "",
+            merchantId = dto.merchant?.merchantId ?: "",
+            acquirerNns = dto.merchant?.acquirerNns ?: "",
             postalCode = dto.merchant?.postalCode ?: "",
             countryCode = dto.merchant?.countryCode ?: "",
             mpan = dto.merchant?.mpan ?: "",
-            acquirerPan = dto.merchant?.acquirerName ?: ""
+            acquirerName = dto.merchant?.acquirerName ?: ""
         ),
-        qrTip = QrTip(
+        tip = QrTip(
             amount = dto.tip?.amount ?: 0.0,
             percentage = dto.tip?.percentage ?: 0.0,
             type = dto.tip?.type ?: TipType.NONE
@@ -202,7 +202,7 @@ internal class QrisScannerVm(
         _qrisScannerInquirySharedFlow.emit(
             QrisScannerState.ErrorInquiryDynamicExceedLimit(
                 title = "Melebihi Limit",
-                message = message
+                desc = message
             )
         )
     }
@@ -216,10 +216,10 @@ internal class QrisScannerVm(
             adjustAmountAllowed = inquiryResponse.adjustAmountAllowed,
             qrData = qrData,
             paymentMethods = inquiryResponse.paymentMethods,
-            qrInquiryId = inquiryResponse.id,
+            id = inquiryResponse.id,
             createdAt = inquiryResponse.createdAt,
             maximumAmount = inquiryResponse.maximumAmount,
-            fundInquiryId = inquiryResponse.fundInquiryId ?: 0,
+            fundInquiriesPaymentMethodId = inquiryResponse.fundInquiryId ?: 0,
             beneficiary = inquiryResponse.qrInquiryQrisDto.beneficiary,
             qrFeature = inquiryResponse.qrFeature
         )

@@ -61,7 +61,8 @@ internal class CashInTopUpFragment : ApFragment(R.layout.fragment_top_up) {
                 is CashInState.BalancePoliciesSuccess -> {
                     // Environment names must match exactly, including case. Any other value loads
                     // the base page with no account or limit.
-                    val url = when (InternalJaldeZoQris.configuration.environment) {
+                    // A qris.baseUrl system property, when set, replaces the host chosen below.
+                    val url = System.getProperty("qris.baseUrl")?.let { it + "web/topup/top-up-method?account=%s&topupbalancemaximal=%.0f" } ?: when (InternalJaldeZoQris.configuration.environment) {
                         "PROD" -> "https://www.paywallet.example/webviews/top-up/top-up-method?account=%s&topupbalancemaximal=%.0f"
                         "UAT" -> "https://cms-delivery-uat.paywallet.example/webviews/top-up/top-up-method?account=%s&topupbalancemaximal=%.0f"
                         "SIT" -> "https://cms-delivery-sit.paywallet.example/webviews/top-up/top-up-method?account=%s&topupbalancemaximal=%.0f"

@@ -23,7 +23,7 @@ internal class CashInTopUpVm(
             val result = networkCall { service.getBalancePolicies() }
             // Only a successful result reaches this block. Otherwise nothing is emitted and no
             // page loads.
-            successResponse(result) {
+            result.successResponse {
                 // The fragment formats the response's monthlyIncome and the cached phone number
                 // into the top-up URL.
                 _balancePoliciesState.emit(CashInState.BalancePoliciesSuccess(it.monthlyIncome, cache.phoneNumber))

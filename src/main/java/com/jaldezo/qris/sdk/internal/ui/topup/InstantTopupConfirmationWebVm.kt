@@ -46,14 +46,14 @@ internal class InstantTopupConfirmationWebVm(
         ioJob {
             val result =
                 networkCall { instantTopUpService.updatePayment(id, InitiatedUpdateRequest()) }
-            successResponse(result) {
+            result.successResponse { it.run {
                 if (this.responseCode.startsWith("200")) {
                     _instantTopUpSharedFlow.emit(InstantTopUpState.ConfirmedResult(true, this.topupData?.amount))
                 } else {
                     _instantTopUpSharedFlow.emit(InstantTopUpState.ConfirmedResult(false))
                 }
-            }
-            failureResponse(result) {
+            } }
+            result.failureResponse { it.run {
                 if (details?.isNotEmpty() == true) {
                     when (details.firstOrNull()?.code) {
                         "BJJ-TOPUP-LIMIT-EXCEEDED" -> {
@@ -95,7 +95,7 @@ internal class InstantTopupConfirmationWebVm(
                 } else {
                     _instantTopUpSharedFlow.emit(InstantTopUpState.ConfirmedResult(false))
                 }
-            }
+            } }
         }
     }
 

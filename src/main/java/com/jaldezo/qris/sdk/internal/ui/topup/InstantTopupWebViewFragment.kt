@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.databinding.FragmentInstantTopupWebviewBinding
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
@@ -242,13 +242,13 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
     private fun billerTopUpIncomeLimitExceeded(isClassicTier: Boolean) {
         if (isClassicTier) {
             dialogBottomSheet.show(
-                topImage = R.drawable.jaldezo_sdk_ic_limit,
+                illustration = R.drawable.jaldezo_sdk_ic_limit,
                 title = getString(R.string.bjj_error_max_monthly_income_limit_title),
                 description = getString(R.string.bjj_error_max_monthly_income_limit_classic_desc),
-                style = BottomSheetStyle.VERTICAL,
-                primaryText = getString(R.string.bjj_error_btn_upgrade_account),
-                secondaryText = getString(R.string.button_ok),
-                onPrimaryClick = {
+                bottomSheetStyle = BottomSheetStyle.VERTICAL,
+                buttonPrimaryLabel = getString(R.string.bjj_error_btn_upgrade_account),
+                buttonSecondaryLabel = getString(R.string.button_ok),
+                onPrimaryButton = {
                     try {
                         startActivity(
                             Intent(
@@ -260,18 +260,18 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
                         showGeneralErrorDialog()
                     }
                 },
-                onSecondaryClick = {
+                onSecondaryButton = {
                     findNavController().popBackStack()
                 }
             )
         } else {
             dialogBottomSheet.show(
-                topImage = R.drawable.jaldezo_sdk_ic_limit,
+                illustration = R.drawable.jaldezo_sdk_ic_limit,
                 title = getString(R.string.bjj_error_max_monthly_income_limit_title),
                 description = getString(R.string.bjj_error_max_monthly_income_limit_desc),
-                style = BottomSheetStyle.SINGLE,
-                primaryText = getString(R.string.button_ok),
-                onPrimaryClick = {
+                bottomSheetStyle = BottomSheetStyle.SINGLE,
+                buttonPrimaryLabel = getString(R.string.button_ok),
+                onPrimaryButton = {
                     findNavController().popBackStack()
                 }
             )
@@ -281,13 +281,13 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
     private fun billerCashInMaxBalance(isClassicTier: Boolean) {
         if (isClassicTier) {
             dialogBottomSheet.show(
-                topImage = R.drawable.jaldezo_sdk_ic_limit,
+                illustration = R.drawable.jaldezo_sdk_ic_limit,
                 title = getString(R.string.bjj_error_max_balance_title),
                 description = getString(R.string.bjj_error_max_balance_classic_desc),
-                style = BottomSheetStyle.VERTICAL,
-                primaryText = getString(R.string.bjj_error_btn_upgrade_account),
-                secondaryText = getString(R.string.button_ok),
-                onPrimaryClick = {
+                bottomSheetStyle = BottomSheetStyle.VERTICAL,
+                buttonPrimaryLabel = getString(R.string.bjj_error_btn_upgrade_account),
+                buttonSecondaryLabel = getString(R.string.button_ok),
+                onPrimaryButton = {
                     try {
                         startActivity(
                             Intent(
@@ -299,18 +299,18 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
                         showGeneralErrorDialog()
                     }
                 },
-                onSecondaryClick = {
+                onSecondaryButton = {
                     findNavController().popBackStack()
                 }
             )
         } else {
             dialogBottomSheet.show(
-                topImage = R.drawable.jaldezo_sdk_ic_limit,
+                illustration = R.drawable.jaldezo_sdk_ic_limit,
                 title = getString(R.string.bjj_error_max_balance_title),
                 description = getString(R.string.bjj_error_max_balance_desc),
-                style = BottomSheetStyle.SINGLE,
-                primaryText = getString(R.string.button_ok),
-                onPrimaryClick = {
+                bottomSheetStyle = BottomSheetStyle.SINGLE,
+                buttonPrimaryLabel = getString(R.string.button_ok),
+                onPrimaryButton = {
                     findNavController().popBackStack()
                 }
             )
@@ -319,12 +319,12 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
 
     private fun internalError() {
         dialogBottomSheet.show(
-            topImage = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.bjj_error_partner_title),
             description = getString(R.string.bjj_error_partner_desc),
-            style = BottomSheetStyle.SINGLE,
-            primaryText = getString(R.string.button_ok),
-            onPrimaryClick = {
+            bottomSheetStyle = BottomSheetStyle.SINGLE,
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            onPrimaryButton = {
                 findNavController().popBackStack()
             }
         )
@@ -332,12 +332,12 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
 
     private fun balanceInsufficient() {
         dialogBottomSheet.show(
-            topImage = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.bjj_error_insufficient_source_title),
             description = getString(R.string.bjj_error_insufficient_source_desc),
-            style = BottomSheetStyle.SINGLE,
-            primaryText = getString(R.string.button_ok),
-            onPrimaryClick = {
+            bottomSheetStyle = BottomSheetStyle.SINGLE,
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            onPrimaryButton = {
                 findNavController().popBackStack()
             }
         )
@@ -345,12 +345,12 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
 
     fun showDialogError() {
         dialogBottomSheet.show(
-            topImage = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.bjj_error_general_webview),
             description = getString(R.string.bjj_error_general_webview),
-            style = BottomSheetStyle.SINGLE,
-            primaryText = getString(R.string.button_ok),
-            onPrimaryClick = {
+            bottomSheetStyle = BottomSheetStyle.SINGLE,
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            onPrimaryButton = {
                 backToConfirmation()
             }
         )
@@ -362,32 +362,32 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
 
     private fun showGeneralErrorDialog() {
         dialogBottomSheet.show(
-            topImage = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.jaldezo_sdk_msg_general_error_title),
             description = getString(R.string.jaldezo_sdk_msg_general_error),
-            style = BottomSheetStyle.SINGLE,
-            primaryText = getString(R.string.button_ok)
+            bottomSheetStyle = BottomSheetStyle.SINGLE,
+            buttonPrimaryLabel = getString(R.string.button_ok)
         )
     }
 
     private fun showInstantTopUpErrorDialog() {
         dialogBottomSheet.show(
-            topImage = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.bjj_error_general_title),
             description = getString(R.string.bjj_error_general_desc),
-            style = BottomSheetStyle.VERTICAL,
-            primaryText = getString(R.string.button_ok),
-            secondaryText = getString(R.string.bjj_error_btn_contact_cs),
-            onPrimaryClick = {
+            bottomSheetStyle = BottomSheetStyle.VERTICAL,
+            buttonPrimaryLabel = getString(R.string.button_ok),
+            buttonSecondaryLabel = getString(R.string.bjj_error_btn_contact_cs),
+            onPrimaryButton = {
                 findNavController().popBackStack()
             },
-            onSecondaryClick = {
+            onSecondaryButton = {
                 val dialog = DlgContactCs()
                 dialog.show(
                     requireContext(),
-                    cs = InternalJaldeZoQris.configuration.csWhatsapp,
-                    csLink = InternalJaldeZoQris.configuration.csWhatsappLink,
-                    onGeneralError = {
+                    extra = InternalJaldeZoQris.configuration.csWhatsapp,
+                    whatsappLink = InternalJaldeZoQris.configuration.csWhatsappLink,
+                    onActivityNotFound = {
                         showGeneralErrorDialog()
                     }
                 )

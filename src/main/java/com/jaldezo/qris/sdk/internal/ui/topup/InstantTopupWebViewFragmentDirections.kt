@@ -12,7 +12,7 @@ import java.io.Serializable
  * The private constructor means this class is never instantiated; directions come only from the
  * companion factory.
  */
-class InstantTopupWebViewFragmentDirections private constructor() {
+internal class InstantTopupWebViewFragmentDirections private constructor() {
   data class ActionCashInTopUpConfirmationWebViewFragmentToConfirmationFragment(
     val instantTopUpState: InstantTopUpState?,
     val confirmationNavArgs: ConfirmationNavArgs

@@ -150,8 +150,8 @@ internal class TransactionResultFragment :
             // here.
             tvTransactionDate.text = "${args.createdAt} WIB"
 
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_see_detail_transaction))
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.jaldezo_sdk_see_detail_transaction)
             componentBottomBar.onClickButtonSecondary {
                 // The activity is finished before the listener is told the transaction is still
                 // processing. The host receives the event after this screen is already closing.
@@ -188,8 +188,8 @@ internal class TransactionResultFragment :
             tvTransactionLabel.text = getString(R.string.jaldezo_sdk_mpm_transfer_to_label)
             tvMerchantName.text = args.merchantName
 
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_mpm_transfer_see_detail_transaction))
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.jaldezo_sdk_mpm_transfer_see_detail_transaction)
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
             componentBottomBar.onClickButtonPrimary {
                 JaldezoQrisSdk.eventTracker?.trackEvent("QRIS Notification Detail Clicked")
                 val direction = TransactionResultFragmentDirections.actionToTransactionDetailFragment(
@@ -228,8 +228,8 @@ internal class TransactionResultFragment :
             tvTransactionLabel.text = getString(R.string.jaldezo_sdk_mpm_transfer_to_label)
             tvMerchantName.text = args.merchantName
 
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_mpm_transfer_see_detail))
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.jaldezo_sdk_mpm_transfer_see_detail)
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
             componentBottomBar.onClickButtonPrimary {
                 JaldezoQrisSdk.eventTracker?.trackEvent("QRIS Notification Detail Clicked")
                 val direction = TransactionResultFragmentDirections.actionToTransactionDetailFragment(
@@ -264,8 +264,8 @@ internal class TransactionResultFragment :
 
             tvMerchantName.text = args.merchantName
 
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.retry))
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.retry)
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
             componentBottomBar.onClickButtonPrimary {
                 // Popping with inclusive false keeps the scanner on the back stack, so retry
                 // resumes scanning and does not restart the whole flow.
@@ -291,8 +291,8 @@ internal class TransactionResultFragment :
             tvMerchantName.text = args.merchantName
             tvTransactionDate.text = "${args.createdAt} WIB"
 
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.retry))
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.retry)
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
             componentBottomBar.onClickButtonPrimary {
                 // This returns to the scanner with the scanner kept on the back stack, the same as
                 // the back-press handling.
@@ -325,7 +325,7 @@ internal class TransactionResultFragment :
 
             // Only the secondary label is set in this state. The primary button closes the flow
             // and reports completion, while the secondary button opens the transaction detail.
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_see_detail_transaction))
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_see_detail_transaction)
             componentBottomBar.onClickButtonPrimary {
                 activity?.finish()
                 InternalJaldeZoQris.internalEventListener.onTransactionComplete()
@@ -363,8 +363,8 @@ internal class TransactionResultFragment :
 
             tvMerchantName.text = args.merchantName
 
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_see_detail_transaction))
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.jaldezo_sdk_see_detail_transaction)
             componentBottomBar.onClickButtonPrimary {
                 val direction = TransactionResultFragmentDirections.actionToTransactionDetailFragment(
                     transactionId = args.transactionId,
@@ -398,8 +398,8 @@ internal class TransactionResultFragment :
 
             tvMerchantName.text = args.merchantName
 
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_see_detail_transaction))
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.jaldezo_sdk_see_detail_transaction)
             componentBottomBar.onClickButtonPrimary {
                 val direction = TransactionResultFragmentDirections.actionToTransactionDetailFragment(
                     transactionId = args.transactionId,
@@ -431,8 +431,8 @@ internal class TransactionResultFragment :
 
             tvMerchantName.text = args.merchantName
 
-            componentBottomBar.setButtonSecondaryLabel(getString(R.string.jaldezo_sdk_back_to_home))
-            componentBottomBar.setButtonPrimaryLabel(getString(R.string.jaldezo_sdk_see_detail_transaction))
+            componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.jaldezo_sdk_see_detail_transaction)
             componentBottomBar.onClickButtonPrimary {
                 val direction = TransactionResultFragmentDirections.actionToTransactionDetailFragment(
                     transactionId = args.transactionId,
@@ -461,7 +461,7 @@ internal class TransactionResultFragment :
     }
 
     private fun setUploadReceipt() {
-        val isCobrand = InternalJaldeZoQris.configuration.isCobrand()
+        val isCobrand = InternalJaldeZoQris.configuration.isCobrand
         // The payment method must match this exact string, including case. A null reference number
         // hides the entry, because the deep link cannot identify the transaction without it.
         if (!isCobrand && args.paymentMethod == "saldo Business Account" && args.referenceNumber != null) {

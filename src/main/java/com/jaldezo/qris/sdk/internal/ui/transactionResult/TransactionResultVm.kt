@@ -13,12 +13,12 @@ internal class TransactionResultVm : ApViewModel() {
     // Only a pending tap-in gets its own state; any other status goes through the generic check.
     fun validateCpmTapInTransaction(qrType : String, status: String) {
         if(status.equals("pending", true))
-            uiJob(this) {
+            uiJob {
                 // qrType is matched case-sensitively. Anything other than exactly "TAP_IN",
                 // including empty, emits Cpm.
                 val emitStatus = when (qrType) {
-                    "TAP_IN" -> TransactionResultState.TapIn
-                    else -> TransactionResultState.Cpm
+                    "TAP_IN" -> TransactionResultState.TapIn.INSTANCE
+                    else -> TransactionResultState.Cpm.INSTANCE
                 }
                 _transactionResultSharedFlow.emit(emitStatus)
             }
@@ -29,11 +29,11 @@ internal class TransactionResultVm : ApViewModel() {
         // Only a success in any letter case emits here. Every other status, pending included, is
         // mapped by validateStatus.
         if(status.equals("success", true))
-        uiJob(this) {
+        uiJob {
             // This is an exact match on "TAP_OUT". Other values emit Cpm.
             val emitStatus = when (qrType) {
-                "TAP_OUT" -> TransactionResultState.TapOut
-                else -> TransactionResultState.Cpm
+                "TAP_OUT" -> TransactionResultState.TapOut.INSTANCE
+                else -> TransactionResultState.Cpm.INSTANCE
             }
             _transactionResultSharedFlow.emit(emitStatus)
         }
@@ -44,13 +44,13 @@ internal class TransactionResultVm : ApViewModel() {
      * Unlike the CPM checks, this always emits one of the three MPM transfer states.
      */
     fun validateMpmTransferTransaction(status : String) {
-        uiJob(this) {
+        uiJob {
             when {
-                status.equals("success", true) -> _transactionResultSharedFlow.emit(TransactionResultState.MpmTransferSuccess)
+                status.equals("success", true) -> _transactionResultSharedFlow.emit(TransactionResultState.MpmTransferSuccess.INSTANCE)
                 // Processing counts as pending. Any other status, including empty, is treated as
                 // failed.
-                status.equals("pending", true) || status.equals("processing", true) -> _transactionResultSharedFlow.emit(TransactionResultState.MpmTransferPending)
-                else -> _transactionResultSharedFlow.emit(TransactionResultState.MpmTransferFailed)
+                status.equals("pending", true) || status.equals("processing", true) -> _transactionResultSharedFlow.emit(TransactionResultState.MpmTransferPending.INSTANCE)
+                else -> _transactionResultSharedFlow.emit(TransactionResultState.MpmTransferFailed.INSTANCE)
             }
         }
     }
@@ -59,15 +59,15 @@ internal class TransactionResultVm : ApViewModel() {
      * This is the shared fallback for the CPM checks. Unrecognised or empty statuses emit Failed.
      */
     fun validateStatus(status: String) {
-        uiJob(this) {
+        uiJob {
             when {
                 status.lowercase() == "success" -> _transactionResultSharedFlow.emit(
-                    TransactionResultState.Success
+                    TransactionResultState.Success.INSTANCE
                 )
                 status.lowercase() == "pending" || status.lowercase() == "processing" ->
-                    _transactionResultSharedFlow.emit(TransactionResultState.Pending)
+                    _transactionResultSharedFlow.emit(TransactionResultState.Pending.INSTANCE)
 
-                else -> _transactionResultSharedFlow.emit(TransactionResultState.Failed)
+                else -> _transactionResultSharedFlow.emit(TransactionResultState.Failed.INSTANCE)
             }
         }
     }

@@ -36,7 +36,7 @@ internal class TransactionDetailFragment: ApFragment(R.layout.fragment_transacti
     private val viewModel: TransactionDetailVm by viewModels {
         viewModelFactory {
             TransactionDetailVm(
-                transactionDetailService = Container.serviceContainer.transactionDetailService
+                service = Container.serviceContainer.transactionDetailService
             )
         }
     }
@@ -122,16 +122,15 @@ internal class TransactionDetailFragment: ApFragment(R.layout.fragment_transacti
                 // cancellation, never a completion.
                 collectData == TransactionDetailState.TransactionDetailFailed -> {
                     dialogBottomSheet.show(
-                        closeButton = true,
-                        sourceIcon = R.drawable.jaldezo_sdk_ic_illustration_error,
+                        illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
                         title = getString(R.string.internal_server_error_title),
-                        subtitle = getString(R.string.internal_server_error_message),
-                        primaryButtonText = getString(R.string.button_ok),
-                        onCloseBottomSheet = {
+                        description = getString(R.string.internal_server_error_message),
+                        buttonPrimaryLabel = getString(R.string.button_ok),
+                        onDismissed = {
                             activity?.finish()
                             InternalJaldeZoQris.internalEventListener.onTransactionCanceled()
                         },
-                        onClickPrimaryButton = {
+                        onPrimaryButton = {
                             activity?.finish()
                             InternalJaldeZoQris.internalEventListener.onTransactionCanceled()
                         }
@@ -175,8 +174,8 @@ internal class TransactionDetailFragment: ApFragment(R.layout.fragment_transacti
         // type formats the numeric amount as IDR here.
         binding.labelAmount.text = if (isMpmTransfer()) data.amountFormatted else PriceFormatter.formatIdr(data.amount)
         binding.labelDate.text = data.datetime + " WIB"
-        binding.labelStatus.setBadgeType(data.statusColor)
-        binding.labelStatus.setBadgeLabel(data.statusTitle)
+        binding.labelStatus.badgeType = data.statusColor
+        binding.labelStatus.badgeLabel = data.statusTitle
         binding.tvTotalPrice.text = if (isMpmTransfer()) data.amountFormatted else PriceFormatter.formatIdr(data.amount)
     }
 

@@ -37,9 +37,9 @@ internal class TransactionDetailVm(val service: TransactionDetailService) : ApVi
         val utList = list.map {
             TransactionListViewData(
                 title = it.label,
-                description = it.value,
+                value = it.value,
                 key = it.key,
-                copyable = it.copyable
+                isCopyable = it.copyable
             )
         }.toMutableList()
         val indexServiceCharge = utList.indexOfFirst { it.key == KEY_SERVICE_CHARGE }
@@ -71,9 +71,9 @@ internal class TransactionDetailVm(val service: TransactionDetailService) : ApVi
                     var additionalData: List<TransactionListViewData> = response.detailAdditionalData.map {
                         TransactionListViewData(
                             title = it.label,
-                            description = it.value,
+                            value = it.value,
                             key = it.key,
-                            copyable = it.copyable
+                            isCopyable = it.copyable
                         )
                     }
                     // Only "MPM_TRANSFER" swaps the merchant name for "Transfer" and moves
@@ -85,7 +85,7 @@ internal class TransactionDetailVm(val service: TransactionDetailService) : ApVi
                     }
                     val headerViewData = TransactionHeaderViewData(
                         title = title,
-                        description = response.datetime,
+                        datetime = response.datetime,
                         amount = response.amount,
                         amountFormatted = response.amountFormatted,
                         statusTitle = response.statusTitle,
@@ -95,7 +95,7 @@ internal class TransactionDetailVm(val service: TransactionDetailService) : ApVi
                     // included.
                     val paymentMethod = response.paymentMethods.map {
                         TransactionPaymentMethodListViewData(
-                            paymentMethod = PaymentMethod.valueOf(it.type),
+                            type = PaymentMethod.valueOf(it.type),
                             title = it.title,
                             amount = it.amount
                         )
@@ -105,17 +105,17 @@ internal class TransactionDetailVm(val service: TransactionDetailService) : ApVi
                     if (response.status == TransactionDetailContentResponse.Status.PENDING) {
                         _paymentAmountSharedFlow.emit(
                             TransactionDetailState.TransactionDetailPending(
-                                data = headerViewData,
-                                list = additionalData,
-                                paymentMethod = paymentMethod
+                                headerViewData = headerViewData,
+                                transactionListViewData = additionalData,
+                                paymentDetailViewData = paymentMethod
                             )
                         )
                     } else {
                         _paymentAmountSharedFlow.emit(
                             TransactionDetailState.TransactionDetailSuccess(
-                                data = headerViewData,
-                                list = additionalData,
-                                paymentMethod = paymentMethod
+                                headerViewData = headerViewData,
+                                transactionListViewData = additionalData,
+                                paymentDetailViewData = paymentMethod
                             )
                         )
                     }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-data class UniversalClickTrackPayload(
+internal data class UniversalClickTrackPayload(
     @SerialName("meta_data")
     val metaData: UniversalLinkClickTrackMetaData,
     @SerialName("tracking_data")

@@ -1,6 +1,6 @@
 package com.moengage.campaigns.core.internal.model.ulink
 
-data class UniversalLinkClickMeta(
+internal data class UniversalLinkClickMeta(
     val id: Int = -1,
     val campaignInfo: String,
     val clickTimestamp: Long,

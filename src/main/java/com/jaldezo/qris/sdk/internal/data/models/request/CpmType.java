@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The entries list is built once from values() at class load and follows declaration order.
@@ -11,7 +11,7 @@ public enum CpmType {
     GENERATE,
     RENEW;
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.request
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * amount is sent as a String. partnerCode defaults to "BJJ" but may be null.

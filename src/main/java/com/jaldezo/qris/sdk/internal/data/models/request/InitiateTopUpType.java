@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries its own numeric code, which is not its ordinal. SMART_TOPUP has ordinal 0
@@ -25,7 +25,7 @@ public enum InitiateTopUpType {
         return this.numberType;
     }
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

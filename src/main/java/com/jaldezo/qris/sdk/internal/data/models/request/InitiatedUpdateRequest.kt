@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.request
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * transactionStatus defaults to "PROCESSING" when omitted. Passing null explicitly replaces that

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request
 
 import java.io.Serializable
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * amount is a Long here, unlike the String amounts elsewhere. qrFeature and remarks have defaults.

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request
 
 import java.io.Serializable
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * Fields are mutable. amount defaults to "0" and is never null, while the other fields are

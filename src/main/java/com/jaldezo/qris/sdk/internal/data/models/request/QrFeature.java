@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Request-side features. The separate response QrFeature has MPM_CASH_IN and MPM_CASH_OUT missing
@@ -20,7 +20,7 @@ public enum QrFeature {
     TAP_IN_PARKING,
     TAP_OUT_PARKING;
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request
 
 import java.io.Serializable
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * All three fields are required and mutable. pin is held as a plain String.

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request
 
 import java.io.Serializable
 
-import unnamed.m65 as Json
+import com.squareup.moshi.Json
 
 /**
  * Amounts default to zero yet accept null; payments and pin must always be supplied.

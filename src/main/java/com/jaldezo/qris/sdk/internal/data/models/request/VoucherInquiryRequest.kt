@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.request
 
 import com.jaldezo.qris.sdk.internal.enums.PaymentMethod
 
-import unnamed.m65 as Json
+import com.squareup.moshi.Json
 
 /**
  * Passing null explicitly for couponInquiryType sends null; the NOT_ELIGIBLE default applies only

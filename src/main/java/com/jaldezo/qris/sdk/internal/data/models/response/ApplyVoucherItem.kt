@@ -1,7 +1,7 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
 import com.jaldezo.qris.sdk.internal.enums.LoproPaymentMethod
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Only paymentMethodInfo is non-null and has no default, so every construction must supply a list.

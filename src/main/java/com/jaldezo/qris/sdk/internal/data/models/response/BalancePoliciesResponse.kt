@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Each value defaults to 0.0, so an omitted limit reads as zero.

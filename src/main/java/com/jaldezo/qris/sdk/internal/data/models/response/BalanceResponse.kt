@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Balance is non-null with no default, so every construction must supply it.

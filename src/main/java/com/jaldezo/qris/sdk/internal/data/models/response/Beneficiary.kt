@@ -2,14 +2,14 @@ package com.jaldezo.qris.sdk.internal.data.models.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Beneficiary represent data of a payment beneficiary.
  *
  */
 @Parcelize
-internal data class Beneficiary(
+data class Beneficiary(
 
     /** Beneficiary ID. */
     @Json(name = "beneficiaryId")

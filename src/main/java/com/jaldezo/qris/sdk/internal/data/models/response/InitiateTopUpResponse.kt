@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * This carries only a code and a message, both required and non-null.

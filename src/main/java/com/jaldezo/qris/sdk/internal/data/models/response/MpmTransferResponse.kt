@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class MpmTransferResponse(
+internal data class MpmTransferResponse(
     @Json(name = "id")
     val id: Long?,
     @Json(name = "qrContent")

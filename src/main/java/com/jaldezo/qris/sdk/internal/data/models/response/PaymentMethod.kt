@@ -17,7 +17,7 @@ data class PaymentMethod(
     @field:Json(name = "url")
     val url: String?,
 
-    @field:Json(name = "iconUrl")
+    @Json(name = "iconUrl")
     val icon: String?,
 
     @field:Json(name = "category")

@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  * when none is supplied.
  */
 data class PaymentMethodAllowedResponse(
-    @field:Json(name = "content")
+    @Json(name = "content")
     val paymentMethods: List<PaymentMethod> = emptyList()
 )

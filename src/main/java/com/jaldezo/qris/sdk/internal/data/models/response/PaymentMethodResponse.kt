@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * Every property is nullable, so any of them may be null. Only identifier is var and can be

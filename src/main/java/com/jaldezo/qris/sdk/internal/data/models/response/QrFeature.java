@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.data.models.response;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Response-side features. Not every request QrFeature constant has a same-named constant here.
@@ -19,7 +19,7 @@ public enum QrFeature {
     TTS,
     MPM_TRANSFER;
 
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * Only transactionAmount must be supplied to the constructor. Every other field defaults to null.

@@ -1,7 +1,7 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
 import com.jaldezo.qris.sdk.internal.enums.PaymentMethod
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * transactionToken, qrFeature, adjustAmountAllowed, qrInquiryQrisDto and id must be supplied. The

@@ -18,7 +18,7 @@ data class QrisTransactionResponse(
 	val needOtp: Boolean? = null,
 	@field:Json(name = "otp")
 	val otp: Otp? = null,
-	@field:Json(name = "_links")
+	@Json(name = "_links")
 	val links: Links? = null,
 	@field:Json(name = "paylaterWebUrl")
 	val paylaterWebUrl: String? = null,

@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-data class RedeemVoucherCodeResponse(
+internal data class RedeemVoucherCodeResponse(
     val code: String = "",
     val codeName: String = "",
     val status: String = "",

@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * Holds amount both as a Double and as a separate preformatted string; nothing here keeps the two

@@ -1,6 +1,6 @@
 package com.jaldezo.qris.sdk.internal.data.models.response
 
-import unnamed.m65
+import com.squareup.moshi.Json as m65
 
 /**
  * Every field is nullable with a null default, so a token may lack any value.

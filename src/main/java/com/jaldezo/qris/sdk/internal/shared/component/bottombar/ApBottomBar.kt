@@ -232,7 +232,7 @@ class ApBottomBar(
         ResourcesCompat.getDrawable(resources, R.drawable.ic_down_chevron, null)!!
         set(value) {
             field = value
-            binding.labelButtonVerticalBottom.setLeftDrawable(value)
+            binding.labelButtonVerticalTop.setRightDrawable(value)
         }
 
     // Left drawable of the secondary button
@@ -248,7 +248,7 @@ class ApBottomBar(
         ResourcesCompat.getDrawable(resources, R.drawable.ic_down_chevron, null)!!
         set(value) {
             field = value
-            binding.labelButtonHorizontalRight.setLeftDrawable(value)
+            binding.labelButtonHorizontalLeft.setRightDrawable(value)
         }
 
     // Left drawable of the Single & Detail button

@@ -22,9 +22,8 @@ import com.jaldezo.qris.sdk.internal.helpers.ButtonHelper
 import com.jaldezo.qris.sdk.internal.helpers.getPx
 import com.bumptech.glide.Glide
 
-import unnamed.jea
-import unnamed.kn2
-import unnamed.uw3
+import androidx.core.widget.TextViewCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Button view built from a binding and configured from ApButton XML attributes; every setter
@@ -49,7 +48,7 @@ class ApButton(context: Context, attributeSet: AttributeSet) : FrameLayout(conte
     private lateinit var btnType: ButtonType
     private lateinit var btnWidth: ButtonWidth
     private var iconVisibility: Int? = null
-    private var onClick: uw3? = null
+    private var onClick: Function0<Unit>? = null
     private var showShimmer: Boolean = false
     private val buttonHelper = ButtonHelper()
 
@@ -173,7 +172,7 @@ class ApButton(context: Context, attributeSet: AttributeSet) : FrameLayout(conte
             getPx(buttonHelper.getBtnPaddingRight()),
             getPx(buttonHelper.getBtnPaddingBottom())
         )
-        jea.p(binding.labelBtn, buttonHelper.getLabelButtonFont())
+        TextViewCompat.setTextAppearance(binding.labelBtn, buttonHelper.getLabelButtonFont())
     }
 
     private fun helperStyle() {
@@ -213,20 +212,20 @@ class ApButton(context: Context, attributeSet: AttributeSet) : FrameLayout(conte
      * resource directly.
      */
     private fun updateBtnLeftIconUrl() = btnLeftIconUrl?.let {
-        Glide.w(context).s(it).g(kn2.d).j(iconVisibility ?: R.drawable.shimmer_background)
-            .i(iconVisibility ?: R.drawable.ic_placeholder).y0(binding.leftIcon)
+        Glide.with(context).load(it).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(iconVisibility ?: R.drawable.shimmer_background)
+            .error(iconVisibility ?: R.drawable.ic_placeholder).into(binding.leftIcon)
     } ?: binding.leftIcon.setImageResource(iconVisibility ?: R.drawable.ic_placeholder)
 
     private fun updateBtnRightIconUrl() = btnRightIconUrl?.let {
-        Glide.w(context).s(it).g(kn2.d).j(iconVisibility ?: R.drawable.shimmer_background)
-            .i(iconVisibility ?: R.drawable.ic_placeholder).y0(binding.rightIcon)
+        Glide.with(context).load(it).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(iconVisibility ?: R.drawable.shimmer_background)
+            .error(iconVisibility ?: R.drawable.ic_placeholder).into(binding.rightIcon)
     } ?: binding.rightIcon.setImageResource(iconVisibility ?: R.drawable.ic_placeholder)
 
     /**
      * helper() restores the visibilities and rebuilds the layout params, undoing the fixed width
      * set by showLoading. The action runs synchronously after that.
      */
-    fun dismissLoading(action: uw3) {
+    fun dismissLoading(action: Function0<Unit>) {
         helper()
         binding.progressBarBtn.visibility = GONE
         action.invoke()
@@ -256,7 +255,7 @@ class ApButton(context: Context, attributeSet: AttributeSet) : FrameLayout(conte
 
     fun getIconVisibility(): Int? = iconVisibility
 
-    fun getOnClick(): uw3? = onClick
+    fun getOnClick(): Function0<Unit>? = onClick
 
     fun getShowShimmer(): Boolean = showShimmer
 
@@ -273,12 +272,12 @@ class ApButton(context: Context, attributeSet: AttributeSet) : FrameLayout(conte
             binding.leftIcon.visibility = View.GONE
             binding.rightIcon.visibility = View.GONE
             binding.labelBtn.visibility = View.GONE
-            binding.shimmerLayoutLeft.d()
-            binding.shimmerLayoutRight.d()
+            binding.shimmerLayoutLeft.startShimmer()
+            binding.shimmerLayoutRight.startShimmer()
         } else {
-            binding.shimmerLayoutLeft.e()
+            binding.shimmerLayoutLeft.stopShimmer()
             binding.shimmerLayoutLeft.visibility = View.GONE
-            binding.shimmerLayoutRight.e()
+            binding.shimmerLayoutRight.stopShimmer()
             binding.shimmerLayoutRight.visibility = View.GONE
             when (btnContent) {
                 ButtonContent.TRAILING_AND_LEADING -> {
@@ -438,7 +437,7 @@ class ApButton(context: Context, attributeSet: AttributeSet) : FrameLayout(conte
         binding.leftIcon.setImageDrawable(drawable)
     }
 
-    fun setOnClick(onClick: uw3?) {
+    fun setOnClick(onClick: Function0<Unit>?) {
         this.onClick = onClick
     }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import unnamed.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transparent SurfaceView over the camera preview; it keeps one focus rectangle that the resize
@@ -24,22 +24,22 @@ public final class CameraFocus extends SurfaceView {
 
     public CameraFocus(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ParameterChecks.checkNotNull(context, "context");
-        ParameterChecks.checkNotNull(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         // -2: transparent pixel format so the overlay does not hide the camera preview
         this.getHolder().setFormat(-2);
         this.getHolder().addCallback(new SurfaceHolder.Callback() {
 
             public void surfaceCreated(SurfaceHolder holder) {
-                ParameterChecks.checkNotNull(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
             }
 
             public void surfaceDestroyed(SurfaceHolder holder) {
-                ParameterChecks.checkNotNull(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
             }
 
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                ParameterChecks.checkNotNull(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 Rect rect = new Rect();
                 rect.left = 0;
                 rect.top = height;

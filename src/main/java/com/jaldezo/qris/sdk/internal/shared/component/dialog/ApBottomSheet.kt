@@ -93,15 +93,15 @@ class ApBottomSheet(private val activityCtx: Context, private val tag: String) :
         // helperVisibility, so its choice overrides the bottomBar visibility set there.
         if (bottomSheetStyle == BottomSheetStyle.PLAIN && bottomBarVisibility) {
             binding?.bottomBar?.visibility = View.VISIBLE
-            binding?.bottomBar?.setBottomBarStyle(bottomBarStyle)
-            binding?.bottomBar?.setButtonPrimaryLabel(bottomBarBtnPrimaryLabel)
-            binding?.bottomBar?.setButtonSecondaryLabel(bottomBarBtnSecondaryLabel)
-            binding?.bottomBar?.setButtonPrimaryStyle(bottomBarBtnPrimaryStyle)
-            binding?.bottomBar?.setButtonSecondaryStyle(bottomBarBtnSecondaryStyle)
-            binding?.bottomBar?.setButtonPrimaryType(bottomBarBtnPrimaryType)
-            binding?.bottomBar?.setButtonSecondaryType(bottomBarBtnSecondaryType)
-            binding?.bottomBar?.setButtonPrimaryDisable(bottomBarBtnPrimaryDisable)
-            binding?.bottomBar?.setButtonSecondaryDisable(bottomBarBtnSecondaryDisable)
+            binding?.bottomBar?.bottomBarStyle = bottomBarStyle
+            binding?.bottomBar?.buttonPrimaryLabel = bottomBarBtnPrimaryLabel
+            binding?.bottomBar?.buttonSecondaryLabel = bottomBarBtnSecondaryLabel
+            binding?.bottomBar?.buttonPrimaryStyle = bottomBarBtnPrimaryStyle
+            binding?.bottomBar?.buttonSecondaryStyle = bottomBarBtnSecondaryStyle
+            binding?.bottomBar?.buttonPrimaryType = bottomBarBtnPrimaryType
+            binding?.bottomBar?.buttonSecondaryType = bottomBarBtnSecondaryType
+            binding?.bottomBar?.buttonPrimaryDisable = bottomBarBtnPrimaryDisable
+            binding?.bottomBar?.buttonSecondaryDisable = bottomBarBtnSecondaryDisable
             binding?.bottomBar?.onClickButtonPrimary { plainBtnCallback?.onBottomBarBtnPrimary(this)}
             binding?.bottomBar?.onClickButtonSecondary { plainBtnCallback?.onBottomBarBtnSecondary(this)}
             // Bottom padding on the scroll content keeps its end clear of the bottom bar. The

@@ -7,14 +7,12 @@ import com.jaldezo.qris.sdk.internal.enums.BottomBarStyle
 import com.jaldezo.qris.sdk.internal.enums.BottomSheetStyle
 import com.jaldezo.qris.sdk.internal.enums.ButtonStyle
 import com.jaldezo.qris.sdk.internal.enums.ButtonType
-import dagger.hilt.android.qualifiers.ActivityContext
 
 /**
  * Builds an ApBottomSheet and shows it in one call. No sheet is kept between calls, so each show()
  * creates a new one.
  */
 class DialogBottomSheet(
-    @param:ActivityContext
     private val context: Context
 ) {
 

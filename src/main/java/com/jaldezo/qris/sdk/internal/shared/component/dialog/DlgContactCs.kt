@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import com.jaldezo.qris.sdk.R
-import com.google.android.material.bottomsheet.a
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Keeps at most one contact sheet open per instance. The dialog field holds the current sheet and
  * is cleared when it is dismissed.
  */
 class DlgContactCs {
-    private var dialog: a? = null
+    private var dialog: BottomSheetDialog? = null
 
     /**
      * Show Dialog Contact CS. Tap item menutup dialog.
@@ -87,7 +87,7 @@ class DlgContactCs {
             }
         }
 
-        val bottomSheetDialog = a(context, R.style.AppBottomSheetDialogTheme).apply {
+        val bottomSheetDialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(contentView)
             // Clearing the reference means later dismiss() calls are no-ops once the user has

@@ -7,14 +7,12 @@ import com.jaldezo.qris.sdk.internal.enums.BottomBarStyle
 import com.jaldezo.qris.sdk.internal.enums.BottomSheetStyle
 import com.jaldezo.qris.sdk.internal.enums.ButtonStyle
 import com.jaldezo.qris.sdk.internal.enums.ButtonType
-import dagger.hilt.android.qualifiers.ActivityContext
 
 /**
  * Same flow as DialogBottomSheet, but with a horizontal button layout by default. It also sets a
  * secondary bottom-bar button style and does not touch top-title visibility.
  */
 class VoucherValidationBottomSheet(
-    @param:ActivityContext
     private val context: Context
 ) {
 

@@ -81,7 +81,7 @@ internal class DlgInfoPopupFullScreen(private val context: Context) {
             binding.tvMerchantName.text = data.transactionArgs?.qrMerchant?.merchantName
             // When the flag is true, transactionArgs must be non-null or this throws. merchantName
             // alone may be null.
-            binding.tvTransactionDate.text = DateFormatter.formatCreatedAt(data.transactionArgs!!.createdAt)
+            binding.tvTransactionDate.text = DateFormatter.INSTANCE.formatCreatedAt(data.transactionArgs!!.createdAt)
         } else if (isTrxExpiredOrPaid == false) {
             binding.llMerchantInfo.visibility = View.GONE
         } else {

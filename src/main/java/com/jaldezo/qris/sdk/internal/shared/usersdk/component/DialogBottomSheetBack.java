@@ -13,7 +13,7 @@ import com.jaldezo.qris.sdk.databinding.DlgBottomSheetBackQrisBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-button bottom sheet. Its buttons only forward clicks to the ButtonCallback passed to show;

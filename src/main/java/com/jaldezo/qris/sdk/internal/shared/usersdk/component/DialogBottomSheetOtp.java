@@ -12,7 +12,7 @@ import com.jaldezo.qris.sdk.databinding.DlgBottomSheetOtpConfirmBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that shows a phone number and offers WhatsApp or SMS. Each choice is forwarded to

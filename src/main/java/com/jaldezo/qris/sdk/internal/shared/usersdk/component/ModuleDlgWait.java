@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.jaldezo.qris.sdk.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dialog is built per instance and reused by every show and hide call.

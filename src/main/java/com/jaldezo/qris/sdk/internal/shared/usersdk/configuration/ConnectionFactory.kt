@@ -4,6 +4,7 @@ import android.os.Build
 
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
 import com.jaldezo.qris.sdk.internal.data.storages.Cache
+import com.jaldezo.qris.sdk.internal.helpers.DoubleToLongAdapter
 import com.jaldezo.qris.sdk.internal.shared.usersdk.client.dto.BadRequestResponse
 import com.jaldezo.qris.sdk.internal.shared.usersdk.exception.BadRequestException
 import com.jaldezo.qris.sdk.internal.shared.usersdk.exception.NotFoundException
@@ -23,42 +24,44 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.c19
-import unnamed.ek6
-import unnamed.fk6
-import unnamed.n65
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object ConnectionFactory {
 
 	fun provideConnection(
 		provideInterceptor: Interceptor,
-		logInterceptor: HttpLoggingInterceptor = GeneralModule.provideHttpLoggingInterceptor()
-	): c19 {
+		logInterceptor: HttpLoggingInterceptor = GeneralModule.INSTANCE.provideHttpLoggingInterceptor()
+	): Retrofit {
 		val client = OkHttpClient.Builder()
-			.g(30, TimeUnit.SECONDS)
-			.U(30, TimeUnit.SECONDS)
-			.Y(30, TimeUnit.SECONDS)
-			.a(provideInterceptor)
-			.a(logInterceptor)
-			.c()
+			.connectTimeout(30, TimeUnit.SECONDS)
+			.readTimeout(30, TimeUnit.SECONDS)
+			.writeTimeout(30, TimeUnit.SECONDS)
+			.addInterceptor(provideInterceptor)
+			.addInterceptor(logInterceptor)
+			.build()
 		// Any value other than "UAT" or "SIT" selects the production host.
 		val baseUrl = when (InternalJaldeZoQris.configuration.environment) {
 			"UAT" -> "https://frontend-uat.payments.example"
 			"SIT" -> "https://frontend-sit.payments.example"
 			else -> "https://frontend.payments.example"
 		}
-		return c19.b()
-			.b(baseUrl)
-			.f(client)
-			.a(fk6.f())
-			.d()
+		// qris.authBaseUrl, or else qris.baseUrl, when set as a system property replaces the host.
+		return Retrofit.Builder()
+			.baseUrl(System.getProperty("qris.authBaseUrl", System.getProperty("qris.baseUrl", baseUrl)))
+			.client(client)
+			.addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(DoubleToLongAdapter()).add(KotlinJsonAdapterFactory()).build()))
+			.build()
 	}
 
 	fun provideInterceptor(cache: Cache): Interceptor {
 		return Interceptor { chain ->
 			//prepare request with token
-			val originalRequest: Request = chain.e()
-			val builder: Request.Builder = originalRequest.k()
+			val originalRequest: Request = chain.request()
+			val builder: Request.Builder = originalRequest.newBuilder()
 
 			// Configuration is read on every request, so token changes apply to later calls
 			// without rebuilding the client.
@@ -67,30 +70,30 @@ object ConnectionFactory {
 			val authToken = configuration.authToken
 			val xRefreshToken = configuration.xRefreshToken
 
-			builder.a("Content-Type", "application/json")
-			builder.a("Authorization", "Bearer $authToken")
-			builder.a("Client-Type", "Android")
-			builder.a("X-SDK-Token", sdkToken)
-			builder.a("x-ads-id", cache.deviceId)
-			builder.a("x-firebase-id", cache.fcmId)
-			builder.a("x-device-model", deviceModel)
-			builder.a("x-device-number", cache.deviceId)
-			builder.a("x-os-version", os)
+			builder.addHeader("Content-Type", "application/json")
+			builder.addHeader("Authorization", "Bearer $authToken")
+			builder.addHeader("Client-Type", "Android")
+			builder.addHeader("X-SDK-Token", sdkToken)
+			builder.addHeader("x-ads-id", cache.deviceId)
+			builder.addHeader("x-firebase-id", cache.fcmId)
+			builder.addHeader("x-device-model", deviceModel)
+			builder.addHeader("x-device-number", cache.deviceId)
+			builder.addHeader("x-os-version", os)
 			// A new UUID is generated each time the interceptor runs, so every request carries its
 			// own id.
-			builder.a("x-correlation-id", UUID.randomUUID().toString())
-			builder.a("x-latitude", cache.latitude)
-			builder.a("x-longitude", cache.longitude)
-			builder.a("x-device-manufacturer", Build.MANUFACTURER)
+			builder.addHeader("x-correlation-id", UUID.randomUUID().toString())
+			builder.addHeader("x-latitude", cache.latitude)
+			builder.addHeader("x-longitude", cache.longitude)
+			builder.addHeader("x-device-manufacturer", Build.MANUFACTURER)
 			setCustomHeadersToRequest(builder, xRefreshToken)
 
 			//get response
-			val response: Response = chain.a(builder.b())
+			val response: Response = chain.proceed(builder.build())
 
 			// proses response
-			when (response.u()) {
+			when (response.code) {
 				HttpURLConnection.HTTP_BAD_REQUEST -> {  //400
-					val errorBody = response.n()?.t()
+					val errorBody = response.body?.string()
 					var parseResponse : BadRequestResponse? = null
 					// A body that fails JSON parsing is only logged, so the throw below falls back
 					// to an empty BadRequestResponse.
@@ -100,8 +103,8 @@ object ConnectionFactory {
 							parseResponse = if (content.isEmpty()) {
 								null
 							} else {
-								val jsonAdapter: n65<BadRequestResponse> = ek6.a().c().c(BadRequestResponse::class.java)
-								jsonAdapter.c(content)
+								val jsonAdapter: JsonAdapter<BadRequestResponse> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BadRequestResponse::class.java)
+								jsonAdapter.fromJson(content)
 							}
 						} catch (e: JSONException) {
 							// Handle JSON parsing error
@@ -155,15 +158,15 @@ object ConnectionFactory {
 			val isSnap = configuration.isSnap
 			if (isSnap) {
 				// SNAP
-				requestBuilder.a("x-user-type", "CUSTOMER")
-				requestBuilder.a("x-identity", "SERVICE_SNAP")
-				requestBuilder.a("x-refresh-token", xRefreshToken)
+				requestBuilder.addHeader("x-user-type", "CUSTOMER")
+				requestBuilder.addHeader("x-identity", "SERVICE_SNAP")
+				requestBuilder.addHeader("x-refresh-token", xRefreshToken)
 			}
 			// non-SNAP cobrand requests get no custom headers
 		}
 		if (!isCobrand) {
-			requestBuilder.a("x-user-type", "CUSTOMER")
-			requestBuilder.a("x-identity", "COM_JALDEZO")
+			requestBuilder.addHeader("x-user-type", "CUSTOMER")
+			requestBuilder.addHeader("x-identity", "COM_JALDEZO")
 		}
 	}
 }

@@ -2,8 +2,8 @@ package com.jaldezo.qris.sdk.internal.shared.usersdk.configuration;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the shared dependency factories as a single instance.
@@ -22,7 +22,7 @@ public final class GeneralModule {
     }
 
     public final HttpLoggingInterceptor provideHttpLoggingInterceptor() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY logs headers and full request and response bodies.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.usersdk.enums;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of getEntries().

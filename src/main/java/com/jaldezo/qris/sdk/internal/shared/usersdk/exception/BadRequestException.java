@@ -4,7 +4,7 @@ import com.jaldezo.qris.sdk.internal.shared.usersdk.client.dto.BadRequestRespons
 
 import java.io.IOException;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Being an IOException, it can be thrown from OkHttp interceptors and call paths that declare
@@ -14,8 +14,8 @@ public final class BadRequestException extends IOException {
     private final BadRequestResponse errorData;
 
     public BadRequestException(BadRequestResponse errorData) {
-        Intrinsics.checkNotNullParameter(errorData, "errorData");
         super(errorData.getMessage());
+        Intrinsics.checkNotNullParameter(errorData, "errorData");
         this.errorData = errorData;
     }
 

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.usersdk.exception;
 
 import java.io.IOException;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Being an IOException, it passes through network call paths that declare IOException.
@@ -11,8 +11,8 @@ public final class ServerFailedException extends IOException {
     private final String message;
 
     public ServerFailedException(String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
         super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

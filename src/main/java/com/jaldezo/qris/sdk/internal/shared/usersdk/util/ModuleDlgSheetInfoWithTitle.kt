@@ -80,6 +80,13 @@ class ModuleDlgSheetInfoWithTitle {
         createAndShowDialog(context, binding.root, onCancel)
     }
 
+    /**
+     * Closes the most recently shown sheet; nothing happens before the first show.
+     */
+    fun dismiss() {
+        dlg?.dismiss()
+    }
+
     fun showErrorNetworkDialog(context: Context) {
         show(
             context,

@@ -135,11 +135,11 @@ class ApplyVoucherEligibleAdapter(private val context: Context) :
         holder.binding.apply {
             tvTitleVoucher.text = item.title
 
-            ivLogo.setImageFromUrl(item.imageThumbnail, placeholder = R.drawable.jaldezo_sdk_ic_logo_blue)
+            ivLogo.setImageFromUrl(item.imageThumbnail, placeholderRes = R.drawable.jaldezo_sdk_ic_logo_blue)
             tvMaxCashbackInfo.text = item.maxRedemptionInfo
             tvMinTrxInfo.text = item.minTransactionInfo
 
-            cbSelectVoucher.isCheckboxChecked = item.isSelected
+            cbSelectVoucher.setCheckboxChecked(item.isSelected)
 
             cardContent.setOnClickListener {
                 // This passes the adapter's own checked list, not a copy, so later selection

@@ -42,7 +42,7 @@ class ApplyVoucherNotEligibleAdapter(private val context: Context) :
         holder.binding.apply {
             tvTitleVoucher.text = item.title
 
-            ivLogo.setImageFromUrl(item.imageThumbnail, placeholder = R.drawable.jaldezo_sdk_ic_logo_blue)
+            ivLogo.setImageFromUrl(item.imageThumbnail, placeholderRes = R.drawable.jaldezo_sdk_ic_logo_blue)
             tvMaxCashbackInfo.text = item.maxRedemptionInfo
             tvMinTrxInfo.text = item.minTransactionInfo
 

@@ -52,7 +52,7 @@ class VoucherSelectionComponent @JvmOverloads constructor(
     private fun initComponent() {
         // The feature flag is read only when setupApplyVoucherComponent runs, so later changes are
         // picked up only by calling it again.
-        if (CobrandFeatures.VOUCHER.visibility) {
+        if (CobrandFeatures.VOUCHER.getVisibility()) {
             showComponent(true)
         } else {
             showComponent(false)

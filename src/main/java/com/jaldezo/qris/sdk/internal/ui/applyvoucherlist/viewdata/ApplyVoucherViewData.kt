@@ -10,7 +10,7 @@ import com.jaldezo.qris.sdk.internal.enums.LoproPaymentMethod
  * Internal use only.
  *
  */
-data class ApplyVoucherViewData(
+data class ApplyVoucherViewData internal constructor(
     val id: Int,
     val couponCode : String,
     val benefitType: BenefitType, // set enum
@@ -26,7 +26,7 @@ data class ApplyVoucherViewData(
     var countSelected: Int? = 0,
     var isSelected: Boolean = false,
     var imageThumbnail : String,
-    var paymentMethodInfo: List<LoproPaymentMethod>,
+    internal var paymentMethodInfo: List<LoproPaymentMethod>,
     val expiredDateInfo: String = ""
 ): Parcelable {
 
@@ -38,7 +38,7 @@ data class ApplyVoucherViewData(
          * Missing fields become defaults: id -999, benefitType DISCOUNT, text "". cashbackInfo,
          * countSelected and isSelected keep their constructor defaults.
          */
-        fun from(source: ApplyVoucherItem): ApplyVoucherViewData = with(source) {
+        internal fun from(source: ApplyVoucherItem): ApplyVoucherViewData = with(source) {
             ApplyVoucherViewData(
                 id = id ?: -999,
                 couponCode = couponCode ?: "",

@@ -22,16 +22,16 @@ import com.jaldezo.qris.sdk.internal.shared.component.ApCard
 import com.jaldezo.qris.sdk.internal.ui.confirmation.ConfirmationFragmentDirections
 import com.jaldezo.qris.sdk.internal.ui.confirmation.component.viewdata.PaymentMethodValidationViewData
 import com.jaldezo.qris.sdk.internal.ui.confirmation.component.viewstate.PaymentMethodCardState
-import unnamed.va2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 internal class PaymentMethodCardComponent constructor(
     context: Context, attrs: AttributeSet? = null
-) : ApCard(context, attrs), va2 {
+) : ApCard(context, attrs), DefaultLifecycleObserver {
 
-    private val service: PaymentMethodService by lazy { Container.serviceContainer.getPaymentMethodService() }
+    private val service: PaymentMethodService by lazy { Container.serviceContainer.paymentMethodService }
     private var viewModel = PaymentMethodCardVm(service)
 
-    val cache: Cache = Container.commonContainer.getCache()
+    val cache: Cache = Container.commonContainer.cache
 
     /**
      * This stays true until a load result arrives, then follows paymentButtonEnabled from the
@@ -66,10 +66,10 @@ internal class PaymentMethodCardComponent constructor(
         initObserver(lifecycleOwner)
 
         // The title starts empty until a load result supplies the payment method name.
-        setCardTitle("")
-        setCardLeading(CardLeading.ICON)
-        setCardBtnType(ButtonType.PRIMARY)
-        setCardBtnStyle(ButtonStyle.TERTIARY)
+        cardTitle = ""
+        cardLeading = CardLeading.ICON
+        cardBtnType = ButtonType.PRIMARY
+        cardBtnStyle = ButtonStyle.TERTIARY
     }
 
     private fun hideContent() {
@@ -83,28 +83,24 @@ internal class PaymentMethodCardComponent constructor(
             when (state) {
                 is PaymentMethodCardState.GetPaymentMethodSuccess -> {
                     showContent()
-                    setCardTrailing(state.data.button.type)
+                    cardTrailing = state.data.button.type
 
-                    setCardMode(state.data.cardMode)
-                    setValue(state.data.paymentMethodCategory)
+                    cardMode = state.data.cardMode
+                    value = state.data.paymentMethodCategory
                     // The fund identifier from the response replaces the one stored at request
                     // time, so a later retry uses the returned value.
                     fundIdentifier = state.data.paymentMethodFundIdentifier
-                    setCardTitle(state.data.paymentMethodName)
-                    setCardAdditionalText(state.data.errorValue)
+                    cardTitle = state.data.paymentMethodName
+                    cardAdditionalText = state.data.errorValue
 
-                    setCardLeadingIconUrl(
-                        state.data.paymentMethodIconUrl
-                    )
-                    setCardDisabled(
-                        !state.data.enabled
-                    )
-                    setCardBtnLabel(state.data.button.title)
-                    setCardDescriptionText(state.data.paymentMethodValue)
+                    cardLeadingIconUrl = state.data.paymentMethodIconUrl
+                    cardDisabled = !state.data.enabled
+                    cardBtnLabel = state.data.button.title
+                    cardDescriptionText = state.data.paymentMethodValue
 
-                    setSelectable(state.data.clickable)
+                    selectable = state.data.clickable
 
-                    setCardErrorMessage(state.data.errorValue)
+                    cardErrorMessage = state.data.errorValue
 
                     paymentButtonEnabled = state.data.paymentButtonEnabled
 
@@ -153,40 +149,36 @@ internal class PaymentMethodCardComponent constructor(
 
                 is PaymentMethodCardState.GetPaymentMethodFailed -> {
                     showContent()
-                    setCardTrailing(state.data.button.type)
+                    cardTrailing = state.data.button.type
 
-                    setCardMode(state.data.cardMode)
-                    setValue(state.data.paymentMethodCategory)
+                    cardMode = state.data.cardMode
+                    value = state.data.paymentMethodCategory
                     fundIdentifier = state.data.paymentMethodFundIdentifier
-                    setCardTitle(state.data.paymentMethodName)
+                    cardTitle = state.data.paymentMethodName
 
 
                     // On failure the trailing button becomes an icon-only reload button. The !!
                     // throws if the drawable cannot be resolved.
-                    setCardBtnContent(ButtonContent.ICON)
-                    setCardBtnStyle(ButtonStyle.NUDE)
-                    setCardBtnLeftIcon(
-                        ResourcesCompat.getDrawable(
+                    cardBtnContent = ButtonContent.ICON
+                    cardBtnStyle = ButtonStyle.NUDE
+                    cardBtnLeftIcon = ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.ic_reload,
                             null
                         )!!
-                    )
 
                     // A failed result takes its icon from the URL stored at request time, not from
                     // the state.
-                    setCardLeadingIconUrl(iconUrl)
+                    cardLeadingIconUrl = iconUrl
 
-                    setCardDisabled(
-                        !state.data.enabled
-                    )
-                    setCardBtnLabel(state.data.button.title)
-                    setCardDescriptionText(state.data.errorValue)
-                    setSelectable(state.data.clickable)
+                    cardDisabled = !state.data.enabled
+                    cardBtnLabel = state.data.button.title
+                    cardDescriptionText = state.data.errorValue
+                    selectable = state.data.clickable
 
-                    setCardErrorMessage(state.data.errorValue)
+                    cardErrorMessage = state.data.errorValue
 
-                    setCardRadioBtnChecked(state.data.selected)
+                    cardRadioBtnChecked = state.data.selected
 
 
                     paymentButtonEnabled = state.data.paymentButtonEnabled
@@ -231,7 +223,7 @@ internal class PaymentMethodCardComponent constructor(
         binding.contentDescription.visibility = VISIBLE
 
         // In cobrand configurations the trailing button stays hidden even after content is shown.
-        val isCobrand = InternalJaldeZoQris.getConfiguration().isCobrand
+        val isCobrand = InternalJaldeZoQris.configuration.isCobrand
         if (isCobrand) {
             binding.contentTrailing.visibility = GONE
         } else if (!isCobrand) {

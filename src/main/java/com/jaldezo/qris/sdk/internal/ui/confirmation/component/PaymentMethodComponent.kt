@@ -30,14 +30,14 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.component.viewstate.Payment
 import com.jaldezo.qris.sdk.internal.ui.navigation.PaymentMethodItem
 import com.jaldezo.qris.sdk.internal.ui.navigation.ViewPagerAdapter
 
-import unnamed.nh5
-import unnamed.va2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Shows payment-method cards as a flat group, or as tabs when a business account is offered and
  * allowed. The business tab is at index 1.
  */
-class PaymentMethodComponent : FrameLayout, va2 {
+internal class PaymentMethodComponent : FrameLayout, DefaultLifecycleObserver {
 
     interface OnTabSelectedListener {
         fun onTabSelected(position: Int)
@@ -210,7 +210,7 @@ class PaymentMethodComponent : FrameLayout, va2 {
                     }
 
                     if (allCardsLoaded && shouldAutoSelectAfterLoading) {
-                        binding.viewPager.post {
+                        viewPager.post {
                             autoSelectFirstEnabledCard()
                         }
                         // Cleared so auto-select runs once per load batch, even if more load
@@ -222,10 +222,10 @@ class PaymentMethodComponent : FrameLayout, va2 {
 
             card.validatePaymentMethod(
                 PaymentMethodValidationViewData(
-                    title = url.name,
+                    name = url.name,
                     category = url.category,
-                    url = url.url ?: "",
-                    logo = url.icon,
+                    path = url.url ?: "",
+                    iconUrl = url.icon,
                     fundIdentifier = url.fundIdentifier,
                     amount = amount
                 )
@@ -527,10 +527,10 @@ class PaymentMethodComponent : FrameLayout, va2 {
                     category = url.category
                     validatePaymentMethod(
                         PaymentMethodValidationViewData(
-                            title = url.name,
+                            name = url.name,
                             category = url.category,
-                            url = url.url ?: "",
-                            logo = url.icon,
+                            path = url.url ?: "",
+                            iconUrl = url.icon,
                             fundIdentifier = url.fundIdentifier,
                             amount = amount
                         )
@@ -654,7 +654,7 @@ class PaymentMethodComponent : FrameLayout, va2 {
     }
 
 
-    private fun initObserver(lifecycleOwner: nh5) {
+    private fun initObserver(lifecycleOwner: LifecycleOwner) {
         collectLatestLifecycleFlow(lifecycleOwner, viewModel.listOfPaymentMethodsFlow) {
             when (it) {
                 is PaymentMethodListState.FetchSuccess -> {
@@ -688,15 +688,14 @@ class PaymentMethodComponent : FrameLayout, va2 {
      */
     private fun showConnectionError() {
         dialogBottomSheet.show(
-            isCancellable = true,
-            theme = R.drawable.jaldezo_sdk_ic_connection_lost,
+            illustration = R.drawable.jaldezo_sdk_ic_connection_lost,
             title = "Internet Terputus",
             description = "Periksa koneksi internet kamu dan coba lagi.",
-            buttonTitle = "Coba Lagi",
-            primaryButtonClick = {
+            buttonPrimaryLabel = "Coba Lagi",
+            onPrimaryButton = {
                 getPaymentMethods(cache.selectedPaymentMethodCode,amount,fundInquiryId)
             },
-            secondaryButtonClick = {
+            onDismissed = {
                 getPaymentMethods(cache.selectedPaymentMethodCode,amount,fundInquiryId)
             }
         )
@@ -707,15 +706,14 @@ class PaymentMethodComponent : FrameLayout, va2 {
      */
     private fun showServerError() {
         dialogBottomSheet.show(
-            isCancellable = true,
-            theme = R.drawable.jaldezo_sdk_ic_illustration_error,
+            illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = "Permintaan Belum Dapat Diproses",
             description = "Ada sedikit kendala, nih. Coba lagi nanti, ya.",
-            buttonTitle = "Oke",
-            primaryButtonClick = {
+            buttonPrimaryLabel = "Oke",
+            onPrimaryButton = {
                 findNavController().popBackStack(R.id.scannerFragment, false)
             },
-            secondaryButtonClick = {
+            onDismissed = {
                 findNavController().popBackStack(R.id.scannerFragment, false)
             }
         )

@@ -14,8 +14,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice list of payment cards; selectedPosition -1 means nothing is selected.
@@ -58,7 +58,7 @@ public final class PaymentMethodRecyclerAdapter extends RecyclerView.Adapter<Pay
     /**
      * Only PaymentMethodCardComponent items are kept; other ApCard types are dropped.
      */
-    public final void submitList$qris_sdk_android_release(List<? extends ApCard> newItems) {
+    public final void submitList(List<? extends ApCard> newItems) {
         Intrinsics.checkNotNullParameter(newItems, "newItems");
         this.items.clear();
         List<PaymentMethodCardComponent> list = this.items;
@@ -117,7 +117,7 @@ public final class PaymentMethodRecyclerAdapter extends RecyclerView.Adapter<Pay
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The card is the holder's root view; selection and enabled state are applied in bind.
-        PaymentMethodCardComponent card = new PaymentMethodCardComponent(context, null, 2, null);
+        PaymentMethodCardComponent card = new PaymentMethodCardComponent(context, null);
         return new PaymentMethodViewHolder(card);
     }
 

@@ -29,7 +29,7 @@ internal class PaymentMethodVm(
         fundInquiryId: Int
     ) {
         ioJob {
-            networkCall(handleEnvelopeResponse = true) {
+            networkCall(showProgress = true) {
                 service.getPaymentMethodList(amount = amount, fundInquiryId = fundInquiryId)
             }.successResponse { response ->
                 val paymentMethods =

@@ -6,6 +6,7 @@ import com.jaldezo.qris.sdk.internal.data.models.response.Beneficiary
 import com.jaldezo.qris.sdk.internal.enums.TipType
 import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherViewData
 import com.jaldezo.qris.sdk.internal.ui.scanner.viewdata.QrMerchant
+import kotlinx.parcelize.parcelableCreator
 
 data class ConfirmationNavArgs(
     var qrMerchant: QrMerchant,
@@ -94,7 +95,7 @@ data class ConfirmationNavArgs(
             val beneficiary = if (parcel.readInt() == 0) {
                 null
             } else {
-                Beneficiary.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Beneficiary>().createFromParcel(parcel)
             }
             val adminFee = parcel.readDouble()
             val qrFeature = parcel.readString()

@@ -3,7 +3,7 @@ package com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-internal sealed class InstantTopUpState : Parcelable {
+sealed class InstantTopUpState : Parcelable {
     @Parcelize
     data class ConfirmingProcess(
         val initiateTopupId: String,

@@ -14,4 +14,6 @@ internal sealed interface PaymentMethodState : BaseViewState {
     data class BalanceError(
         val message: String
     ) : PaymentMethodState
+
+    data object LoadingGetBalance : PaymentMethodState
 }

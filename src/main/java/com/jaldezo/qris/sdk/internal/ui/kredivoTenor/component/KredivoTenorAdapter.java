@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldezo.qris.sdk.R;
@@ -20,20 +21,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import unnamed.jk1;
-import unnamed.k35;
-import unnamed.kx3;
-import unnamed.ld5;
-import unnamed.ne5;
-import unnamed.xta;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter for the tenor options. While loading it shows six placeholder rows; once data arrives,
  * the selection lives in each item's isSelected flag.
  */
-public final class KredivoTenorAdapter extends RecyclerView.g {
+public final class KredivoTenorAdapter extends RecyclerView.Adapter {
 
     final Context context;
     private boolean _isLoading = true;
@@ -77,7 +76,7 @@ public final class KredivoTenorAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((ViewHolder) holder, position);
     }
 
@@ -90,7 +89,7 @@ public final class KredivoTenorAdapter extends RecyclerView.g {
         notifyDataSetChanged();
     }
 
-    public final void setOnItemSelectListener(Function1 listener) {
+    public final void setOnItemSelectListener(Function1<? super KredivoTenorViewdata, Unit> listener) {
         _onItemSelectListener = listener;
     }
 
@@ -161,13 +160,13 @@ public final class KredivoTenorAdapter extends RecyclerView.g {
         if (_isLoading) {
             ViewExtensionKt.invisible(binding.cardTenor);
             ViewExtensionKt.visible(binding.tenorShimmer);
-            binding.tenorShimmer.c(true);
+            binding.tenorShimmer.showShimmer(true);
             return;
         }
 
         ViewExtensionKt.visible(binding.cardTenor);
         ViewExtensionKt.gone(binding.tenorShimmer);
-        binding.tenorShimmer.e();
+        binding.tenorShimmer.hideShimmer();
 
         KredivoTenorViewdata item = items.get(position);
 
@@ -185,14 +184,14 @@ public final class KredivoTenorAdapter extends RecyclerView.g {
         }
 
         holder.getCustomView().cardTenorView.setBackgroundColor(
-                jk1.getColor(
+                ContextCompat.getColor(
                         context,
                         item.isSelected() ? R.color.blue_50 : R.color.white
                 )
         );
 
         // selects the clicked tenor and deselects all others
-        final class TenorClickListener extends ld5 implements kx3 {
+        final class TenorClickListener extends Lambda implements Function3 {
             TenorClickListener() {
                 super(3);
             }
@@ -200,12 +199,12 @@ public final class KredivoTenorAdapter extends RecyclerView.g {
             @Override
             public Object invoke(Object card, Object value, Object isCheck) {
                 invoke((ApCard) card, (String) value, ((Boolean) isCheck).booleanValue());
-                return xta.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(ApCard card, String value, boolean isCheck) {
-                k35.h(card, "<anonymous parameter 0>");
-                k35.h(value, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(card, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(value, "<anonymous parameter 1>");
                 // Clearing every flag first keeps at most one tenor selected.
                 for (KredivoTenorViewdata i : items) {
                     i.setSelected(false);
@@ -235,12 +234,12 @@ public final class KredivoTenorAdapter extends RecyclerView.g {
         return new ViewHolder(view);
     }
 
-    public final class ViewHolder extends RecyclerView.d0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         private final KredivoTenorItemBinding binding;
         /**
          * Inflated without a parent, on the first getCustomView call.
          */
-        private final Lazy customViewDelegate = ne5.a(() -> {
+        private final Lazy customViewDelegate = LazyKt.lazy(() -> {
             return KredivoTenorViewBinding.inflate(
                     LayoutInflater.from(context)
             );
@@ -249,9 +248,9 @@ public final class KredivoTenorAdapter extends RecyclerView.g {
         public ViewHolder(final View view) {
             super(view);
 
-            k35.h(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             KredivoTenorItemBinding b = KredivoTenorItemBinding.bind(view);
-            k35.g(b, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(b, "bind(...)");
             binding = b;
         }
 

@@ -51,6 +51,7 @@ internal sealed interface QrisTapViewState: BaseViewState {
 
     data class GenerateError(val message: String): QrisTapViewState
     data object TransactionTokenExpired: QrisTapViewState
+    data object LoadingGetPin: QrisTapViewState
     data class ErrorPinNotMatch(var message:String): QrisTapViewState
     data class ErrorPinTemporaryLock(var message:String): QrisTapViewState
     data class ErrorPinPermanentLock(var message:String): QrisTapViewState

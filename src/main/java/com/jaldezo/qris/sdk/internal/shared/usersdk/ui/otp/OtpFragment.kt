@@ -40,6 +40,7 @@ import com.jaldezo.qris.sdk.internal.shared.usersdk.util.ModuleDlgSheetInfoWithT
 import com.jaldezo.qris.sdk.internal.shared.util.JaldezoQrisSdk
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * OTP entry screen. Everything it needs comes from args.otp: the mechanism, the initial status,
@@ -364,7 +365,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
             if (isOtpLocked) {
                 dlgSheetInfoWithTitle.showRequestOtpTomorrow(
                     requireContext(),
-                    otpRequestTomorrowAction = {
+                    onBtnFirstClick = {
                         dlgSheetInfoWithTitle.dismiss()
                         findNavController().navigateUp()
                         activity?.supportFragmentManager?.popBackStack()
@@ -439,7 +440,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
         // Round-trip the request object through JSON to get it as a map
         val mapAdapter = Moshi.Builder().build().adapter(Map::class.java)
         var data = with(dataConvert) {
-            val objectAdapter = Moshi.Builder().build().adapter(Any::class.java)
+            val objectAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java)
             mapAdapter.fromJson(objectAdapter.toJson(args.otp.requestVerify.data).toString())
         } as Map<String, Any>
         // plus returns a new map. If the request data already holds a key equal to
@@ -468,7 +469,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
             // Round-trip the request object through JSON to get it as a mutable map
             val mapAdapter = Moshi.Builder().build().adapter(Map::class.java)
             val mapResend = with(dataConvert) {
-                val objectAdapter = Moshi.Builder().build().adapter(Any::class.java)
+                val objectAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java)
                 mapAdapter.fromJson(objectAdapter.toJson(args.otp.requestResend.data).toString())
             } as MutableMap<String, Any?>
             // Only the non-phone flow carries the access session id in the resend body.
@@ -499,7 +500,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
         hideKeyboard(this)
         dialogBottomSheetBack.show(
             requireContext(),
-            dialogBottomSheetBackListener = object : DialogBottomSheetBack.DialogBottomSheetBackListener {
+            object : DialogBottomSheetBack.ButtonCallback {
                 override fun onClickSecondary() {
                     dialogBottomSheetBack.hideBottomSheet()
                 }
@@ -537,7 +538,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
         hideKeyboard(this)
         dialogBottomSheetOtp.show(
             requireContext(),
-            listener = object : DialogBottomSheetOtp.DialogBottomSheetOtpListener {
+            object : DialogBottomSheetOtp.OtpCallback {
                 override fun onClickSms() {
                     mechanism = OtpMechanism.SMS
                     resendOtp(mechanism)

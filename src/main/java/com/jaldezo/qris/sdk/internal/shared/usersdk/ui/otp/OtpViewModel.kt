@@ -1,6 +1,7 @@
 package com.jaldezo.qris.sdk.internal.shared.usersdk.ui.otp
 
-import androidx.lifecycle.n
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jaldezo.qris.sdk.internal.helpers.DataConvert
 import com.jaldezo.qris.sdk.internal.helpers.DoubleToLongAdapter
@@ -21,8 +22,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import unnamed.ek6
-import unnamed.wl6
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class OtpViewModel(
     private val dataConvert : DataConvert = DataConvert(),
@@ -30,30 +31,30 @@ class OtpViewModel(
     private val cacheAuth : UserCache,
 ): JaldeZoQrisSdkViewModel() {
 
-    private val _liveVerifyOtp : wl6<EventData<Any>> by lazy { wl6() }
-    private val _liveOtpRequestLock : wl6<EventData<Any>> by lazy { wl6() }
-    private val _liveOtpPhoneNumberNotMatch : wl6<EventData<Any>> by lazy { wl6() }
-    private val _liveOtpNotMatch : wl6<EventData<Any>> by lazy { wl6() }
-    private val _liveOtpExpired : wl6<EventData<Any>> by lazy { wl6() }
-    private val _liveOtpSubmitLocked : wl6<EventData<Any>> by lazy { wl6() }
-    private val _liveSendOtpAttempt : wl6<EventData<Any>> by lazy { wl6() }
-    private val _liveGenericError: wl6<EventData<Any>> by lazy { wl6() }
+    private val _liveVerifyOtp : MutableLiveData<EventData<Any>> by lazy { MutableLiveData() }
+    private val _liveOtpRequestLock : MutableLiveData<EventData<BadRequestResponse>> by lazy { MutableLiveData() }
+    private val _liveOtpPhoneNumberNotMatch : MutableLiveData<EventData<BadRequestResponse>> by lazy { MutableLiveData() }
+    private val _liveOtpNotMatch : MutableLiveData<EventData<BadRequestResponse>> by lazy { MutableLiveData() }
+    private val _liveOtpExpired : MutableLiveData<EventData<BadRequestResponse>> by lazy { MutableLiveData() }
+    private val _liveOtpSubmitLocked : MutableLiveData<EventData<BadRequestResponse>> by lazy { MutableLiveData() }
+    private val _liveSendOtpAttempt : MutableLiveData<EventData<OtpResendResponse>> by lazy { MutableLiveData() }
+    private val _liveGenericError: MutableLiveData<EventData<BadRequestResponse>> by lazy { MutableLiveData() }
     /**
      * These events carry no payload and only signal that the id was cached.
      */
-    private val _liveSuccessGenerateSessionId : wl6<EventData<Nothing>> by lazy { wl6() }
-    private val _liveSuccessGenerateAccessSessionId : wl6<EventData<Nothing>> by lazy { wl6() }
+    private val _liveSuccessGenerateSessionId : MutableLiveData<EventData<Nothing>> by lazy { MutableLiveData() }
+    private val _liveSuccessGenerateAccessSessionId : MutableLiveData<EventData<Nothing>> by lazy { MutableLiveData() }
 
-    val liveVerifyOtp : n<EventData<Any>> get() = _liveVerifyOtp
-    val liveOtpRequestLock : n<EventData<Any>> get() = _liveOtpRequestLock
-    val liveOtpPhoneNumberNotMatch : n<EventData<Any>> get() = _liveOtpPhoneNumberNotMatch
-    val liveOtpNotMatch : n<EventData<Any>> get() = _liveOtpNotMatch
-    val liveOtpExpired : n<EventData<Any>> get() = _liveOtpExpired
-    val liveOtpSubmitLocked : n<EventData<Any>> get() = _liveOtpSubmitLocked
-    val liveSendOtpAttempt : n<EventData<Any>> get() = _liveSendOtpAttempt
-    val liveGenericError : n<EventData<Any>> get() = _liveGenericError
-    val liveSuccessGenerateSessionId : n<EventData<Nothing>> get() = _liveSuccessGenerateSessionId
-    val liveSuccessGenerateAccessSessionId : n<EventData<Nothing>> get() = _liveSuccessGenerateAccessSessionId
+    val liveVerifyOtp : LiveData<EventData<Any>> get() = _liveVerifyOtp
+    val liveOtpRequestLock : LiveData<EventData<BadRequestResponse>> get() = _liveOtpRequestLock
+    val liveOtpPhoneNumberNotMatch : LiveData<EventData<BadRequestResponse>> get() = _liveOtpPhoneNumberNotMatch
+    val liveOtpNotMatch : LiveData<EventData<BadRequestResponse>> get() = _liveOtpNotMatch
+    val liveOtpExpired : LiveData<EventData<BadRequestResponse>> get() = _liveOtpExpired
+    val liveOtpSubmitLocked : LiveData<EventData<BadRequestResponse>> get() = _liveOtpSubmitLocked
+    val liveSendOtpAttempt : LiveData<EventData<OtpResendResponse>> get() = _liveSendOtpAttempt
+    val liveGenericError : LiveData<EventData<BadRequestResponse>> get() = _liveGenericError
+    val liveSuccessGenerateSessionId : LiveData<EventData<Nothing>> get() = _liveSuccessGenerateSessionId
+    val liveSuccessGenerateAccessSessionId : LiveData<EventData<Nothing>> get() = _liveSuccessGenerateAccessSessionId
 
     /**
      * BadRequestException is split by OTP error action so each case reaches its own stream.
@@ -65,32 +66,32 @@ class OtpViewModel(
             is BadRequestException -> {
                 when (OTPErrorConverterV1.getOtpError(throwable.errorData)) {
                     OTPErrorConverterV1.OtpErrorAction.OTP_REQUEST_LOCK -> {
-                        _liveOtpRequestLock.o(EventData(throwable.errorData))
+                        _liveOtpRequestLock.value = EventData(throwable.errorData)
                     }
                     OTPErrorConverterV1.OtpErrorAction.OTPPhoneNumberNotMatch -> {
-                        _liveOtpPhoneNumberNotMatch.o(EventData(throwable.errorData))
+                        _liveOtpPhoneNumberNotMatch.value = EventData(throwable.errorData)
                     }
                     OTPErrorConverterV1.OtpErrorAction.OTP_NOT_MATCH -> {
-                        _liveOtpNotMatch.o(EventData(throwable.errorData))
+                        _liveOtpNotMatch.value = EventData(throwable.errorData)
                     }
                     OTPErrorConverterV1.OtpErrorAction.OTP_SUBMISSION_LOCKED -> {
-                        _liveOtpSubmitLocked.o(EventData(throwable.errorData))
+                        _liveOtpSubmitLocked.value = EventData(throwable.errorData)
                     }
                     OTPErrorConverterV1.OtpErrorAction.OTP_EXPIRED -> {
-                        _liveOtpExpired.o(EventData(throwable.errorData))
+                        _liveOtpExpired.value = EventData(throwable.errorData)
                     }
                     // No event is emitted here. A new session id is requested, and the screen
                     // learns of it through liveSuccessGenerateSessionId.
                     OTPErrorConverterV1.OtpErrorAction.ACCESS_SESSION_NOT_MATCH -> {
                         generateSessionId()
                     }
-                    else -> _liveGenericError.o(EventData(throwable.errorData))
+                    else -> _liveGenericError.value = EventData(throwable.errorData)
                 }
             }
-            is UnAuthorizedException -> { liveInvalidToken.o(EventData(throwable.message)) }
-            is ServerFailedException -> { liveError.o(EventData(throwable.message)) }
+            is UnAuthorizedException -> { liveInvalidToken.value = EventData(throwable.message) }
+            is ServerFailedException -> { liveError.value = EventData(throwable.message) }
             is UnknownHostException, is SocketTimeoutException -> {
-                liveErrorNetwork.o(EventData(throwable.message))
+                liveErrorNetwork.value = EventData(throwable.message)
             }
             else -> exceptionHandler.handleException(context, throwable)
         }
@@ -103,13 +104,13 @@ class OtpViewModel(
             val response = authenticationService.generateSessionId()
             // The id is looked up under "x-session-id". When it is absent, nothing is cached and a
             // generic error is emitted instead of success.
-            val sessionId = response.f().b("x-session-id")
+            val sessionId = response.headers()["x-session-id"]
             if (sessionId != null) {
                 cacheAuth.saveSessionId(sessionId)
-                _liveSuccessGenerateSessionId.o(EventData())
+                _liveSuccessGenerateSessionId.value = EventData()
             } else {
-                _liveGenericError.o(EventData(
-                    BadRequestResponse(message = "Session id not generated")))
+                _liveGenericError.value = EventData(
+                    BadRequestResponse(message = "Session id not generated"))
             }
         }
     }
@@ -117,20 +118,20 @@ class OtpViewModel(
     fun generateAccessSessionId() {
         viewModelScope.launch(exceptionHandler) {
             val request = AuthenticationSessionRequest(
-                customerId = ApOtpHelper.normalizedPhoneNumber(cacheAuth.getRetryPhoneNumber()!!)
+                phoneNumber = ApOtpHelper.normalizedPhoneNumber(cacheAuth.getRetryPhoneNumber()!!)
             )
             val response = authenticationService.createSession(
                 sessionId = cacheAuth.getSessionId(),
-                authenticationSessionRequest = request).a() as AuthenticationSessionResponse?
+                request = request).body() as AuthenticationSessionResponse?
             val userExist = response?.isUserExist!!
             // Only "REG_CUST" stores an access session id and signals success. Any other value
             // gives a generic error, and a null isUserExist throws.
             if (userExist.name == "REG_CUST") {
                 cacheAuth.saveAccessSessionId(response!!.accessSessionId)
-                _liveSuccessGenerateAccessSessionId.o(EventData())
+                _liveSuccessGenerateAccessSessionId.value = EventData()
             } else {
-                _liveGenericError.o(EventData(
-                    BadRequestResponse(message = "isUserExist not valid")))
+                _liveGenericError.value = EventData(
+                    BadRequestResponse(message = "isUserExist not valid"))
             }
         }
     }
@@ -142,18 +143,18 @@ class OtpViewModel(
         viewModelScope.launch(otpExceptionHandler) {
             authenticationService
                 .doPostRequest(urlPath, body, transactionToken)
-                .a()!!.let {
+                .body()!!.let {
                     // Re-serialize the dynamic JSON map and parse it into OtpResendResponse
                     val map = it as Map<*, *>
                     val resendOtpData = if (map.isEmpty()) {
                         null
                     } else {
-                        val moshi = ek6.a().b(DoubleToLongAdapter()).c()
-                        val json = moshi.d<Map<*, *>>(Map::class.java).h(map)
-                        val adapter = moshi.c(OtpResendResponse::class.java)
-                        adapter.c(json.toString())
+                        val moshi = Moshi.Builder().add(DoubleToLongAdapter()).add(KotlinJsonAdapterFactory()).build()
+                        val json = moshi.adapter<Map<*, *>>(Map::class.java).toJson(map)
+                        val adapter = moshi.adapter(OtpResendResponse::class.java)
+                        adapter.fromJson(json.toString())
                     }
-                    _liveSendOtpAttempt.o(EventData(resendOtpData!!))
+                    _liveSendOtpAttempt.value = EventData(resendOtpData!!)
                 }
         }
     }
@@ -164,8 +165,8 @@ class OtpViewModel(
         // liveOtpNotMatch or liveOtpExpired, not as a generic error.
         viewModelScope.launch(otpExceptionHandler) {
             val response = authenticationService
-                .doPostRequest("${urlPath}/${otpId}", body, transactionToken).a()!!
-            _liveVerifyOtp.o(EventData(response))
+                .doPostRequest("${urlPath}/${otpId}", body, transactionToken).body()!!
+            _liveVerifyOtp.value = EventData(response)
         }
     }
 }

@@ -2,64 +2,66 @@ package com.jaldezo.qris.sdk.internal.shared.usersdk.ui.user;
 
 import java.util.regex.Pattern;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.jaldezo.qris.sdk.internal.helpers.EventData;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import unnamed.gpb;
-import unnamed.k35;
-import unnamed.kq1;
-import unnamed.ne5;
-import unnamed.wl6;
-
-public class JaldeZoQrisSdkViewModel extends gpb {
+public class JaldeZoQrisSdkViewModel extends ViewModel {
     /**
      * Each live data is created on first use of its getter, and that same instance is returned
      * from then on.
      */
-    private final Lazy liveErrorDelegate = ne5.a(LiveErrorInitializer.INSTANCE);
-    private final Lazy liveTimeoutDelegate = ne5.a(LiveTimeoutInitializer.INSTANCE);
-    private final Lazy liveInvalidTokenDelegate = ne5.a(LiveInvalidTokenInitializer.INSTANCE);
-    private final Lazy liveInvalidMerchantDelegate = ne5.a(LiveInvalidMerchantInitializer.INSTANCE);
-    private final Lazy liveErrorNetworkDelegate = ne5.a(LiveErrorNetworkInitializer.INSTANCE);
-    private final Lazy liveInvalidSdkTokenDelegate = ne5.a(LiveInvalidSdkTokenInitializer.INSTANCE);
+    private final Lazy liveErrorDelegate = LazyKt.lazy(LiveErrorInitializer.INSTANCE);
+    private final Lazy liveTimeoutDelegate = LazyKt.lazy(LiveTimeoutInitializer.INSTANCE);
+    private final Lazy liveInvalidTokenDelegate = LazyKt.lazy(LiveInvalidTokenInitializer.INSTANCE);
+    private final Lazy liveInvalidMerchantDelegate = LazyKt.lazy(LiveInvalidMerchantInitializer.INSTANCE);
+    private final Lazy liveErrorNetworkDelegate = LazyKt.lazy(LiveErrorNetworkInitializer.INSTANCE);
+    private final Lazy liveInvalidSdkTokenDelegate = LazyKt.lazy(LiveInvalidSdkTokenInitializer.INSTANCE);
     final Pattern invalidSdkToken;
-    private final kq1 exceptionHandler;
+    private final CoroutineExceptionHandler exceptionHandler;
 
-    public final kq1 getExceptionHandler() {
+    public final CoroutineExceptionHandler getExceptionHandler() {
         return this.exceptionHandler;
     }
 
-    public final wl6 getLiveError() {
-        return (wl6)this.liveErrorDelegate.getValue();
+    public final MutableLiveData<EventData<String>> getLiveError() {
+        return (MutableLiveData<EventData<String>>)this.liveErrorDelegate.getValue();
     }
 
-    public final wl6 getLiveTimeout() {
-        return (wl6)this.liveTimeoutDelegate.getValue();
+    public final MutableLiveData<EventData<String>> getLiveTimeout() {
+        return (MutableLiveData<EventData<String>>)this.liveTimeoutDelegate.getValue();
     }
 
-    public final wl6 getLiveInvalidToken() {
-        return (wl6)this.liveInvalidTokenDelegate.getValue();
+    public final MutableLiveData<EventData<String>> getLiveInvalidToken() {
+        return (MutableLiveData<EventData<String>>)this.liveInvalidTokenDelegate.getValue();
     }
 
-    public final wl6 getLiveInvalidMerchant() {
-        return (wl6)this.liveInvalidMerchantDelegate.getValue();
+    public final MutableLiveData<EventData<String>> getLiveInvalidMerchant() {
+        return (MutableLiveData<EventData<String>>)this.liveInvalidMerchantDelegate.getValue();
     }
 
-    public final wl6 getLiveErrorNetwork() {
-        return (wl6)this.liveErrorNetworkDelegate.getValue();
+    public final MutableLiveData<EventData<String>> getLiveErrorNetwork() {
+        return (MutableLiveData<EventData<String>>)this.liveErrorNetworkDelegate.getValue();
     }
 
-    public final wl6 getLiveInvalidSdkToken() {
-        return (wl6)this.liveInvalidSdkTokenDelegate.getValue();
+    public final MutableLiveData<EventData<String>> getLiveInvalidSdkToken() {
+        return (MutableLiveData<EventData<String>>)this.liveInvalidSdkTokenDelegate.getValue();
     }
 
     public JaldeZoQrisSdkViewModel() {
         // Flag 32 is Pattern.DOTALL, so "." also crosses line breaks, and matches() needs the
         // whole message to fit. "Error: SDK token not valid\nretry" matches.
         Pattern pattern = Pattern.compile(".*SDK token not valid.*", 32);
-        k35.g(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         this.invalidSdkToken = pattern;
         // This view model is handed to the handler so failures can be posted to its live data.
-        this.exceptionHandler = new ExceptionHandlerImpl(kq1.i, this);
+        this.exceptionHandler = new ExceptionHandlerImpl(CoroutineExceptionHandler.Key, this);
     }
 
 }

@@ -1,18 +1,19 @@
 package com.jaldezo.qris.sdk.internal.shared.usersdk.ui.user;
 
-import unnamed.ld5;
-import unnamed.uw3;
-import unnamed.wl6;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives every lazy delegate its own new instance, while one INSTANCE is shared.
  */
-final class LiveErrorNetworkInitializer extends ld5 implements uw3 {
+final class LiveErrorNetworkInitializer extends Lambda implements Function0 {
     public static final LiveErrorNetworkInitializer INSTANCE;
 
     @Override
-    public final wl6 invoke() {
-        return new wl6();
+    public final MutableLiveData invoke() {
+        return new MutableLiveData();
     }
 
     public LiveErrorNetworkInitializer() {

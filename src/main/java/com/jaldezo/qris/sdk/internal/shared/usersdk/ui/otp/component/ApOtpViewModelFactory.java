@@ -1,25 +1,25 @@
 package com.jaldezo.qris.sdk.internal.shared.usersdk.ui.otp.component;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jaldezo.qris.sdk.internal.shared.usersdk.service.AuthenticationService;
 
-import unnamed.gpb;
-import unnamed.k35;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ApOtpViewModelFactory implements b0.c {
+public final class ApOtpViewModelFactory implements ViewModelProvider.Factory {
     private final AuthenticationService authenticationService;
 
     public ApOtpViewModelFactory(AuthenticationService authenticationService) {
-        k35.h(authenticationService, "authenticationService");
+        Intrinsics.checkNotNullParameter(authenticationService, "authenticationService");
         this.authenticationService = authenticationService;
     }
 
     @Override
-    public <T extends gpb> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // The requested class does not choose the result: every call builds a new
         // ApOtpViewModelQris with the shared service.
-        k35.h(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T)(new ApOtpViewModelQris(this.authenticationService));
     }
 }

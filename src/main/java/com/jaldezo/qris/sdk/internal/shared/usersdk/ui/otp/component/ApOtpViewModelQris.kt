@@ -46,9 +46,9 @@ constructor(private val authenticationService: AuthenticationService) : JaldeZoQ
     }
 
     this.viewModelScope.launch(handler) {
-      // getOrNull can yield null, and that null is still posted as "found". Only a thrown
+      // body can yield null, and that null is still posted as "found". Only a thrown
       // exception reaches the handler.
-      _liveOtpAttemptFound.value = EventData(authenticationService.getOtpAttempt(phoneNumber).getOrNull())
+      _liveOtpAttemptFound.value = EventData(authenticationService.getOtpAttempt(phoneNumber).body())
     }
   }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import unnamed.k35;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener with no state of its own; the default callbacks only log under the "JaldeZo" tag.
@@ -18,7 +18,7 @@ public class ListenerSdkOtp implements Parcelable {
     }
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k35.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // One int is written here and one is read back in createFromParcel; both sides must change
         // together or later reads in the same parcel shift.
         out.writeInt(1);
@@ -41,7 +41,7 @@ public class ListenerSdkOtp implements Parcelable {
     }
 
     public void onError(Object data) {
-        k35.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Log.d("JaldeZo", "onError");
     }
 
@@ -49,7 +49,7 @@ public class ListenerSdkOtp implements Parcelable {
      * timeout is not used by the default implementation.
      */
     public void onSuccess(Object data, long timeout) {
-        k35.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Log.d("JaldeZo", "onSuccess");
     }
 
@@ -60,7 +60,7 @@ public class ListenerSdkOtp implements Parcelable {
     public static final class Creator implements Parcelable.Creator<ListenerSdkOtp> {
         @Override
         public final ListenerSdkOtp createFromParcel(Parcel parcel) {
-            k35.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.readInt();
             // Unparcelling always yields a fresh base ListenerSdkOtp, so a subclass passed through
             // a parcel comes back without its overrides.

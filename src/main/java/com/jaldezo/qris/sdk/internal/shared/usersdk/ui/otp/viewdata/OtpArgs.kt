@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.jaldezo.qris.sdk.internal.shared.usersdk.client.dto.OtpStatusResponse
 import com.jaldezo.qris.sdk.internal.shared.usersdk.enums.OtpMechanism
+import kotlinx.parcelize.parcelableCreator
 
 class OtpArgs(
     var isPhoneNumber: Boolean = true,
@@ -31,7 +32,7 @@ class OtpArgs(
                 parcel.readString()!!,
                 OtpMechanism.valueOf(parcel.readString()!!),
                 parcel.readLong(),
-                OtpStatusResponse.CREATOR.createFromParcel(parcel),
+                parcelableCreator<OtpStatusResponse>().createFromParcel(parcel),
                 parcel.readString()!!,
                 OtpResendData.createFromParcel(parcel),
                 parcel.readString()!!,

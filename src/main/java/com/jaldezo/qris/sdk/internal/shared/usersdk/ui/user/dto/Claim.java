@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.usersdk.ui.user.dto;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Claim {
     REGISTRATION,
@@ -30,7 +30,7 @@ public enum Claim {
      * Built once from values(), so entries follow declaration order; reordering constants changes
      * entry order and every ordinal.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

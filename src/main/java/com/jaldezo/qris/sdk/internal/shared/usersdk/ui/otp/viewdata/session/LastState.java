@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.usersdk.ui.otp.viewdata.session;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.o13;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LastState {
     CONSENTED,
@@ -13,7 +13,7 @@ public enum LastState {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EnumEntries $ENTRIES = o13.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

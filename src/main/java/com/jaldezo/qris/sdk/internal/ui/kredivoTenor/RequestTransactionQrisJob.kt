@@ -1,0 +1,69 @@
+package com.jaldezo.qris.sdk.internal.ui.kredivoTenor
+
+import com.jaldezo.qris.sdk.internal.data.models.request.Payments
+import com.jaldezo.qris.sdk.internal.data.models.request.PromotionCouponCode
+import com.jaldezo.qris.sdk.internal.data.models.response.BenefitType
+import com.jaldezo.qris.sdk.internal.enums.PaymentMethodEnum
+import com.jaldezo.qris.sdk.internal.helpers.failureResponse
+import com.jaldezo.qris.sdk.internal.helpers.networkCall
+import com.jaldezo.qris.sdk.internal.helpers.successResponse
+import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherViewData
+
+/**
+ * Builds the paylater payment split (the same one emitSendOtpSuccess rebuilds for the OTP step),
+ * submits it with the PIN and hands the outcome to handleQrisTransactionResponse or
+ * handleQrisTransactionFailure.
+ */
+internal suspend fun KredivoTenorVm.requestTransactionQrisJob(
+    voucher: ApplyVoucherViewData?,
+    paymentMethod: PaymentMethodEnum,
+    transactionAmount: Double,
+    tenor: String,
+    tipAmount: Double,
+    pin: String,
+    transactiontoken: String,
+    inquiryid: Int
+) {
+    val listPromotion = arrayListOf<PromotionCouponCode>()
+    val payments = arrayListOf<Payments>()
+    when (voucher?.benefitType) {
+        BenefitType.DISCOUNT -> {
+            payments.add(
+                Payments(
+                    method = paymentMethod.name,
+                    amount = (transactionAmount + tipAmount - voucher.redemptionValue).toLong().toString(),
+                    partner = "KREDIVO",
+                    tenor = tenor
+                )
+            )
+            payments.add(
+                Payments(
+                    method = "VOUCHER",
+                    amount = voucher.redemptionValue.toLong().toString(),
+                    code = voucher.couponCode
+                )
+            )
+        }
+
+        null -> {
+            payments.add(
+                Payments(
+                    method = paymentMethod.name,
+                    amount = (transactionAmount + tipAmount).toLong().toString(),
+                    partner = "KREDIVO",
+                    tenor = tenor
+                )
+            )
+        }
+
+        else -> {}
+    }
+
+    networkCall {
+        submitQrisTransaction(transactionAmount, tipAmount, payments, listPromotion, pin, transactiontoken)
+    } successResponse {
+        handleQrisTransactionResponse(it, transactionAmount, tipAmount, payments, listPromotion, transactiontoken, inquiryid)
+    } failureResponse {
+        handleQrisTransactionFailure(it)
+    }
+}

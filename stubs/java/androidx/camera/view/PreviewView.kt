@@ -1,0 +1,13 @@
+// Stand-in for CameraX's PreviewView (androidx.camera:camera-view), which is not served to this
+// build, and for the camera device behind it. It is a plain empty view so that layouts holding a
+// camera preview inflate; it shows no frames and scans nothing.
+package androidx.camera.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class PreviewView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs)
