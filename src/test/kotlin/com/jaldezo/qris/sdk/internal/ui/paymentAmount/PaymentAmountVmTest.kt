@@ -17,8 +17,10 @@ class PaymentAmountVmTest {
     private val vm = PaymentAmountVm()
 
     private fun type(digits: String, tier: TierType, percentage: Double = 0.0, tip: Double = 0.0): PaymentAmountState {
-        digits.dropLast(1).forEach { d -> awaitState(vm.paymentAmountSharedFlow) { vm.validateNominalAmount(d.toString(), tier, percentage, tip) } }
-        return awaitState(vm.paymentAmountSharedFlow) { vm.validateNominalAmount(digits.last().toString(), tier, percentage, tip) }
+        // "" is the backspace key
+        val keys = if (digits.isEmpty()) listOf("") else digits.map { it.toString() }
+        keys.dropLast(1).forEach { d -> awaitState(vm.paymentAmountSharedFlow) { vm.validateNominalAmount(d, tier, percentage, tip) } }
+        return awaitState(vm.paymentAmountSharedFlow) { vm.validateNominalAmount(keys.last(), tier, percentage, tip) }
     }
 
     @Test
@@ -37,8 +39,8 @@ class PaymentAmountVmTest {
         awaitState(vm.paymentTipSharedFlow) { vm.configureTip(QrTip(0.0, 10.0, TipType.PERCENTAGE)) }
         assertEquals(PaymentAmountState.WithinNominalLimitWithPercentageTipAmount("50000", "5000.0", false),
             type("50000", TierType.PREFERRED, percentage = 10.0))
-        // 10.000.000 + 10 % is over the Preferred limit.
-        assertEquals(PaymentAmountState.LimitAmountExceedForPreferred, type("00", TierType.PREFERRED, percentage = 10.0))
+        // 50.000.000 + 10 % is over the Preferred limit.
+        assertEquals(PaymentAmountState.LimitAmountExceedForPreferred, type("000", TierType.PREFERRED, percentage = 10.0))
     }
 
     @Test

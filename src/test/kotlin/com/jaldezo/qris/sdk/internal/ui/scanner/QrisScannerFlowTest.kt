@@ -3,7 +3,9 @@ package com.jaldezo.qris.sdk.internal.ui.scanner
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
+import com.jaldezo.qris.sdk.JaldeZoQris
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.jaldezo.qris.sdk.R
@@ -43,7 +45,9 @@ class QrisScannerFlowTest {
 
     /** Opens the SDK on the scanner, hands it an image of [qr] and returns the destination reached. */
     private fun scanImage(qr: String): Int {
-        val activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JaldeZoQris.Companion.getInstance().start(host)
+        val activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host_fragment)
         assertEquals(R.id.scannerFragment, nav.currentDestination?.id)
         val matrix = QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 400, 400)
