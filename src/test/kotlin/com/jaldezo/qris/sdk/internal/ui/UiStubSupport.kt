@@ -1,8 +1,12 @@
 package com.jaldezo.qris.sdk.internal.ui
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
@@ -22,6 +26,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import java.io.File
 
 /** Test support for the screens' view models against the backend stand-in (no test of its own). */
 internal object UiStubSupport {
@@ -55,5 +60,14 @@ internal object UiStubSupport {
             Thread.sleep(5)
         }
         return runBlocking { got.await() }
+    }
+
+    /** Writes an image of the QR code [qr] to [file], for the scanner's gallery path. */
+    fun qrImage(qr: String, file: File): Uri {
+        val matrix = QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 400, 400)
+        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) -0x1000000 else -1)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
     }
 }

@@ -1,0 +1,161 @@
+package com.jaldezo.qris.sdk.internal.ui.confirmation
+
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import com.jaldezo.qris.sdk.JaldeZoQris
+import com.jaldezo.qris.sdk.QRConfiguration
+import com.jaldezo.qris.sdk.QrisTransactionListener
+import com.jaldezo.qris.sdk.R
+import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
+import com.jaldezo.qris.sdk.internal.QrisCameraBase
+import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
+import com.jaldezo.qris.sdk.internal.ui.confirmation.component.PaymentMethodCardComponent
+import com.jaldezo.qris.stub.BackendStub
+import com.jaldezo.qris.stub.QrisText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+
+/** A dynamic QR paid from the confirmation screen: PIN, result, detail; wrong PIN, short balance, OTP. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ConfirmationScreenTest {
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var stub: BackendStub
+    private lateinit var host: ActivityController<AppCompatActivity>
+    private lateinit var activity: JaldeZoQrisActivity
+    private val events = mutableListOf<String>()    // the host listener's events, by name
+
+    @Before
+    fun setUp() {
+        stub = BackendStub.start()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(QrisTransactionListener::class.java)) { _, m, _ -> events += m.name; null }
+        JaldeZoQris.Companion.initialize(
+            QRConfiguration.Builder(authToken = BackendStub.TOKEN, sdkToken = BackendStub.SDK_TOKEN, isSnap = false)
+                .setEventListener(listener as QrisTransactionListener).build()
+        )
+    }
+
+    @After fun tearDown() = stub.stop()
+
+    /** Idles the main looper while the calls run on background threads, until [find] gives a value. */
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            find()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return find() ?: throw AssertionError("timed out")
+    }
+
+    private fun destination() = activity.findNavController(R.id.main_nav_host_fragment).currentDestination?.id
+    private fun reach(destination: Int) = waitFor { destination.takeIf { destination() == it } }
+    private fun screen(): View = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun View.tree(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+    /** Taps the ApButton [id] of the current screen. */
+    private fun tap(id: Int) = screen().findViewById<View>(id).findViewById<View>(R.id.linearLayoutBtn).performClick()
+
+    /** Starts the SDK as a host does, scans a dynamic Rp25.000 QR and waits for confirmation's balance card. */
+    private fun openConfirmation(): PaymentMethodCardComponent {
+        // The manifest names no target SDK (Robolectric then takes 24); a host app targets 35 (pom's android.targetSdk).
+        ApplicationProvider.getApplicationContext<Context>().applicationInfo.targetSdkVersion = 35
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        JaldeZoQris.Companion.getInstance().start(host.get())
+        activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
+        val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0)
+        activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(UiStubSupport.qrImage(qr, folder.newFile("qr.png")))
+        reach(R.id.confirmationFragment)
+        return waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.value == "BALANCE" } }
+    }
+
+    /** Picks balance, presses Bayar and types [pin] in the PIN dialog, which it returns. */
+    private fun payByBalance(card: PaymentMethodCardComponent, pin: String): Dialog {
+        card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
+        tap(R.id.label_button_single_and_detail_right)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four, R.id.btn_five,
+            R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
+        pin.forEach { dialog.findViewById<View>(keys[it - '0']).performClick() }
+        return dialog
+    }
+
+    @Test
+    fun balancePaymentReachesResultAndDetail() {
+        val card = openConfirmation()
+        assertEquals("Rp25.000", screen().findViewById<TextView>(R.id.title_content_single_and_detail).text.toString())
+        payByBalance(card, BackendStub.PIN)
+        reach(R.id.transactionResultFragment)
+        assertEquals(975_000.0, stub.balance(), 0.0)
+        assertTrue("onCompleteTransactionHistory" in events)
+        tap(R.id.label_button_horizontal_left)    // "Lihat detail transaksi"
+        reach(R.id.transactionDetailFragment)
+        val number = waitFor { screen().tree().find { it is TextView && it.text == "No. Transaksi" } }
+        (number.parent as View).findViewById<View>(R.id.rvClipboard).performClick()
+        val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        assertEquals(stub.transactions().single().number, clip.toString())
+        // Share renders the receipt; its MediaStore write can't close under JDK 17 here (no add-opens java.io), so no chooser.
+        screen().findViewById<View>(R.id.iconShareDetailTransactionLayout).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.pause().resume()    // the SDK hands outcome events over when the host is resumed again
+        assertTrue("onTransactionComplete" in events)
+    }
+
+    @Test
+    fun wrongPinIsShownInThePinDialog() {
+        val error = payByBalance(openConfirmation(), "000000").findViewById<TextView>(R.id.error_message)
+        waitFor { error.takeIf { it.isShown } }
+        assertEquals("PIN yang kamu masukkan salah", error.text.toString())
+        assertEquals(R.id.confirmationFragment, destination())
+    }
+
+    @Test
+    fun shortBalanceIsFlaggedOnTheBalanceCard() {
+        stub.setBalance(10_000.0)
+        assertTrue(openConfirmation().tree().any { it is TextView && it.isShown && it.text == "Saldo tidak cukup" })
+    }
+
+    @Test
+    fun balanceSpentElsewhereGetsTheErrorSheetThatReportsInsufficientBalance() {
+        val card = openConfirmation()
+        stub.setBalance(10_000.0)
+        payByBalance(card, BackendStub.PIN)    // the stand-in refuses; the general-error sheet's OK reports it
+        waitFor { ShadowDialog.getLatestDialog().window!!.decorView.tree().find { it.id == R.id.linearLayoutBtn && it.isShown } }.performClick()
+        host.pause().resume()
+        assertTrue("onInsufficientBalance" in events)
+    }
+
+    @Test
+    fun paymentThatNeedsOtpCompletesThroughTheOtpScreen() {
+        stub.requireOtpOnce()
+        payByBalance(openConfirmation(), BackendStub.PIN)
+        reach(R.id.otpFragment)
+        screen().findViewById<EditText>(R.id.et_otp_input).setText(stub.lastOtp())
+        reach(R.id.transactionResultFragment)
+        assertEquals(975_000.0, stub.balance(), 0.0)
+    }
+}
