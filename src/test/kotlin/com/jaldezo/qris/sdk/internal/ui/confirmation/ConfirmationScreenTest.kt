@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.ui.confirmation
 
 import android.app.Dialog
 import android.content.ClipboardManager
-import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
-import androidx.test.core.app.ApplicationProvider
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
 import com.jaldezo.qris.sdk.QrisTransactionListener
@@ -81,8 +80,6 @@ class ConfirmationScreenTest {
 
     /** Starts the SDK as a host does, scans a dynamic Rp25.000 QR and waits for confirmation's balance card. */
     private fun openConfirmation(): PaymentMethodCardComponent {
-        // The manifest names no target SDK (Robolectric then takes 24); a host app targets 35 (pom's android.targetSdk).
-        ApplicationProvider.getApplicationContext<Context>().applicationInfo.targetSdkVersion = 35
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         JaldeZoQris.Companion.getInstance().start(host.get())
         activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
@@ -118,8 +115,8 @@ class ConfirmationScreenTest {
         (number.parent as View).findViewById<View>(R.id.rvClipboard).performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         assertEquals(stub.transactions().single().number, clip.toString())
-        // Share renders the receipt; its MediaStore write can't close under JDK 17 here (no add-opens java.io), so no chooser.
         screen().findViewById<View>(R.id.iconShareDetailTransactionLayout).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
         activity.onBackPressedDispatcher.onBackPressed()
         host.pause().resume()    // the SDK hands outcome events over when the host is resumed again
         assertTrue("onTransactionComplete" in events)
