@@ -1,11 +1,20 @@
 package com.jaldezo.qris.sdk.internal.ui
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.jaldezo.qris.sdk.JaldeZoQris
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.jaldezo.qris.sdk.QRConfiguration
+import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
+import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
+import com.jaldezo.qris.sdk.internal.QrisCameraBase
 import com.jaldezo.qris.sdk.internal.configuration.ConnectionModule
 import com.jaldezo.qris.sdk.internal.data.client.ScannerClient
 import com.jaldezo.qris.sdk.internal.data.storages.Cache
@@ -20,8 +29,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import retrofit2.Retrofit
+import java.io.File
 
 /** Test support for the screens' view models against the backend stand-in (no test of its own). */
 internal object UiStubSupport {
@@ -55,5 +67,30 @@ internal object UiStubSupport {
             Thread.sleep(5)
         }
         return runBlocking { got.await() }
+    }
+
+    /** Starts the SDK from a host activity as a host does and returns the SDK's activity (its controller). */
+    fun startSdk(): ActivityController<JaldeZoQrisActivity> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JaldeZoQris.Companion.getInstance().start(host)
+        return Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    /** Hands the scanner on [activity] an image of [qr] (written to [file]) as the gallery picker does. */
+    fun scanImage(activity: Activity, qr: String, file: File) {
+        val matrix = QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 400, 400)
+        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) -0x1000000 else -1)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(Uri.fromFile(file))
+    }
+
+    /** Idles the main looper until [done] holds or 10 s pass. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
