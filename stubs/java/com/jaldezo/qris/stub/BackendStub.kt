@@ -414,7 +414,7 @@ class BackendStub private constructor(private val server: HttpServer) {
 
     private fun methodDetail(u: User, cat: String, amount: Double): JSONObject {
         val (title, available, fund) = when (cat) {
-            "BALANCE" -> Triple("Saldo JaldeZo", u.balance, "WALLET-${u.id}")
+            "BALANCE" -> Triple("JaldeZo", u.balance, "WALLET-${u.id}")
             "PAYLATER" -> Triple("Kredivo", u.paylaterLimit, "KREDIVO-${u.id}")
             "BUSINESS_ACCOUNT" -> Triple("Rekening Bisnis", u.businessBalance ?: fail("NotFound", "Tidak ada rekening bisnis", status = 404), "BIZ-${u.id}")
             else -> fail("NotFound", "Metode pembayaran tidak dikenal", status = 404)

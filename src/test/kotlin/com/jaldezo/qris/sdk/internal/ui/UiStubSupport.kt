@@ -1,14 +1,30 @@
 package com.jaldezo.qris.sdk.internal.ui
 
+import android.app.Dialog
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
+import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
+import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
+import com.jaldezo.qris.sdk.internal.QrisCameraBase
 import com.jaldezo.qris.sdk.internal.configuration.ConnectionModule
 import com.jaldezo.qris.sdk.internal.data.client.ScannerClient
 import com.jaldezo.qris.sdk.internal.data.storages.Cache
+import com.jaldezo.qris.sdk.internal.shared.component.dialog.ApBottomSheet
 import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
 import kotlinx.coroutines.CoroutineStart
@@ -20,8 +36,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import java.io.File
 
 /** Test support for the screens' view models against the backend stand-in (no test of its own). */
 internal object UiStubSupport {
@@ -56,4 +74,52 @@ internal object UiStubSupport {
         }
         return runBlocking { got.await() }
     }
+
+    /** Idles the main looper until [done] holds or 10 s pass. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the SDK from a host activity as a host does (after initialize) and returns the SDK's activity. */
+    fun startSdk(): JaldeZoQrisActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JaldeZoQris.Companion.getInstance().start(host)
+        return Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** Hands the scanner an image of [qr] (saved to [file]) through the gallery path; waits for [done] (by default: it leaves the scanner). */
+    fun scanImage(
+        activity: JaldeZoQrisActivity, qr: String, file: File,
+        done: (NavController) -> Boolean = { it.currentDestination?.id != R.id.scannerFragment },
+    ): NavController {
+        val nav = activity.findNavController(R.id.main_nav_host_fragment)
+        val matrix = QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 400, 400)
+        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) -0x1000000 else -1)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(Uri.fromFile(file))
+        idleUntil { done(nav) }
+        return nav
+    }
+
+    /** The fragment the SDK's activity shows now. */
+    fun currentFragment(activity: JaldeZoQrisActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps an ApButton [button] (its inner layout takes the taps). */
+    fun press(button: View) = button.findViewById<View>(R.id.linearLayoutBtn).performClick()
+
+    /** The ApBottomSheet dialog showing now, if any. */
+    fun sheet(activity: JaldeZoQrisActivity): Dialog? =
+        activity.supportFragmentManager.fragments.filterIsInstance<ApBottomSheet>().lastOrNull()?.dialog?.takeIf { it.isShowing }
+
+    /** The views of [type] in [root]'s tree. */
+    fun <T : View> views(root: View?, type: Class<T>): List<T> =
+        listOfNotNull(root?.takeIf(type::isInstance)?.let(type::cast)) +
+            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
 }

@@ -135,7 +135,7 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
                     bottomBarBtnPrimaryType = ButtonType.PRIMARY
                     bottomBarBtnPrimaryStyle = ButtonStyle.FILLED
                     bottomBarBtnPrimaryLabel = (
-                        getString(R.string.lopro_redeem)
+                        this@ApplyVoucherListFragment.getString(R.string.lopro_redeem)
                     )
                     customViewContainer = customViewContainerBinding.root
                 }

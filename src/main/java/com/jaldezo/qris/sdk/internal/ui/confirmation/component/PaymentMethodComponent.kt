@@ -532,7 +532,7 @@ internal class PaymentMethodComponent : FrameLayout, DefaultLifecycleObserver {
                             path = url.url ?: "",
                             iconUrl = url.icon,
                             fundIdentifier = url.fundIdentifier,
-                            amount = amount
+                            amount = this@PaymentMethodComponent.amount
                         )
                     )
                 }
@@ -673,8 +673,8 @@ internal class PaymentMethodComponent : FrameLayout, DefaultLifecycleObserver {
     }
 
     /**
-     * amount and fundInquiryId are kept for the retry dialog and for validating business cards
-     * built later.
+     * amount and fundInquiryId are kept for the retry dialog and for validating the cards built
+     * from the list, business cards included.
      */
     fun getPaymentMethods(selectedPaymentMethod: PaymentMethodEnum, amount: Double, fundInquiryId: Int) {
         this.amount = amount
