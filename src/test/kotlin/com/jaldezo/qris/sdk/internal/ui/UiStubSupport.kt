@@ -1,11 +1,17 @@
 package com.jaldezo.qris.sdk.internal.ui
 
-import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -18,6 +24,7 @@ import com.jaldezo.qris.sdk.internal.QrisCameraBase
 import com.jaldezo.qris.sdk.internal.configuration.ConnectionModule
 import com.jaldezo.qris.sdk.internal.data.client.ScannerClient
 import com.jaldezo.qris.sdk.internal.data.storages.Cache
+import com.jaldezo.qris.sdk.internal.shared.component.dialog.ApBottomSheet
 import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
 import kotlinx.coroutines.CoroutineStart
@@ -69,6 +76,15 @@ internal object UiStubSupport {
         return runBlocking { got.await() }
     }
 
+    /** Idles the main looper until [done] holds or 10 s pass. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     /** Writes an image of the QR code [qr] to [file], for the scanner's gallery path. */
     fun qrImage(qr: String, file: File): Uri {
         val matrix = QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 400, 400)
@@ -78,24 +94,38 @@ internal object UiStubSupport {
         return Uri.fromFile(file)
     }
 
-    /** Starts the SDK from a host activity as a host does and returns the SDK's activity (its controller). */
+    /** Starts the SDK from a host activity as a host does (after initialize) and returns the SDK's activity (its controller). */
     fun startSdk(): ActivityController<JaldeZoQrisActivity> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         JaldeZoQris.Companion.getInstance().start(host)
         return Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
 
-    /** Hands the scanner on [activity] an image of [qr] (written to [file]) as the gallery picker does. */
-    fun scanImage(activity: Activity, qr: String, file: File) {
+    /** Hands the scanner an image of [qr] (saved to [file]) through the gallery path; waits for [done] (by default: it leaves the scanner). */
+    fun scanImage(
+        activity: JaldeZoQrisActivity, qr: String, file: File,
+        done: (NavController) -> Boolean = { it.currentDestination?.id != R.id.scannerFragment },
+    ): NavController {
+        val nav = activity.findNavController(R.id.main_nav_host_fragment)
         activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(qrImage(qr, file))
+        idleUntil { done(nav) }
+        return nav
     }
 
-    /** Idles the main looper until [done] holds or 10 s pass. */
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    /** The fragment the SDK's activity shows now. */
+    fun currentFragment(activity: JaldeZoQrisActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps an ApButton [button] (its inner layout takes the taps). */
+    fun press(button: View) = button.findViewById<View>(R.id.linearLayoutBtn).performClick()
+
+    /** The ApBottomSheet dialog showing now, if any. */
+    fun sheet(activity: JaldeZoQrisActivity): Dialog? =
+        activity.supportFragmentManager.fragments.filterIsInstance<ApBottomSheet>().lastOrNull()?.dialog?.takeIf { it.isShowing }
+
+    /** The views of [type] in [root]'s tree. */
+    fun <T : View> views(root: View?, type: Class<T>): List<T> =
+        listOfNotNull(root?.takeIf(type::isInstance)?.let(type::cast)) +
+            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
 }

@@ -35,11 +35,8 @@ class QrisScannerFlowTest {
     /** Opens the SDK on the scanner, hands it an image of [qr] and returns the destination reached. */
     private fun scanImage(qr: String): Int {
         val activity = UiStubSupport.startSdk().get()
-        val nav = activity.findNavController(R.id.main_nav_host_fragment)
-        assertEquals(R.id.scannerFragment, nav.currentDestination?.id)
-        UiStubSupport.scanImage(activity, qr, folder.newFile("qr.png"))
-        UiStubSupport.idleUntil { nav.currentDestination?.id != R.id.scannerFragment }
-        return nav.currentDestination!!.id
+        assertEquals(R.id.scannerFragment, activity.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
+        return UiStubSupport.scanImage(activity, qr, folder.newFile("qr.png")).currentDestination!!.id
     }
 
     @Test
