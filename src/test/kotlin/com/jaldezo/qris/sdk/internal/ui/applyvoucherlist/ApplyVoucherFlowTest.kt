@@ -3,10 +3,12 @@ package com.jaldezo.qris.sdk.internal.ui.applyvoucherlist
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
 import com.jaldezo.qris.sdk.R
+import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
 import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.currentFragment
@@ -54,18 +56,33 @@ class ApplyVoucherFlowTest {
         }
     }
 
+    private fun total(activity: JaldeZoQrisActivity) =
+        currentFragment(activity).view?.findViewById<ApBottomBar>(R.id.bottomBar)?.bottomBarLeadingTitle
+
+    /** Confirmation of a Rp30.000 bill, then its voucher list once both lists are in: the list screen's view. */
+    private fun openVoucherList(activity: JaldeZoQrisActivity): View {
+        val nav = UiStubSupport.scanImage(activity, QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 30_000.0), folder.newFile("qr.png"))
+        assertEquals(R.id.confirmationFragment, nav.currentDestination?.id)
+        idleUntil { total(activity) == "Rp30.000" }
+        assertEquals("Rp30.000", total(activity))
+        currentFragment(activity).requireView().findViewById<View>(R.id.apply_voucher_jaldezo).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.applyVoucherListFragment && titles(R.id.list_not_eligible, currentFragment(activity).view).isNotEmpty() }
+        return currentFragment(activity).requireView()
+    }
+
+    /** Taps "use promo" and waits for confirmation to show [expected] as the total. */
+    private fun useAndSeeTotal(activity: JaldeZoQrisActivity, list: View, expected: String) {
+        press(list.findViewById<View>(R.id.btn_use_promo).findViewById(R.id.label_button_vertical_top))
+        val nav = activity.findNavController(R.id.main_nav_host_fragment)
+        idleUntil { nav.currentDestination?.id == R.id.confirmationFragment && total(activity) == expected }
+        assertEquals(R.id.confirmationFragment, nav.currentDestination?.id)
+        assertEquals(expected, total(activity))
+    }
+
     @Test
     fun unknownPromoCodeThenAPickedVoucherDiscountsTheTotal() {
         val activity = UiStubSupport.startSdk().get()
-        val nav = UiStubSupport.scanImage(activity, QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 30_000.0), folder.newFile("qr.png"))
-        assertEquals(R.id.confirmationFragment, nav.currentDestination?.id)
-        fun total() = currentFragment(activity).view?.findViewById<ApBottomBar>(R.id.bottomBar)?.bottomBarLeadingTitle
-        idleUntil { total() == "Rp30.000" }
-        assertEquals("Rp30.000", total())
-
-        currentFragment(activity).requireView().findViewById<View>(R.id.apply_voucher_jaldezo).performClick()
-        idleUntil { nav.currentDestination?.id == R.id.applyVoucherListFragment && titles(R.id.list_not_eligible, currentFragment(activity).view).isNotEmpty() }
-        val list = currentFragment(activity).requireView()
+        val list = openVoucherList(activity)
         assertEquals(listOf("Diskon 10% s.d. Rp10.000", "Cashback saldo Rp3.000"), titles(R.id.list_eligible, list))
         assertEquals(listOf("Potongan Rp5.000"), titles(R.id.list_not_eligible, list))
 
@@ -83,9 +100,33 @@ class ApplyVoucherFlowTest {
         // Pick the 10% voucher and use it: back on confirmation the total is Rp27.000.
         list.findViewById<View>(R.id.list_eligible).findViewById<RecyclerView>(R.id.recycler_view)
             .getChildAt(0).findViewById<View>(R.id.card_content).performClick()
-        press(list.findViewById<View>(R.id.btn_use_promo).findViewById(R.id.label_button_vertical_top))
-        idleUntil { nav.currentDestination?.id == R.id.confirmationFragment && total() == "Rp27.000" }
-        assertEquals(R.id.confirmationFragment, nav.currentDestination?.id)
-        assertEquals("Rp27.000", total())
+        useAndSeeTotal(activity, list, "Rp27.000")
+    }
+
+    @Test
+    fun viewMoreAppendsTheNextPageAndAVoucherChosenInItsDetailSheetIsUsed() {
+        stub.addVoucher("HEMAT2RB", "DISCOUNT", "Potongan Rp2.000", 2_000.0, minTransaction = 10_000.0)
+        stub.addVoucher("CASHBACK1", "BALANCE", "Cashback saldo Rp1.000", 1_000.0)
+        val activity = UiStubSupport.startSdk().get()
+        val list = openVoucherList(activity)
+        val eligible = list.findViewById<View>(R.id.list_eligible)
+        assertEquals(listOf("Diskon 10% s.d. Rp10.000", "Cashback saldo Rp3.000", "Potongan Rp2.000"), titles(R.id.list_eligible, list))
+
+        // Pages of three: "view more" brings the fourth and, with none left, hides.
+        press(eligible.findViewById(R.id.btn_view_more))
+        idleUntil { titles(R.id.list_eligible, list).size == 4 }
+        assertEquals("Cashback saldo Rp1.000", titles(R.id.list_eligible, list).last())
+        assertEquals(View.GONE, eligible.findViewById<View>(R.id.btn_view_more).visibility)
+
+        // The detail sheet of "Potongan Rp2.000" tells of it, and its button picks it.
+        val recycler = eligible.findViewById<RecyclerView>(R.id.recycler_view)
+        recycler.scrollToPosition(2)
+        idleUntil { recycler.findViewHolderForAdapterPosition(2) != null }
+        recycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_info).performClick()
+        idleUntil { sheet(activity) != null }
+        val detail = sheet(activity)!!
+        assertEquals("Potongan Rp2.000", detail.findViewById<TextView>(R.id.tv_voucher_title).text.toString())
+        press(detail.findViewById<View>(R.id.bottom_bar).findViewById(R.id.label_button_vertical_top))
+        useAndSeeTotal(activity, list, "Rp28.000")
     }
 }

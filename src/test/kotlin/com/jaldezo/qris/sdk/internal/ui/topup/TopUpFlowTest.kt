@@ -94,6 +94,22 @@ class TopUpFlowTest {
     }
 
     @Test
+    fun aTopUpOverTheMonthlyLimitShowsTheLimitSheetOnConfirmation() {
+        stub.user().monthlyTopUp = 19_600_000.0
+        openConfirmation()
+        idleUntil { currentFragment(activity).view?.findViewById<View>(R.id.instant_top_up_fl)?.visibility == View.VISIBLE }
+        currentFragment(activity).requireView().findViewById<View>(R.id.instant_top_up_fl).performClick()
+        idleUntil { sheet(activity) != null }
+        val offer = sheet(activity)!!
+        press(offer.findViewById(R.id.vertical_button_primary))
+        idleUntil { sheet(activity)?.takeIf { it !== offer } != null }
+        val limit = sheet(activity)!!
+        assertEquals(activity.getString(R.string.bjj_error_max_monthly_income_limit_title), limit.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(activity.getString(R.string.bjj_error_max_monthly_income_limit_classic_desc), limit.findViewById<TextView>(R.id.subTitle).text.toString())
+        assertEquals(R.id.confirmationFragment, activity.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
+    }
+
+    @Test
     fun aTopUpProcessedMeanwhileOffersContactCsWhoseCardsFireTheirIntents() {
         val page = openInstantTopUpPage()
         // The same top-up gets confirmed first elsewhere (the stand-in's own update call).

@@ -65,7 +65,7 @@ class DialogBottomSheet(
             if (customViewRes != null) {
                 // Inflated without a parent. customViewInit runs on this root before the sheet is
                 // shown, so anything it binds is in place on first display.
-                val root = View.inflate(context, customViewRes, null)
+                val root = View.inflate(this@DialogBottomSheet.context, customViewRes, null)
                 this.customViewContainer = root
                 customViewInit?.invoke(root)
             }
