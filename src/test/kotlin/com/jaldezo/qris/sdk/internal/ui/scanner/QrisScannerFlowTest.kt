@@ -1,16 +1,10 @@
 package com.jaldezo.qris.sdk.internal.ui.scanner
 
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import com.jaldezo.qris.sdk.JaldeZoQris
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
-import com.jaldezo.qris.sdk.internal.QrisCameraBase
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
 import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
@@ -50,19 +44,7 @@ class QrisScannerFlowTest {
         val activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host_fragment)
         assertEquals(R.id.scannerFragment, nav.currentDestination?.id)
-        val matrix = QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 400, 400)
-        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) -0x1000000 else -1)
-        val file = folder.newFile("qr.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-
-        activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(Uri.fromFile(file))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (nav.currentDestination?.id == R.id.scannerFragment && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return nav.currentDestination!!.id
+        return UiStubSupport.scanQrImage(activity, qr, folder.newFile("qr.png"))
     }
 
     @Test

@@ -532,7 +532,7 @@ internal class PaymentMethodComponent : FrameLayout, DefaultLifecycleObserver {
                             path = url.url ?: "",
                             iconUrl = url.icon,
                             fundIdentifier = url.fundIdentifier,
-                            amount = amount
+                            amount = this@PaymentMethodComponent.amount
                         )
                     )
                 }
