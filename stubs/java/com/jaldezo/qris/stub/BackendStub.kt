@@ -192,6 +192,7 @@ class BackendStub private constructor(private val server: HttpServer) {
     fun transactions(): List<Transaction> = synchronized(lock) { transactions.values.toList() }
     fun transaction(id: Long): Transaction? = synchronized(lock) { transactions[id] }
     fun cpm(id: Long): Cpm? = synchronized(lock) { cpms[id] }
+    fun cpms(): List<Cpm> = synchronized(lock) { cpms.values.toList() }
     fun advanceTime(seconds: Long) = synchronized(lock) { clockOffsetMs += seconds * 1000 }
 
     fun addVoucher(

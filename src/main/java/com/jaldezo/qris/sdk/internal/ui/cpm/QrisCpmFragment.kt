@@ -380,8 +380,9 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
 
     private fun checkStatus(id: Long) {
         lifecycleScope.launch {
-            // Poll every 10 seconds until the status is settled and the QR has expired
-            while (isStatusPending || !isExpired) {
+            // Poll every 10 seconds until the status is settled and the QR has expired, or a
+            // renewed QR takes over the polling
+            while ((isStatusPending || !isExpired) && id == qrId) {
                 viewModel.checkStatus(id)
                 delay(10_000)
             }
