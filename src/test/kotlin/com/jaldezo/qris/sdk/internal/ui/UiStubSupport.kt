@@ -2,6 +2,11 @@ package com.jaldezo.qris.sdk.internal.ui
 
 import android.app.Dialog
 import android.content.Context
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
+import com.example.qrishost.ExampleHostActivity
+import androidx.core.view.isVisible
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -76,13 +81,15 @@ internal object UiStubSupport {
         return runBlocking { got.await() }
     }
 
-    /** Idles the main looper until [done] holds or 10 s pass. */
+    /** Idles the main looper while network calls run on their threads, until [done] (at most 10 s). */
     fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("condition not reached in 10 s", done())
     }
 
     /** Writes an image of the QR code [qr] to [file], for the scanner's gallery path. */
@@ -128,4 +135,37 @@ internal object UiStubSupport {
     fun <T : View> views(root: View?, type: Class<T>): List<T> =
         listOfNotNull(root?.takeIf(type::isInstance)?.let(type::cast)) +
             ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts the SDK from the example host for [BackendStub]'s user; returns both once the scanner shows its QR buttons. */
+    fun startFromExampleHost(): Pair<ActivityController<ExampleHostActivity>, JaldeZoQrisActivity> {
+        val intent = Intent().putExtra("authToken", BackendStub.TOKEN).putExtra("sdkToken", BackendStub.SDK_TOKEN)
+        val host = Robolectric.buildActivity(ExampleHostActivity::class.java, intent).setup()
+        val sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+        started += listOf(sdk, host)
+        idleUntil { sdk.get().findViewById<View>(R.id.btnQrCodeCpm).isVisible }
+        return host to sdk.get()
+    }
+
+    /** Destroys what [startFromExampleHost] started (its screens would go on collecting the SDK's events). */
+    fun leaveSdk() {
+        started.forEach { it.pause().stop().destroy() }
+        started.clear()
+    }
+
+    /** Types [pin] on the PIN dialog's keyboard. */
+    fun enterPin(pin: String) {
+        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
+            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.keyboard) != null }
+        pin.forEach { dialog.findViewById<View>(keys[it - '0']).performClick() }
+    }
+
+    /** Taps the ApButton [id] in [root] (its inner layout takes the tap; a disabled button takes none). */
+    fun tapButton(root: View, id: Int) {
+        val button = root.findViewById<View>(id).findViewById<View>(R.id.linearLayoutBtn)
+        assertTrue("button is disabled", button.isEnabled)
+        button.performClick()
+    }
 }
