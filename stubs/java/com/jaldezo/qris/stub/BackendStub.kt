@@ -189,6 +189,8 @@ class BackendStub private constructor(private val server: HttpServer) {
     fun requireOtpOnce(token: String = TOKEN) = synchronized(lock) { user(token).otpOnce = true }
     /** The code of the last OTP sent to [phone] (what the SMS/WhatsApp would carry). */
     fun lastOtp(phone: String = PHONE): String? = synchronized(lock) { otps.lastOrNull { it.phone == phoneKey(phone) }?.code }
+    /** The mechanism (SMS, WHATSAPP) the last OTP to [phone] was sent by. */
+    fun lastOtpMechanism(phone: String = PHONE): String? = synchronized(lock) { otps.lastOrNull { it.phone == phoneKey(phone) }?.mechanism }
     fun transactions(): List<Transaction> = synchronized(lock) { transactions.values.toList() }
     fun transaction(id: Long): Transaction? = synchronized(lock) { transactions[id] }
     fun cpm(id: Long): Cpm? = synchronized(lock) { cpms[id] }
