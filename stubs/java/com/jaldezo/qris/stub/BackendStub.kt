@@ -48,6 +48,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var pinLockedUntil = 0L
         var pinBlocked = false
         var otpOnce = false
+        var processingOnce = false               // the next payment is taken but stays PROCESSING at the switch
         var otpThreshold = 1_000_000.0
         var fraud = false
         var tokenExpired = false
@@ -187,6 +188,8 @@ class BackendStub private constructor(private val server: HttpServer) {
     fun balance(token: String = TOKEN): Double = synchronized(lock) { user(token).balance }
     /** The next payment of this user answers needOtp, whatever its amount. */
     fun requireOtpOnce(token: String = TOKEN) = synchronized(lock) { user(token).otpOnce = true }
+    /** The next payment of this user is debited but left PROCESSING (the switch has not settled it). */
+    fun processNextPayment(token: String = TOKEN) = synchronized(lock) { user(token).processingOnce = true }
     /** The code of the last OTP sent to [phone] (what the SMS/WhatsApp would carry). */
     fun lastOtp(phone: String = PHONE): String? = synchronized(lock) { otps.lastOrNull { it.phone == phoneKey(phone) }?.code }
     fun transactions(): List<Transaction> = synchronized(lock) { transactions.values.toList() }
@@ -550,6 +553,7 @@ class BackendStub private constructor(private val server: HttpServer) {
             "BUSINESS_ACCOUNT" -> u.businessBalance = (u.businessBalance ?: 0.0) - trx.total
         }
         trx.status = "SUCCESS"
+        if (u.processingOnce) { u.processingOnce = false; trx.status = "PROCESSING"; return }
         trx.beneficiary?.let { it.balance += trx.amount }
         finishVoucher(trx)
     }

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
+import com.google.android.material.tabs.TabLayout
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
 import com.jaldezo.qris.sdk.QrisTransactionListener
@@ -49,10 +50,14 @@ class ConfirmationScreenTest {
     @Before
     fun setUp() {
         stub = BackendStub.start()
+        configure()
+    }
+
+    private fun configure(business: Boolean = false) {
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(QrisTransactionListener::class.java)) { _, m, _ -> events += m.name; null }
         JaldeZoQris.Companion.initialize(
-            QRConfiguration.Builder(authToken = BackendStub.TOKEN, sdkToken = BackendStub.SDK_TOKEN, isSnap = false)
-                .setEventListener(listener as QrisTransactionListener).build()
+            QRConfiguration.Builder(authToken = BackendStub.TOKEN, sdkToken = BackendStub.SDK_TOKEN, isSnap = false,
+                allowBusinessPaymentMethod = business).setEventListener(listener as QrisTransactionListener).build()
         )
     }
 
@@ -154,5 +159,42 @@ class ConfirmationScreenTest {
         screen().findViewById<EditText>(R.id.et_otp_input).setText(stub.lastOtp())
         reach(R.id.transactionResultFragment)
         assertEquals(975_000.0, stub.balance(), 0.0)
+    }
+
+    @Test
+    fun processingPaymentShowsTheInProcessResultAndReportsProcessingOnLeaving() {
+        stub.processNextPayment()
+        payByBalance(openConfirmation(), BackendStub.PIN)
+        reach(R.id.transactionResultFragment)
+        assertEquals(activity.getString(R.string.jaldezo_sdk_transaction_is_in_process), screen().findViewById<TextView>(R.id.tvTitle).text.toString())
+        tap(R.id.label_button_horizontal_left)    // "Kembali ke beranda"
+        host.pause().resume()
+        assertTrue(activity.isFinishing && "onTransactionProcessing" in events)
+    }
+
+    @Test
+    fun thirdWrongPinLocksThePinAndReportsTemporaryBlock() {
+        val card = openConfirmation()
+        stub.user().pinFails = 2
+        payByBalance(card, "000000")
+        waitFor { UiStubSupport.sheet(activity) }.window!!.decorView.tree().first { it.id == R.id.linearLayoutBtn && it.isShown }.performClick()
+        host.pause().resume()
+        assertTrue(activity.isFinishing && "onPinTemporaryBlocked" in events)
+    }
+
+    @Test
+    fun businessAccountPaysFromTheBisnisTab() {
+        stub.user().businessBalance = 500_000.0
+        configure(business = true)
+        openConfirmation()
+        screen().findViewById<TabLayout>(R.id.navLayout).getTabAt(1)!!.select()
+        val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown } }
+        card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
+        tap(R.id.label_button_single_and_detail_right)
+        shadowOf(Looper.getMainLooper()).idle()
+        UiStubSupport.enterPin(BackendStub.PIN)
+        reach(R.id.transactionResultFragment)
+        assertEquals(475_000.0, stub.user().businessBalance!!, 0.0)
+        assertEquals(1_000_000.0, stub.balance(), 0.0)
     }
 }
