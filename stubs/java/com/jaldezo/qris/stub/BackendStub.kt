@@ -52,6 +52,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var otpThreshold = 1_000_000.0
         var fraud = false
         var tokenExpired = false
+        var voidOnce = false                     // the next payment is refused at the switch: VOID, nothing is taken
         val redeemed = mutableSetOf<Long>()    // promo-code vouchers claimed, not yet used
         val maxTransaction get() = if (tier == "CLASSIC") 2_000_000.0 else 10_000_000.0
         val maxBalance get() = if (tier == "CLASSIC") 2_000_000.0 else 20_000_000.0
@@ -549,6 +550,7 @@ class BackendStub private constructor(private val server: HttpServer) {
     private fun complete(trx: Transaction) {
         trx.awaitingOtp = false
         val u = trx.user
+        if (u.voidOnce) { u.voidOnce = false; trx.status = "VOID"; return }
         when (trx.method) {
             "PAYLATER" -> { trx.status = "PENDING"; return }   // settled by the checkout page
             "BALANCE" -> u.balance -= trx.total

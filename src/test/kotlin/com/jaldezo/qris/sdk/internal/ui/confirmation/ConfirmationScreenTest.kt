@@ -173,6 +173,29 @@ class ConfirmationScreenTest {
     }
 
     @Test
+    fun refusedPaymentShowsTheFailedResultAndReportsFailureOnLeaving() {
+        stub.user().voidOnce = true
+        payByBalance(openConfirmation(), BackendStub.PIN)
+        reach(R.id.transactionResultFragment)
+        val failed = activity.getString(R.string.jaldezo_sdk_transaction_is_failed_title)
+        waitFor { screen().findViewById<TextView>(R.id.tvTitle).takeIf { it.text.toString() == failed } }
+        assertEquals(1_000_000.0, stub.balance(), 0.0)
+        tap(R.id.label_button_horizontal_left)    // "Kembali ke beranda"
+        host.pause().resume()
+        assertTrue(activity.isFinishing && "onTransactionFailed" in events)
+    }
+
+    @Test
+    fun expiredTransactionTokenEndsTheSessionAndReportsExpiry() {
+        val card = openConfirmation()
+        stub.advanceTime(16 * 60)    // past the stand-in's 15-minute transaction token
+        payByBalance(card, BackendStub.PIN)
+        waitFor { UiStubSupport.sheet(activity) }.findViewById<View>(R.id.close_button).performClick()
+        host.pause().resume()
+        assertTrue(activity.isFinishing && "onTransactionExpired" in events)
+    }
+
+    @Test
     fun thirdWrongPinLocksThePinAndReportsTemporaryBlock() {
         val card = openConfirmation()
         stub.user().pinFails = 2
