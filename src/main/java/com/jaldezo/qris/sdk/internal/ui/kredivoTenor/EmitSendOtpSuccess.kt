@@ -22,6 +22,25 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
 ) {
     // Never filled, so the OTP state always carries an empty coupon list.
     val listPromotion = arrayListOf<PromotionCouponCode>()
+    val payments = kredivoPayments(voucher, paymentMethod, transactionAmount, tipAmount, tenor)
+
+    this._confirmationSharedFlow.emit(
+        ConfirmationState.SendOtpSuccess(
+            it,
+            payments,
+            listPromotion
+        )
+    )
+}
+
+/** The paylater payment split, also submitted with the PIN by requestTransactionQrisJob. */
+internal fun kredivoPayments(
+    voucher: ApplyVoucherViewData?,
+    paymentMethod: PaymentMethodEnum,
+    transactionAmount: Double,
+    tipAmount: Double,
+    tenor: String
+): ArrayList<Payments> {
     val payments = arrayListOf<Payments>()
     // Benefit types other than DISCOUNT leave payments empty.
     when (voucher?.benefitType) {
@@ -59,12 +78,5 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
         }
         else -> {}
     }
-
-    this._confirmationSharedFlow.emit(
-        ConfirmationState.SendOtpSuccess(
-            it,
-            payments,
-            listPromotion
-        )
-    )
+    return payments
 }

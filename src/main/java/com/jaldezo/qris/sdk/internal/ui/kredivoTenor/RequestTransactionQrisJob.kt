@@ -1,8 +1,6 @@
 package com.jaldezo.qris.sdk.internal.ui.kredivoTenor
 
-import com.jaldezo.qris.sdk.internal.data.models.request.Payments
 import com.jaldezo.qris.sdk.internal.data.models.request.PromotionCouponCode
-import com.jaldezo.qris.sdk.internal.data.models.response.BenefitType
 import com.jaldezo.qris.sdk.internal.enums.PaymentMethodEnum
 import com.jaldezo.qris.sdk.internal.helpers.failureResponse
 import com.jaldezo.qris.sdk.internal.helpers.networkCall
@@ -10,7 +8,7 @@ import com.jaldezo.qris.sdk.internal.helpers.successResponse
 import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherViewData
 
 /**
- * Builds the paylater payment split (the same one emitSendOtpSuccess rebuilds for the OTP step),
+ * Builds the paylater payment split (kredivoPayments, as emitSendOtpSuccess does for the OTP step),
  * submits it with the PIN and hands the outcome to handleQrisTransactionResponse or
  * handleQrisTransactionFailure.
  */
@@ -25,39 +23,7 @@ internal suspend fun KredivoTenorVm.requestTransactionQrisJob(
     inquiryid: Int
 ) {
     val listPromotion = arrayListOf<PromotionCouponCode>()
-    val payments = arrayListOf<Payments>()
-    when (voucher?.benefitType) {
-        BenefitType.DISCOUNT -> {
-            payments.add(
-                Payments(
-                    method = paymentMethod.name,
-                    amount = (transactionAmount + tipAmount - voucher.redemptionValue).toLong().toString(),
-                    partner = "KREDIVO",
-                    tenor = tenor
-                )
-            )
-            payments.add(
-                Payments(
-                    method = "VOUCHER",
-                    amount = voucher.redemptionValue.toLong().toString(),
-                    code = voucher.couponCode
-                )
-            )
-        }
-
-        null -> {
-            payments.add(
-                Payments(
-                    method = paymentMethod.name,
-                    amount = (transactionAmount + tipAmount).toLong().toString(),
-                    partner = "KREDIVO",
-                    tenor = tenor
-                )
-            )
-        }
-
-        else -> {}
-    }
+    val payments = kredivoPayments(voucher, paymentMethod, transactionAmount, tipAmount, tenor)
 
     networkCall {
         submitQrisTransaction(transactionAmount, tipAmount, payments, listPromotion, pin, transactiontoken)
