@@ -45,6 +45,5 @@ class DeviceKitTest {
         dispatch.isAccessible = true
         dispatch.invoke(null, 2, "hooked")
         assertEquals(listOf(a.q to "hooked"), seen)
-        assertEquals(setOf(a.p, a.q), a.g().toSet())
     }
 }

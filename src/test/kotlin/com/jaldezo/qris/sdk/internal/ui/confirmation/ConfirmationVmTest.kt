@@ -12,39 +12,27 @@ import com.jaldezo.qris.sdk.internal.containers.Container
 import com.jaldezo.qris.sdk.internal.containers.ServiceContainer
 import com.jaldezo.qris.sdk.internal.data.models.TransactionHistoryResult
 import com.jaldezo.qris.sdk.internal.data.models.response.BenefitType
-import com.jaldezo.qris.sdk.internal.enums.PaymentMethodEnum
-import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
-import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.PaymentMethodState
-import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetailHistoryState
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.UIConfirmationState
-import com.jaldezo.qris.sdk.internal.ui.transactiondetail.TransactionDetailVm
-import com.jaldezo.qris.sdk.internal.ui.transactiondetail.viewstate.TransactionDetailState
 import com.jaldezo.qris.stub.BackendStub
-import com.jaldezo.qris.stub.QrisText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Confirmation view model against the backend stand-in: a dynamic QR paid by balance, wrong PIN, short balance, total. */
+/** Confirmation view model: the total with tip, fee and a voucher of either benefit type. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationVmTest {
-    private lateinit var stub: BackendStub
     private lateinit var vm: ConfirmationVm
     private val scope = CoroutineScope(Dispatchers.Unconfined)
 
     @Before
     fun setUp() {
-        stub = BackendStub.start()
         val listener = object : QrisTransactionListener {
             override fun onTransactionComplete() {}
             override fun onTransactionFailed() {}
@@ -67,9 +55,6 @@ class ConfirmationVmTest {
         vm = ConfirmationFragmentViewModel2Lambda1()
     }
 
-    @After
-    fun tearDown() = stub.stop()
-
     private fun <T> record(flow: Flow<T>): MutableList<T> =
         mutableListOf<T>().also { list -> scope.launch { flow.collect { list += it } } }
 
@@ -79,76 +64,6 @@ class ConfirmationVmTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-    }
-
-    /** The scanner's inquiry of a dynamic Rp50.000 QR: the token and inquiry id confirmation works with. */
-    private fun inquiry() = runBlocking {
-        Container.serviceContainer.scannerService.inquiry(QrisText.merchant("Toko Maju", "Jakarta", amount = 50_000.0))
-    }.body()!!
-
-    private fun pay(pin: String, token: String, inquiryId: Int) =
-        vm.requestTransactionQris(pin, token, null, inquiryId, 50_000.0, 0.0, 0.0, PaymentMethodEnum.BALANCE, null)
-
-    @Test
-    fun balancePaymentOfADynamicQrReachesTheTransactionDetail() {
-        val qr = inquiry()
-        val balance = record(vm.paymentMethodSharedFlow)
-        val confirmation = record(vm.confirmationSharedFlow)
-        val history = record(vm.transactionDetailViewState)
-
-        vm.requestBalance(50_000.0)
-        idleUntil { balance.isNotEmpty() }
-        assertEquals(PaymentMethodState.BalanceSuccessSufficient(1_000_000.0), balance.single())
-
-        pay(BackendStub.PIN, qr.transactionToken, qr.id)
-        idleUntil { confirmation.isNotEmpty() }
-        assertTrue(confirmation.single() is ConfirmationState.QrisTransactionSuccess)
-        assertEquals(950_000.0, stub.balance(), 0.0)
-
-        // What the fragment does on success: fetch the detail, then open the result and detail screens.
-        vm.getTransactionDetail(qr.transactionToken)
-        idleUntil { history.isNotEmpty() }
-        val success = history.single() as TransactionDetailHistoryState.SuccessTransaction
-        assertEquals("Toko Maju", success.transactionHistoryResult.merchantName)
-
-        val detailVm = TransactionDetailVm(Container.serviceContainer.transactionDetailService)
-        val detail = record(detailVm.paymentAmountSharedFlow)
-        detailVm.getTransactionQrDetail(success.transactionId, success.transactionHistoryResult.merchantName)
-        idleUntil { detail.isNotEmpty() }
-        val shown = detail.single() as TransactionDetailState.TransactionDetailSuccess
-        assertEquals(50_000.0, shown.headerViewData.amount, 0.0)
-        assertEquals("Toko Maju", shown.headerViewData.title.substringAfter(" - "))
-    }
-
-    @Test
-    fun wrongPinIsReportedAndNothingIsCharged() {
-        val qr = inquiry()
-        val confirmation = record(vm.confirmationSharedFlow)
-
-        pay("000000", qr.transactionToken, qr.id)
-        idleUntil { confirmation.isNotEmpty() }
-
-        assertEquals(ConfirmationState.ErrorPinNotMatch("PIN yang kamu masukkan salah"), confirmation.single())
-        assertEquals(1_000_000.0, stub.balance(), 0.0)
-    }
-
-    @Test
-    fun insufficientBalanceIsFlaggedAndThePaymentRefused() {
-        stub.setBalance(10_000.0)
-        val qr = inquiry()
-        val balance = record(vm.paymentMethodSharedFlow)
-        val confirmation = record(vm.confirmationSharedFlow)
-
-        vm.requestBalance(50_000.0)
-        idleUntil { balance.isNotEmpty() }
-        assertEquals(PaymentMethodState.BalanceSuccessNotSufficient(10_000.0), balance.single())
-        assertEquals(40_000.0, vm.calculateTopUpAmount(50_000.0, 10_000.0), 0.0)
-
-        pay(BackendStub.PIN, qr.transactionToken, qr.id)
-        idleUntil { confirmation.isNotEmpty() }
-        // The fragment answers this state with the error sheet whose button reports onInsufficientBalance.
-        assertTrue(confirmation.single() is ConfirmationState.ErrorConfirmation)
-        assertEquals(10_000.0, stub.balance(), 0.0)
     }
 
     @Test

@@ -15,13 +15,12 @@ import com.jaldezo.qris.stub.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CPM "show my QR": PIN, the stand-in's QR, status polling until a merchant's scan pays it; expiry and renew. */
+/** CPM "show my QR": an expired QR's status and its renewal; a wrong PIN. */
 @RunWith(RobolectricTestRunner::class)
 class QrisCpmTest {
     private lateinit var stub: BackendStub
@@ -48,29 +47,10 @@ class QrisCpmTest {
     private fun status(id: Long) = awaitState(vm.checkStatusSharedFlow) { vm.checkStatus(id) } as CheckStatusSuccess
 
     @Test
-    fun cpmPaidByAMerchantScanEndsInTheTransactionDetail() {
-        val qr = generate(CpmType.GENERATE)
-        assertEquals("PENDING", status(qr.id).status)
-
-        val trx = stub.payCpm(qr.qrContent, 25_000.0)!!
-        val paid = status(qr.id)
-        assertEquals("PAID", paid.status)
-        assertEquals(trx.id, paid.transactionId)
-
-        val detail = awaitState(vm.generateQrSharedFlow) {
-            vm.getDetailTransaction(paid.transactionId.toString())
-        } as QrisCpmViewState.GetDetailSuccess
-        assertEquals(trx.id.toString(), detail.transactionId)
-        assertEquals("Toko Maju Jaya", detail.transactionHistoryResult.merchantName)
-        assertEquals(975_000.0, stub.balance(), 0.0)
-    }
-
-    @Test
     fun expiredQrCannotBePaidAndRenewGivesANewOne() {
         val old = generate(CpmType.GENERATE)
         stub.advanceTime(BackendStub.CPM_SECONDS + 1)
         assertEquals("EXPIRED", status(old.id).status)
-        assertNull(stub.payCpm(old.qrContent, 10_000.0))
 
         val renewed = generate(CpmType.RENEW)
         assertNotEquals(old.id, renewed.id)

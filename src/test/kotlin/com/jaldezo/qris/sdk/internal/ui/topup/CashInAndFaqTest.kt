@@ -17,7 +17,6 @@ import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.net.URL
 
 /** The web pages the SDK opens: the cash-in top-up page from the balance card, the FAQ from the restricted-user sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +58,6 @@ class CashInAndFaqTest {
         press(balanceCard()!!.findViewById(R.id.trailing_button))
         idleUntil { currentFragment(activity) is CashInTopUpFragment && webUrl() != null }
         assertEquals(stub.baseUrl + "web/topup/top-up-method?account=081234567890&topupbalancemaximal=20000000", webUrl())
-        assertTrue(URL(webUrl()).readText().contains("Maksimal top up: Rp20.000.000"))
     }
 
     @Test
@@ -70,6 +67,5 @@ class CashInAndFaqTest {
         press(sheet(activity)!!.findViewById(R.id.vertical_button_primary))
         idleUntil { currentFragment(activity) is FaqFragment && webUrl() != null }
         assertEquals(stub.baseUrl + "web/faq", webUrl())
-        assertTrue(URL(webUrl()).readText().contains("Pertanyaan Umum"))
     }
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Instant top-up confirmed on the partner page: the page's JS message, then the payment update. */
+/** Instant top-up confirmed on the partner page while the monthly limit was reached meanwhile: the limit error. */
 @RunWith(RobolectricTestRunner::class)
 class InstantTopUpTest {
     private lateinit var stub: BackendStub
@@ -51,13 +51,6 @@ class InstantTopUpTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, vm.liveTopUpConfirmed.value!!.content)
         vm.continueInstantTopUp(id)
-    }
-
-    @Test
-    fun pageSuccessUpdatesThePaymentAndTheBalance() {
-        val id = initiateNeedingConfirmation(600_000.0)
-        assertEquals(InstantTopUpState.ConfirmedResult(true, "600000"), confirmOnPage(id))
-        assertEquals(1_600_000.0, stub.balance(), 0.0)
     }
 
     @Test

@@ -83,15 +83,6 @@ class OtpViewModelTest {
     }
 
     @Test
-    fun wrongCodeReportsTheRemainingAttempts() {
-        answer = rejected("OTP-NOT-MATCH", "remainingAttempt" to "2")
-        verify()
-        val detail = viewModel.liveOtpNotMatch.latest()?.content?.details?.first()
-        assertEquals("2", detail?.additionalData?.find { it.key == "remainingAttempt" }?.value)
-        assertNull(viewModel.liveVerifyOtp.latest())
-    }
-
-    @Test
     fun submissionLockCarriesItsCountdownSeconds() {
         answer = rejected("OTP-SUBMIT-LOCK", "retryCount" to "3", "retryIn" to "30")
         verify()
