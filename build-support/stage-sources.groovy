@@ -5,8 +5,6 @@
 def p = project
 File base = p.basedir, src = new File(base, 'src/main/java'), staged = new File(p.build.directory, 'src-staged')
 List excluded = new File(base, 'build-support/excluded.txt').readLines()*.replaceAll(/#.*/, '')*.trim().findAll { it }
-// -Dstage.exclude=a,b leaves more out for one local build (a work in progress elsewhere)
-excluded += (System.getProperty('stage.exclude') ?: p.properties.getProperty('stage.exclude', '')).split(',')*.trim().findAll { it }
 staged.deleteDir(); staged.mkdirs()
 int n = 0
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->

@@ -38,6 +38,8 @@ class BackendStub private constructor(private val server: HttpServer) {
         var balance: Double, var tier: String = "CLASSIC",
     ) {
         val account = "9360" + id.toString().padStart(12, '0')
+        var city = "Jakarta"
+        var postalCode = "12190"
         var businessBalance: Double? = null
         var paylaterLimit = 5_000_000.0
         var sourceBalance = 5_000_000.0          // the bank account instant top-ups draw from
@@ -51,7 +53,6 @@ class BackendStub private constructor(private val server: HttpServer) {
         var processingOnce = false               // the next payment is taken but stays PROCESSING at the switch
         var otpThreshold = 1_000_000.0
         var fraud = false
-        var tokenExpired = false
         var voidOnce = false                     // the next payment is refused at the switch: VOID, nothing is taken
         val redeemed = mutableSetOf<Long>()    // promo-code vouchers claimed, not yet used
         val maxTransaction get() = if (tier == "CLASSIC") 2_000_000.0 else 10_000_000.0
@@ -63,14 +64,14 @@ class BackendStub private constructor(private val server: HttpServer) {
         val id: Long, val couponCode: String, val benefitType: String, val title: String,
         val value: Double, val percent: Boolean = false, val maxValue: Double = value,
         val minTransaction: Double = 0.0, val methods: Set<String> = setOf("BALANCE"),
-        val promoCode: String? = null,
+        val promoCode: String? = null, val expiresAt: Long,
     ) {
         val usedBy = mutableSetOf<Long>()
         fun valueFor(total: Double) = if (percent) min(maxValue, (total * value / 100).roundToLong().toDouble()) else value
     }
 
     class Inquiry(
-        val id: Int, val token: String, val user: User, val qr: QrisText, val raw: String,
+        val id: Int, val token: String, val user: User, val qr: QrisText,
         val feature: String, val beneficiary: User?, val createdAt: Long,
     ) {
         var transactionId: Long? = null
@@ -97,7 +98,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var used = false
     }
 
-    class Cpm(val id: Long, val user: User, val feature: String, val content: String, val createdAt: Long) {
+    class Cpm(val id: Long, val user: User, val feature: String, val type: String, val content: String, val createdAt: Long) {
         val expiresAt = createdAt + CPM_SECONDS * 1000
         var status = "PENDING"
         var transactionId: Long? = null
@@ -137,9 +138,6 @@ class BackendStub private constructor(private val server: HttpServer) {
     private val sessions = HashMap<String, String?>()                  // session id -> phone
     val vouchers = ArrayList<Voucher>()
     val features = linkedMapOf("QRIS_CPM" to true, "QRIS_CPM_NFC" to true, "MPM_TRANSFER" to true, "VOUCHER" to true)
-    val blockedMerchants = mutableSetOf<String>()                     // mpan or merchant name
-    val revokedSdkTokens = mutableSetOf<String>()
-    var topUpPartnerDown = false
 
     // ---------------------------------------------------------------- start / seed / inspect
 
@@ -152,6 +150,8 @@ class BackendStub private constructor(private val server: HttpServer) {
         const val OTP_SECONDS = 120L
         const val INSTANT_TOPUP_LIMIT = 500_000.0
         private val TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS").withZone(ZoneId.of("Asia/Jakarta"))
+        private val READABLE = DateTimeFormatter.ofPattern("d MMMM yyyy, HH:mm", Locale("id", "ID")).withZone(ZoneId.of("Asia/Jakarta"))
+        private val DAY = DateTimeFormatter.ofPattern("d MMM yyyy", Locale("id", "ID")).withZone(ZoneId.of("Asia/Jakarta"))
 
         /** Starts on a free port of 127.0.0.1 with one user (TOKEN, PHONE, PIN, Rp1.000.000) and a few vouchers. */
         @JvmStatic
@@ -196,29 +196,30 @@ class BackendStub private constructor(private val server: HttpServer) {
     /** The mechanism (SMS, WHATSAPP) the last OTP to [phone] was sent by. */
     fun lastOtpMechanism(phone: String = PHONE): String? = synchronized(lock) { otps.lastOrNull { it.phone == phoneKey(phone) }?.mechanism }
     fun transactions(): List<Transaction> = synchronized(lock) { transactions.values.toList() }
-    fun transaction(id: Long): Transaction? = synchronized(lock) { transactions[id] }
-    fun cpm(id: Long): Cpm? = synchronized(lock) { cpms[id] }
     fun cpms(): List<Cpm> = synchronized(lock) { cpms.values.toList() }
     fun advanceTime(seconds: Long) = synchronized(lock) { clockOffsetMs += seconds * 1000 }
 
     fun addVoucher(
         couponCode: String, benefitType: String, title: String, value: Double, percent: Boolean = false,
         maxValue: Double = value, minTransaction: Double = 0.0, methods: Set<String> = setOf("BALANCE"), promoCode: String? = null,
+        expiresAt: Long = now() + 30L * 24 * 3600_000,
     ): Voucher = synchronized(lock) {
-        Voucher(nextId(), couponCode, benefitType, title, value, percent, maxValue, minTransaction, methods, promoCode).also { vouchers += it }
+        Voucher(nextId(), couponCode, benefitType, title, value, percent, maxValue, minTransaction, methods, promoCode, expiresAt).also { vouchers += it }
     }
 
     /**
      * A merchant's reader scanned the CPM QR [qrContent] (or read it over NFC) and charges [amount]:
      * the user's balance pays, the QR turns PAID (VOID if the balance is short) and the
-     * transaction's id is what the status poll then reports. Returns that transaction.
+     * transaction's id is what the status poll then reports. The merchant is the one of its own
+     * QRIS text [merchantQr] (name, city, MPAN). Returns that transaction.
      */
-    fun payCpm(qrContent: String, amount: Double, merchantName: String = "Toko Maju Jaya", qrFeature: String? = null): Transaction? =
+    fun payCpm(qrContent: String, amount: Double, merchantQr: String = QrisText.merchant("Toko Maju Jaya", "Jakarta"), qrFeature: String? = null): Transaction? =
         synchronized(lock) {
             val cpm = cpms.values.firstOrNull { it.content == qrContent } ?: return null
             if (cpm.status != "PENDING" || now() > cpm.expiresAt) return null
             val u = cpm.user
-            val trx = Transaction(nextId(), u, null, "Pembayaran QRIS", merchantName, "Jakarta", "9360000812345678",
+            val merchant = QrisText.parse(merchantQr) ?: return null
+            val trx = Transaction(nextId(), u, null, "Pembayaran QRIS", merchant.merchantName, merchant.merchantCity, merchant.mpan,
                 amount, 0.0, 0.0, 0.0, "BALANCE", now())
             trx.qrFeature = qrFeature ?: cpm.feature
             transactions[trx.id] = trx
@@ -285,11 +286,7 @@ class BackendStub private constructor(private val server: HttpServer) {
 
     private fun authorize(req: Req): User {
         val bearer = req.header("Authorization")?.removePrefix("Bearer ")?.trim()
-        val user = users[bearer] ?: fail(null, "Unauthorized", status = 401)
-        if (user.tokenExpired) fail(null, "Token expired", status = 401)
-        val sdk = req.header("X-SDK-Token")
-        if (sdk != null && sdk in revokedSdkTokens) fail("SDKTokenIsValid", "SDK token not valid")
-        return user
+        return users[bearer] ?: fail(null, "Unauthorized", status = 401)
     }
 
     private fun time(ms: Long) = TIME.format(Instant.ofEpochMilli(ms))
@@ -374,14 +371,13 @@ class BackendStub private constructor(private val server: HttpServer) {
     private fun inquiry(u: User, raw: String): JSONObject {
         if (u.fraud) fail("UserIsNotFraud", "Akun kamu dibatasi untuk bertransaksi")
         val qr = QrisText.parse(raw) ?: fail("InvalidQr", "QR tidak valid")
-        if (qr.mpan in blockedMerchants || qr.merchantName in blockedMerchants) fail("MerchantIsFraud", "merchant is not allowed")
         var beneficiary: User? = null
         if (qr.isTransfer && qr.guid == QrisText.ON_US_GUID) {
             beneficiary = users.values.firstOrNull { it.account == qr.templates["40"]?.get("02") }
                 ?: fail("BeneficiaryNotFound", "Rekening tujuan tidak ditemukan")
             if (beneficiary == u) fail("UserIsNonSelfTransferred", "Tidak bisa transfer ke akun sendiri")
         }
-        val inq = Inquiry(nextId().toInt(), UUID.randomUUID().toString(), u, qr, raw,
+        val inq = Inquiry(nextId().toInt(), UUID.randomUUID().toString(), u, qr,
             if (qr.isTransfer) "MPM_TRANSFER" else "MPM", beneficiary, now())
         inquiries[inq.token] = inq
         val dto = JSONObject().put("transactionAmount", qr.amount ?: 0.0).put("type", if (qr.isDynamic) "DYNAMIC" else "STATIC")
@@ -397,7 +393,8 @@ class BackendStub private constructor(private val server: HttpServer) {
                 .put("merchantId", qr.merchantId).put("mpan", qr.mpan).put("acquirerNns", qr.nns)
                 .put("acquirerName", qr.acquirerName).put("postalCode", qr.postalCode)
                 .put("countryCode", qr.countryCode).put("categoryCode", qr.categoryCode))
-            dto.put("tip", JSONObject().put("type", qr.tipType).put("amount", qr.tipFixed).put("percentage", qr.tipPercent))
+            val tip = if (qr.tipType == "PERCENTAGE") ((qr.amount ?: 0.0) * qr.tipPercent / 100).roundToLong().toDouble() else qr.tipFixed
+            dto.put("tip", JSONObject().put("type", qr.tipType).put("amount", tip).put("percentage", qr.tipPercent))
         }
         return JSONObject().put("id", inq.id).put("transactionToken", inq.token).put("qrFeature", inq.feature)
             .put("adjustAmountAllowed", !qr.isDynamic).put("qrInquiryQrisDto", dto)
@@ -452,7 +449,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         .put("maxRedemptionInfo", "Maks. " + money(v.maxValue)).put("minTransactionInfo", "Min. transaksi " + money(v.minTransaction))
         .put("notEligibleInfo", notEligible ?: JSONObject.NULL)
         .put("paymentMethodInfo", JSONArray(v.methods.filter { it == "BALANCE" || it == "ASTRAPOINTS" }))
-        .put("expiredDateInfo", "Berlaku s.d. 31 Des 2026")
+        .put("expiredDateInfo", "Berlaku s.d. " + DAY.format(Instant.ofEpochMilli(v.expiresAt)))
 
     private fun offered(u: User) = vouchers.filter { it.promoCode == null || it.id in u.redeemed }
 
@@ -594,7 +591,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         val pays = JSONArray().put(JSONObject().put("type", t.method).put("amount", money(t.total)).put("title",
             when (t.method) { "PAYLATER" -> "Kredivo"; "BUSINESS_ACCOUNT" -> "Rekening Bisnis"; else -> "Saldo JaldeZo" }))
         if (t.discount > 0) pays.put(JSONObject().put("type", "VOUCHER").put("title", t.voucher?.title ?: "Voucher").put("amount", "-" + money(t.discount)))
-        return JSONObject().put("id", t.id).put("title", t.title).put("datetime", time(t.createdAt)).put("status", t.status)
+        return JSONObject().put("id", t.id).put("title", t.title).put("datetime", READABLE.format(Instant.ofEpochMilli(t.createdAt))).put("status", t.status)
             .put("statusTitle", when (t.status) { "SUCCESS" -> "Berhasil"; "VOID" -> "Gagal"; "PROCESSING" -> "Diproses"; else -> "Menunggu Pembayaran" })
             .put("amount", t.total).put("amountFormatted", money(t.total))
             .put("selfHref", baseUrl + "qris-service/v2.0/me/transactions/${t.id}")
@@ -605,10 +602,13 @@ class BackendStub private constructor(private val server: HttpServer) {
 
     private fun otpStatus(o: Otp): JSONObject {
         val times = otpRequests[o.phone].orEmpty()
-        return JSONObject().put("attemptRetryIn", 0).put("attemptCount", o.wrong)
+        return JSONObject().put("attemptRetryIn", if (o.wrong >= 3) otpLockLeft(o) else 0L).put("attemptCount", o.wrong)
             .put("limitRetryIn", (60 - (now() - (times.lastOrNull() ?: 0L)) / 1000).coerceIn(0L, 60L))
             .put("limitCount", times.size).put("isLocked", times.size >= 5).put("mechanism", o.mechanism)
     }
+
+    /** Seconds until [o] expires, which ends the lock of three wrong codes on it (a new code starts afresh). */
+    private fun otpLockLeft(o: Otp) = ((o.createdAt + OTP_SECONDS * 1000 - now()) / 1000).coerceAtLeast(0L)
 
     private fun sendOtp(u: User, b: JSONObject): JSONObject {
         val phone = phoneKey(b.optString("phoneNumber").ifEmpty { u.phone })
@@ -628,10 +628,10 @@ class BackendStub private constructor(private val server: HttpServer) {
         val otp = otps.lastOrNull { it.phone == phoneKey(u.phone) } ?: fail("OTP-EXPIRED", "Kode OTP kedaluwarsa")
         if (otp.used || now() - otp.createdAt > OTP_SECONDS * 1000) fail("OTP-EXPIRED", "Kode OTP kedaluwarsa, kirim ulang kode")
         if (otp.wrong >= 3) fail("OTP-SUBMIT-LOCK", "Terlalu banyak salah OTP", "attemptCount" to otp.wrong,
-            "retryIn" to ((otp.createdAt + OTP_SECONDS * 1000 - now()) / 1000).coerceAtLeast(1L))
+            "retryIn" to otpLockLeft(otp).coerceAtLeast(1L))
         if (b.optString("otpValue") != otp.code) {
             otp.wrong++
-            if (otp.wrong >= 3) fail("OTP-SUBMIT-LOCK", "Terlalu banyak salah OTP", "attemptCount" to otp.wrong, "retryIn" to 300)
+            if (otp.wrong >= 3) fail("OTP-SUBMIT-LOCK", "Terlalu banyak salah OTP", "attemptCount" to otp.wrong, "retryIn" to otpLockLeft(otp).coerceAtLeast(1L))
             fail("OTP-NOT-MATCH", "Kode OTP salah", "remainingAttempt" to 3 - otp.wrong)
         }
         otp.used = true
@@ -650,10 +650,10 @@ class BackendStub private constructor(private val server: HttpServer) {
         val feature = b.optString("qrFeature").ifEmpty { "CPM" }
         cpms.values.filter { it.user == u && it.feature == feature && it.status == "PENDING" }.forEach { it.status = "EXPIRED"; it.updatedAt = now() }
         val id = nextId()
-        val cpm = Cpm(id, u, feature, cpmContent(u, id), now())
+        val cpm = Cpm(id, u, feature, b.optString("type").ifEmpty { "GENERATE" }, cpmContent(u, id), now())
         cpms[id] = cpm
         return JSONObject().put("id", id).put("qrContent", cpm.content).put("expiryTime", CPM_SECONDS)
-            .put("type", b.optString("type").ifEmpty { "GENERATE" }).put("status", cpm.status)
+            .put("type", cpm.type).put("status", cpm.status)
             .put("createdAt", time(cpm.createdAt)).put("updatedAt", time(cpm.updatedAt)).put("expiresAt", time(cpm.expiresAt))
     }
 
@@ -672,7 +672,7 @@ class BackendStub private constructor(private val server: HttpServer) {
     private fun cpmStatus(u: User, idText: String): JSONObject {
         val cpm = idText.toLongOrNull()?.let { cpms[it] }?.takeIf { it.user == u } ?: fail("NotFound", "QR tidak ditemukan", status = 404)
         if (cpm.status == "PENDING" && now() > cpm.expiresAt) { cpm.status = "EXPIRED"; cpm.updatedAt = now() }
-        return JSONObject().put("id", cpm.id).put("userId", u.id).put("status", cpm.status).put("type", "GENERATE")
+        return JSONObject().put("id", cpm.id).put("userId", u.id).put("status", cpm.status).put("type", cpm.type)
             .put("inquiryId", cpm.transactionId ?: JSONObject.NULL).put("transactionId", cpm.transactionId ?: JSONObject.NULL)
             .put("refCustomerPan", u.account).put("referenceNumber", cpm.transactionId?.let { transactions[it]?.reconcileCode } ?: JSONObject.NULL)
             .put("createdAt", time(cpm.createdAt)).put("updatedAt", time(cpm.updatedAt)).put("qrFeature", cpm.paidFeature ?: cpm.feature)
@@ -705,20 +705,19 @@ class BackendStub private constructor(private val server: HttpServer) {
     private fun transferQr(u: User, b: JSONObject): JSONObject {
         val amount = b.optLong("amount", 0).takeIf { it > 0 }?.toDouble()
         val id = nextId()
-        val content = QrisText.transfer(u.name, "Jakarta", u.account, amount, reference = id.toString())
+        val content = QrisText.transfer(u.name, u.city, u.account, amount, postalCode = u.postalCode, reference = id.toString())
         val created = now()
         return JSONObject().put("id", id).put("qrContent", content).put("expiryTime", 300).put("status", "ACTIVE")
             .put("qrFeature", "MPM_TRANSFER").put("createdAt", time(created)).put("updatedAt", time(created))
             .put("expiresAt", time(created + 300_000))
             .put("beneficiary", JSONObject().put("beneficiaryId", u.account).put("beneficiaryName", u.name)
-                .put("beneficiaryCity", "Jakarta").put("bankIdentifierCode", "JALDIDJA").put("customerPan", mask(u.account))
-                .put("acquirerName", "JALDEZO").put("postalCode", "12190").put("countryCode", "ID").put("categoryCode", "4829"))
+                .put("beneficiaryCity", u.city).put("bankIdentifierCode", "JALDIDJA").put("customerPan", mask(u.account))
+                .put("acquirerName", "JALDEZO").put("postalCode", u.postalCode).put("countryCode", "ID").put("categoryCode", "4829"))
     }
 
     // ---- top-up
 
     private fun checkTopUp(u: User, amount: Double) {
-        if (topUpPartnerDown) fail("BJJ-TOPUP-INTERNAL-SERVER-ERROR", "Layanan top up sedang gangguan")
         if (u.balance + amount > u.maxBalance) fail("BJJ-BALANCE-LIMIT-EXCEEDED", "Saldo melebihi batas maksimal ${money(u.maxBalance)}")
         if (u.monthlyTopUp + amount > u.monthlyTopUpLimit) fail("BJJ-TOPUP-LIMIT-EXCEEDED", "Top up bulan ini melebihi batas")
         if (u.sourceBalance < amount) fail("BJJ-TOPUP-BALANCE-INSUFFICIENT", "Saldo rekening sumber tidak cukup")

@@ -108,13 +108,13 @@ class QrisText(val tags: Map<String, String>, val templates: Map<String, Map<Str
         /** A receive-money QR of account [account] at bank [bankCode]; [guid] decides on-us or another bank. */
         fun transfer(
             name: String, city: String, account: String, amount: Double? = null,
-            bankCode: String = "JALDIDJA", guid: String = ON_US_GUID, reference: String? = null,
+            bankCode: String = "JALDIDJA", guid: String = ON_US_GUID, postalCode: String = "12190", reference: String? = null,
         ): String {
             val sb = StringBuilder(f("00", "01")).append(f("01", if (amount == null) "11" else "12"))
             sb.append(f("40", f("00", guid) + f("01", bankCode) + f("02", account)))
             sb.append(f("52", "4829")).append(f("53", "360"))
             amount?.let { sb.append(f("54", fmt(it))) }
-            sb.append(f("58", "ID")).append(f("59", name.take(25))).append(f("60", city.take(15))).append(f("61", "12190"))
+            sb.append(f("58", "ID")).append(f("59", name.take(25))).append(f("60", city.take(15))).append(f("61", postalCode))
             reference?.let { sb.append(f("62", f("05", it))) }
             sb.append("6304")
             return sb.append(crc16(sb.toString())).toString()

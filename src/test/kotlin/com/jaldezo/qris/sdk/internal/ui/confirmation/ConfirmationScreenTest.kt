@@ -83,12 +83,13 @@ class ConfirmationScreenTest {
     /** Taps the ApButton [id] of the current screen. */
     private fun tap(id: Int) = screen().findViewById<View>(id).findViewById<View>(R.id.linearLayoutBtn).performClick()
 
-    /** Starts the SDK as a host does, scans a dynamic Rp25.000 QR and waits for confirmation's balance card. */
-    private fun openConfirmation(): PaymentMethodCardComponent {
+    /** Starts the SDK as a host does, scans a dynamic Rp25.000 QR (with a [tipPercent] tip) and waits for confirmation's balance card. */
+    private fun openConfirmation(tipPercent: Double = 0.0): PaymentMethodCardComponent {
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         JaldeZoQris.Companion.getInstance().start(host.get())
         activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
-        val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0)
+        val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0,
+            tipType = if (tipPercent > 0) "PERCENTAGE" else "NONE", tipValue = tipPercent)
         activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(UiStubSupport.qrImage(qr, folder.newFile("qr.png")))
         reach(R.id.confirmationFragment)
         return waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.value == "BALANCE" } }
@@ -107,12 +108,15 @@ class ConfirmationScreenTest {
     }
 
     @Test
-    fun balancePaymentReachesResultAndDetail() {
-        val card = openConfirmation()
-        assertEquals("Rp25.000", screen().findViewById<TextView>(R.id.title_content_single_and_detail).text.toString())
+    fun balancePaymentWithPercentageTipReachesResultAndDetail() {
+        val card = openConfirmation(tipPercent = 5.0)
+        assertTrue(screen().tree().any { it is TextView && it.text == "Rp1.250" })    // "Tip (5.0%)": 5% of Rp25.000
+        assertEquals("Rp26.250", screen().findViewById<TextView>(R.id.title_content_single_and_detail).text.toString())
         payByBalance(card, BackendStub.PIN)
         reach(R.id.transactionResultFragment)
-        assertEquals(975_000.0, stub.balance(), 0.0)
+        assertEquals(973_750.0, stub.balance(), 0.0)
+        val date = waitFor { screen().findViewById<TextView>(R.id.tvTransactionDate).text.toString().ifEmpty { null } }
+        assertTrue(date, Regex("\\d{1,2} \\p{L}+ \\d{4}, \\d{2}:\\d{2} WIB").matches(date))    // e.g. "19 Desember 2026, 10:28 WIB"
         assertTrue("onCompleteTransactionHistory" in events)
         tap(R.id.label_button_horizontal_left)    // "Lihat detail transaksi"
         reach(R.id.transactionDetailFragment)

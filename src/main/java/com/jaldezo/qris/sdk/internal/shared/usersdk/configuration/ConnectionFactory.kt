@@ -49,9 +49,9 @@ object ConnectionFactory {
 			"SIT" -> "https://frontend-sit.payments.example"
 			else -> "https://frontend.payments.example"
 		}
-		// qris.authBaseUrl, or else qris.baseUrl, when set as a system property replaces the host.
+		// qris.baseUrl, when set as a system property, replaces the host.
 		return Retrofit.Builder()
-			.baseUrl(System.getProperty("qris.authBaseUrl", System.getProperty("qris.baseUrl", baseUrl)))
+			.baseUrl(System.getProperty("qris.baseUrl", baseUrl))
 			.client(client)
 			.addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(DoubleToLongAdapter()).add(KotlinJsonAdapterFactory()).build()))
 			.build()
