@@ -1,7 +1,13 @@
 package com.jaldezo.qris.sdk.internal.ui.scanner
 
+import android.Manifest
+import android.app.Application
+import android.view.View
+import androidx.camera.core.TorchState
 import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
 import com.jaldezo.qris.sdk.R
+import com.jaldezo.qris.sdk.internal.QrisCameraBase
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
 import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
@@ -13,9 +19,10 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A QR image picked from the gallery goes through the scanner's inquiry to the next screen. */
+/** A QR image picked from the gallery goes through the scanner's inquiry to the next screen; the flash button works the camera's torch. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrisScannerFlowTest {
@@ -30,7 +37,10 @@ class QrisScannerFlowTest {
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        UiStubSupport.leaveSdk()
+        stub.stop()
+    }
 
     /** Opens the SDK on the scanner, hands it an image of [qr] and returns the destination reached. */
     private fun scanImage(qr: String): Int {
@@ -45,10 +55,18 @@ class QrisScannerFlowTest {
     }
 
     @Test
-    fun dynamicQrOpensConfirmation() {
-        assertEquals(
-            R.id.confirmationFragment,
-            scanImage(QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0)),
-        )
+    fun dynamicQrOpensConfirmationWithTheTorchOff() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val (_, activity) = UiStubSupport.startFromExampleHost()
+        val camera = activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).camera!!
+        val flash = activity.findViewById<View>(R.id.layoutFlash)
+        flash.performClick()
+        assertEquals(TorchState.ON, camera.cameraInfo.torchState.value)
+        flash.performClick()
+        assertEquals(TorchState.OFF, camera.cameraInfo.torchState.value)
+        flash.performClick()
+        val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0)
+        assertEquals(R.id.confirmationFragment, UiStubSupport.scanImage(activity, qr, folder.newFile("qr.png")).currentDestination!!.id)
+        assertEquals(TorchState.OFF, camera.cameraInfo.torchState.value)
     }
 }

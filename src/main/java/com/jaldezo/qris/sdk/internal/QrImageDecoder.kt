@@ -1,6 +1,3 @@
-// Stand-in for ML Kit barcode scanning (com.google.mlkit:barcode-scanning), whose decoder is a
-// native Android library (libbarhopper_v3.so) that cannot load on the JVM this build runs on.
-// It reads a QR code from a bitmap with ZXing core instead.
 package com.jaldezo.qris.sdk.internal
 
 import android.graphics.Bitmap
@@ -12,6 +9,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 
+/** Reads a QR code from a bitmap with ZXing: camera frames and gallery images alike (QrisCameraBase). */
 internal object QrImageDecoder {
     /** The text of the QR code in the bitmap, or null when none is found. */
     fun decode(bitmap: Bitmap): String? {
