@@ -57,7 +57,9 @@ class DrataRaModuleTest {
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val module = DrataRaModule(ReactApplicationContext(context))
+    // as the bridge does: the app's DrataRaPackage creates the module, found by its JS name
+    private val module = DrataRaPackage().createNativeModules(ReactApplicationContext(context))
+        .single { it.name == "DrataRa" } as DrataRaModule
     private lateinit var server: HttpServer
     private val received = mutableListOf<String>()
     private var answer = 200
