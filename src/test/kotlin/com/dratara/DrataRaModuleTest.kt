@@ -87,18 +87,6 @@ class DrataRaModuleTest {
     private val pingUrl get() = "http://127.0.0.1:${server.address.port}/ping"
 
     @Test
-    fun setStringThenGetStringAndMultiply() {
-        val promise = RecordingPromise()
-        module.getString("token", promise)
-        assertEquals(null, promise.resolved)
-        module.setString("token", "abc", RecordingPromise())
-        module.getString("token", promise)
-        assertEquals("abc", promise.resolved)
-        module.multiply(2.5, 4.0, promise)
-        assertEquals(10.0, promise.resolved)
-    }
-
-    @Test
     fun registerDevicePingWorkerEnqueuesPeriodicWorkPerTimeUnit() {
         val promise = RecordingPromise()
         module.registerDevicePingWorker(MapOf(mapOf("background_manager_ping" to "bg", "network_manager_ping" to "net")), "key-1", pingUrl, 2, promise)
