@@ -1,6 +1,11 @@
 package com.moengage.pushamp.internal
 
 import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.executor.Job
 import com.moengage.core.internal.global.GlobalState
@@ -8,11 +13,6 @@ import com.moengage.core.internal.logger.Logger
 import com.moengage.pushamp.internal.work.PushAmpSyncWorker
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import unnamed.ba3
-import unnamed.cj1
-import unnamed.d37
-import unnamed.fs6
-import unnamed.qyb
 
 internal object BackgroundSyncManager {
 
@@ -27,19 +27,19 @@ internal object BackgroundSyncManager {
     private fun scheduleSyncWorker(context: Context, syncInterval: Long) {
         try {
             Logger.print { "$TAG scheduleSyncWorker() : " }
-            val request = d37.a(PushAmpSyncWorker::class.java)
-                .a("PUSH_AMP_BACKGROUND_DATA_SYNC_WORKER")
-                .i(
-                    cj1.a()
-                        .b(fs6.CONNECTED)
-                        .a(),
-                ).k(syncInterval, TimeUnit.MILLISECONDS).b()
+            val request = OneTimeWorkRequest.Builder(PushAmpSyncWorker::class.java)
+                .addTag("PUSH_AMP_BACKGROUND_DATA_SYNC_WORKER")
+                .setConstraints(
+                    Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build(),
+                ).setInitialDelay(syncInterval, TimeUnit.MILLISECONDS).build()
             // Enqueued under the same fixed name used when building the request, so keep the two
             // strings identical.
-            qyb.a_4.a(context)
-                .f(
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork(
                     "PUSH_AMP_BACKGROUND_DATA_SYNC_WORKER",
-                    ba3.REPLACE,
+                    ExistingWorkPolicy.REPLACE,
                     request,
                 )
         } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import com.moengage.core.model.LogoutData;
 import com.moengage.plugin.base.internal.model.events.EventType;
 import com.moengage.plugin.base.internal.model.events.LogoutCompleteEvent;
 
-import unnamed.k35;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class will useful for propagating the event.
@@ -16,7 +16,7 @@ public class PluginLogoutListener implements OnLogoutCompleteListener {
 
     @Override
     public void logoutComplete(LogoutData data) {
-        k35.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The LOGOUT_COMPLETE event carries only the account meta, not the whole LogoutData, and
         // goes to that account's handler.
         CallbackHandlerKt.delegateEventToHandler(data.getAccountMeta(), new LogoutCompleteEvent(EventType.LOGOUT_COMPLETE, data.getAccountMeta()));

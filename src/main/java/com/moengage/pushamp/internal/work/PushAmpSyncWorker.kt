@@ -3,7 +3,6 @@ package com.moengage.pushamp.internal.work
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.c
 import com.moengage.core.internal.CoreInternalHelper
 import com.moengage.core.internal.logger.Logger
 import com.moengage.pushamp.internal.BackgroundSyncManager
@@ -16,7 +15,7 @@ internal class PushAmpSyncWorker(
     private val tag = "PushAmp_6.5.1_PushAmpSyncWorker"
 
     @Suppress("TooGenericExceptionCaught")
-    override fun doWork(): c.a {
+    override fun doWork(): Result {
         // Any throwable from initialisation or sync is logged and swallowed, so a failed sync
         // never escapes doWork.
         try {
@@ -29,6 +28,6 @@ internal class PushAmpSyncWorker(
         Logger.print { "$tag doWork(): PushAmp sync worker completed." }
         // Returned on both the success and the failure path, so the worker reports the same result
         // either way.
-        return c.a.c()
+        return Result.success()
     }
 }

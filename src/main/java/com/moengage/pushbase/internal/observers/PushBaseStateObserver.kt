@@ -62,6 +62,7 @@ internal class PushBaseStateObserver(
                         }
                     }
                 }
+                else -> {}
             }
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "$tag onStateChange() : " }

@@ -11,7 +11,7 @@ import java.security.InvalidKeyException;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Passes every request on unchanged and only updates authentication state from the response
@@ -39,7 +39,7 @@ public final class AuthorizationFailureInterceptor implements Interceptor {
             // Both conditions must hold: a 401 or 403 status, and the MOENGAGE-AUTH-ERROR-CODE
             // header. A 401 or 403 without that header leaves the handler untouched.
             if (
-                ArrayUtils.contains(new Integer[]{
+                ArraysKt.contains(new Integer[]{
                         HttpsURLConnection.HTTP_UNAUTHORIZED,
                         HttpsURLConnection.HTTP_FORBIDDEN
                 }, failure.getErrorCode()) && failure.getResponseHeaders().containsKey("MOENGAGE-AUTH-ERROR-CODE")

@@ -56,6 +56,7 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.PaymentMethodStat
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetailHistoryState
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.UIConfirmationState
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.VoucherValidationState
+import kotlin.jvm.internal.Ref
 import com.jaldezo.qris.sdk.internal.ui.scanner.viewdata.DialogPopUpViewData
 
 /**
@@ -63,11 +64,11 @@ import com.jaldezo.qris.sdk.internal.ui.scanner.viewdata.DialogPopUpViewData
  * method, applies vouchers, and then runs PIN, OTP or Kredivo flows toward the transaction result.
  */
 internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment), ApOtp.CallbackOtp, PaymentMethodComponent.OnTabSelectedListener {
-    private val binding by viewBinding(ConfirmationFragmentBinding::bind)
-    private var TAB_PERSONAL_INDEX: Int = 0
-    private val TAB_BUSINESS_INDEX: Int = 1
+    internal val binding by viewBinding(ConfirmationFragmentBinding::bind)
+    internal var TAB_PERSONAL_INDEX: Int = 0
+    internal val TAB_BUSINESS_INDEX: Int = 1
     private val CLASSIC_TIER_LIMIT = 2_000_000.0
-    private var paymentMethodsLoaded = false
+    internal var paymentMethodsLoaded = false
     internal val args: ConfirmationFragmentArgs by navArgs()
     private val dialogBottomSheet by lazy {
         DialogBottomSheet(requireContext())
@@ -78,7 +79,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
     private val dialogPopupFullScreen by lazy {
         DlgInfoPopupFullScreen(requireContext())
     }
-    private val dialogPin by lazy {
+    internal val dialogPin by lazy {
         PinDialog(requireContext())
     }
     internal val viewModel: ConfirmationVm by viewModels(factoryProducer = ConfirmationFragmentViewModel2)
@@ -134,9 +135,9 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
      * Both this and lastPersonalSelectionCode are read from the shared cache when the fragment
      * instance is created, before initComponent may override them.
      */
-    private var selectedPaymentMethod: PaymentMethodEnum = cache.getSelectedPaymentMethodCode()
+    internal var selectedPaymentMethod: PaymentMethodEnum = cache.getSelectedPaymentMethodCode()
     private lateinit var requestResend: OtpResendData<OtpResendRequestData>
-    private var lastPersonalSelectionCode: PaymentMethodEnum = cache.getSelectedPaymentMethodCode()
+    internal var lastPersonalSelectionCode: PaymentMethodEnum = cache.getSelectedPaymentMethodCode()
     private var lastBusinessSelectionFundIdentifier: String? = cache.getSelectedPaymentMethodFundIdentifier()
     private var isPersonalTabSelected = true
     private var previousTabIndex = TAB_PERSONAL_INDEX
@@ -177,7 +178,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         }
     }
 
-    private fun deactivateInstantTopUpMenu() {
+    internal fun deactivateInstantTopUpMenu() {
         binding.instantTopUpFl.visibility = View.GONE
     }
 
@@ -892,16 +893,8 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                 }
 
                 is VoucherValidationState.VoucherSelected -> {
-                    var temporaryPaymentMethod: PaymentMethodCardComponent? = null
-
-                    // Moves the selection back to the personal tab when a business card was chosen
-                    fun revertToPersonalTab() {
-                        // Only a business card triggers the revert, because vouchers are disabled
-                        // on the business tab.
-                        if (state.selectedCard.value == "BUSINESS_ACCOUNT") {
-                            onTabSelected(TAB_PERSONAL_INDEX)
-                        }
-                    }
+                    val shouldSkipRevertingTab = Ref.BooleanRef()
+                    val revertToPersonalTab = ConfirmationFragmentInitObserver5RevertToPersonalTab1(this, state)
 
                     voucherValidationBottomSheet.show(
                         illustration = R.drawable.ic_time_waiting,
@@ -911,22 +904,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                         buttonPrimaryLabel = getString(R.string.jaldezo_sdk_paylater_continue_text),
                         bottomSheetStyle = BottomSheetStyle.HORIZONTAL,
                         bottomBarBtnPrimaryStyle = ButtonStyle.FILLED,
-                        onPrimaryButton = {
-                            temporaryPaymentMethod?.let { tempCard ->
-                                handleVoucherSelectionStateChange(tempCard)
-                                revertToPersonalTab()
-                            }
-                        },
+                        onPrimaryButton = ConfirmationFragmentInitObserver5Lambda2(shouldSkipRevertingTab, state, this),
                         bottomBarBtnSecondaryStyle = ButtonStyle.OUTLINE,
                         onSecondaryButton = {
                             // Only handle voucher removal, don't revert tab
                             handleVoucherSelectionStateChange(state.selectedCard)
                         },
-                        onDismissed = {
-                            // Revert to the personal tab when cancel is pressed
-                            temporaryPaymentMethod = null
-                            revertToPersonalTab()
-                        },
+                        // Revert to the personal tab when the sheet is closed
+                        onDismissed = ConfirmationFragmentInitObserver5Lambda3(shouldSkipRevertingTab, revertToPersonalTab),
                     )
                 }
 
@@ -1072,7 +1057,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
     /**
      * Applies the card chosen after voucher validation and updates the tip alert
      */
-    private fun handleVoucherSelectionStateChange(selectedCard: ApCard) {
+    internal fun handleVoucherSelectionStateChange(selectedCard: ApCard) {
         // A blank value is ignored. A non-blank value must be a PaymentMethodEnum name, or valueOf
         // throws.
         if (selectedCard.value.isNullOrBlank()) return
@@ -1133,7 +1118,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         )
     }
 
-    private fun showGeneralErrorDialog() {
+    internal fun showGeneralErrorDialog() {
         dialogBottomSheet.show(
             illustration = R.drawable.jaldezo_sdk_ic_illustration_error,
             title = getString(R.string.jaldezo_sdk_msg_general_error_title),
@@ -1381,14 +1366,13 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     requireContext(),
                     InternalJaldeZoQris.configuration.csWhatsapp,
                     InternalJaldeZoQris.configuration.csWhatsappLink,
-                ) {
-                    showGeneralErrorDialog()
-                }
+                    ConfirmationFragmentShowInstantTopUpErrorDialog2Lambda1(this),
+                )
             },
         )
     }
 
-    private fun rememberSelectedCardForTab(card: PaymentMethodCardComponent) {
+    internal fun rememberSelectedCardForTab(card: PaymentMethodCardComponent) {
         // Cards without a title or value are not remembered, so a placeholder card never replaces
         // the last real choice.
         if (card.cardTitle.isNullOrBlank() || card.value.isNullOrBlank()) return
@@ -1402,7 +1386,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
         }
     }
 
-    private fun restoreTabSelectionCache(isPersonal: Boolean) {
+    internal fun restoreTabSelectionCache(isPersonal: Boolean) {
         if (isPersonal) {
             cache.setSelectedPaymentMethodCode(lastPersonalSelectionCode)
             // The cache is written first, then the re-click is posted to the view's message queue.

@@ -6,7 +6,6 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.component.PaymentMethodCard
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.VoucherValidationState
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import unnamed.az9
 
 internal class ConfirmationFragmentInitObserver5Lambda2(
     private val shouldSkipRevertingTab: Ref.BooleanRef,
@@ -15,9 +14,9 @@ internal class ConfirmationFragmentInitObserver5Lambda2(
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         shouldSkipRevertingTab.element = true
-        // When h0 holds for the selected card's value nothing else changes, but the flag above is
+        // When the selected card's value is blank nothing else changes, but the flag above is
         // already set, so the personal tab is not restored.
-        if (az9.h0((state as VoucherValidationState.VoucherSelected).selectedCard.value)) {
+        if ((state as VoucherValidationState.VoucherSelected).selectedCard.value.isNullOrBlank()) {
             return
         }
         // Restore selection cache for BUSINESS tab
@@ -42,7 +41,7 @@ internal class ConfirmationFragmentInitObserver5Lambda2(
         fragment.binding.compVoucher.showSelectedVoucherInfo(null)
         fragment.selectedVoucher = null
         fragment.viewModel.validateDiscount(null)
-        fragment.binding.bottomBar.setBtnSingleAndDetailDisable(true)
+        fragment.binding.bottomBar.btnSingleAndDetailDisable = true
         fragment.deactivateInstantTopUpMenu()
         // Reset before loadData so the payment methods count as not yet loaded.
         fragment.paymentMethodsLoaded = false

@@ -2,7 +2,6 @@ package com.jaldezo.qris.sdk.internal.ui.confirmation
 
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.VoucherValidationState
 import kotlin.jvm.internal.Lambda
-import unnamed.az9
 
 internal class ConfirmationFragmentInitObserver5RevertToPersonalTab1(
     private val fragment: ConfirmationFragment,
@@ -13,9 +12,9 @@ internal class ConfirmationFragmentInitObserver5RevertToPersonalTab1(
         fragment.restoreTabSelectionCache(true)
         // Reset payment method selection to the last personal selection
         fragment.selectedPaymentMethod = fragment.lastPersonalSelectionCode
-        // When h0 holds for the previous card's value, only the cache and selected method are
+        // When the previous card's value is blank, only the cache and selected method are
         // restored and the tab stays as it is.
-        if (!az9.h0((state as VoucherValidationState.VoucherSelected).previousCard.value)) {
+        if (!(state as VoucherValidationState.VoucherSelected).previousCard.value.isNullOrBlank()) {
             fragment.binding.paymentMethod.requestVoucherValidationOnNextBusinessTab()
             fragment.binding.paymentMethod.changeNavLocation(fragment.TAB_PERSONAL_INDEX)
             // Re-select the previous card once the tab switch has been applied

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
@@ -17,6 +18,7 @@ import com.jaldezo.qris.sdk.QrisTransactionListener
 import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
 import com.jaldezo.qris.sdk.internal.QrisCameraBase
+import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
 import com.jaldezo.qris.sdk.internal.ui.confirmation.component.PaymentMethodCardComponent
 import com.jaldezo.qris.stub.BackendStub
@@ -219,5 +221,36 @@ class ConfirmationScreenTest {
         reach(R.id.transactionResultFragment)
         assertEquals(475_000.0, stub.user().businessBalance!!, 0.0)
         assertEquals(1_000_000.0, stub.balance(), 0.0)
+    }
+
+    @Test
+    fun voucherSheetContinueSwitchesToTheBisnisTabWithoutTheVoucher() {
+        stub.user().businessBalance = 500_000.0
+        configure(business = true)
+        openConfirmation()
+        val total = { screen().findViewById<ApBottomBar?>(R.id.bottomBar)?.bottomBarLeadingTitle }
+        waitFor { total().takeIf { it == "Rp25.000" } }
+        // The 10% voucher from the voucher list: Rp22.500 to pay.
+        screen().findViewById<View>(R.id.apply_voucher_jaldezo).performClick()
+        val eligible = waitFor { screen().findViewById<View>(R.id.list_eligible)?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0) }
+        eligible.findViewById<View>(R.id.card_content).performClick()
+        tap(R.id.btn_use_promo)
+        reach(R.id.confirmationFragment)
+        waitFor { total().takeIf { it == "Rp22.500" } }
+        // The Bisnis tab's account asks whether to drop the voucher; Continue drops it there.
+        screen().findViewById<TabLayout>(R.id.navLayout).getTabAt(1)!!.select()
+        val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown } }
+        card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
+        val sheet = waitFor { UiStubSupport.sheet(activity) }
+        sheet.findViewById<View>(R.id.horizontal_button_primary).findViewById<View>(R.id.linearLayoutBtn).performClick()
+        waitFor { total().takeIf { it == "Rp25.000" } }
+        assertEquals(1, screen().findViewById<TabLayout>(R.id.navLayout).selectedTabPosition)
+        // Bayar comes on once the Bisnis account is picked again after the reload.
+        waitFor { screen().findViewById<View>(R.id.label_button_single_and_detail_right).findViewById<View>(R.id.linearLayoutBtn).takeIf { it.isEnabled } }
+        tap(R.id.label_button_single_and_detail_right)
+        shadowOf(Looper.getMainLooper()).idle()
+        UiStubSupport.enterPin(BackendStub.PIN)
+        reach(R.id.transactionResultFragment)
+        assertEquals(475_000.0, stub.user().businessBalance!!, 0.0)
     }
 }

@@ -1,6 +1,7 @@
 package com.jaldezo.qris.sdk.internal.ui.paymentAmount.viewdata
 
 import com.jaldezo.qris.sdk.internal.enums.PaymentMethod
+import com.jaldezo.qris.sdk.internal.ui.scanner.viewdata.QrData
 
 /**
  * Token, adjust flag and qrData are required; discount defaults to 0.0, every other field to null.

@@ -51,7 +51,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
     private val dlgWait by lazy { ModuleDlgWait(requireContext()) }
     private val dlgSheetInfoWithTitle by lazy { ModuleDlgSheetInfoWithTitle() }
     private val dialogBottomSheetOtp = DialogBottomSheetOtp()
-    private val dialogBottomSheetBack = DialogBottomSheetBack()
+    internal val dialogBottomSheetBack = DialogBottomSheetBack()
     private var countDownTimer: CountDownTimer? = null
     private var timerError: CountDownTimer? = null
     private val binding by viewBinding(QrissdkFragmentOtpBinding::bind)
@@ -516,7 +516,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
         )
     }
 
-    private fun backPressed() {
+    internal fun backPressed() {
         findNavController().navigateUp()
         Handler(Looper.getMainLooper()).postDelayed({
             args.otp.listener.onBackPressed()
