@@ -427,7 +427,7 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
                 R.id.action_cashInTopUpConfirmationWebViewFragment_to_confirmationFragment,
                 bundleOf(
                     "confirmationNavArgs" to safeConfirmationNavArgs,
-                    "instantTopUpState" to false
+                    "instantTopUpState" to null
                 )
             )
         } else {

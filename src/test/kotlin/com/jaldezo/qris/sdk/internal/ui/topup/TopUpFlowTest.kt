@@ -1,6 +1,7 @@
 package com.jaldezo.qris.sdk.internal.ui.topup
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Too little balance on confirmation: instant top-up on the partner page through its JavaScript call; contact CS when it fails. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,18 @@ class TopUpFlowTest {
         assertEquals(R.id.confirmationFragment, activity.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
         assertEquals(1_700_000.0, stub.balance(), 0.0)
         assertTrue("Saldo Rp1.700.000" in texts(currentFragment(activity).view))
+    }
+
+    @Test
+    fun okOnThePageLoadErrorReturnsToConfirmation() {
+        val page = openInstantTopUpPage()
+        // The page reloads and doesn't finish in time.
+        shadowOf(page.getWebviewView()).webViewClient.onPageStarted(page.getWebviewView(), "https://example.com/", null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        idleUntil { sheet(activity) != null }
+        press(sheet(activity)!!.findViewById(R.id.vertical_button_primary))
+        idleUntil { "Saldo Rp1.000.000" in texts(currentFragment(activity).view) }
+        assertEquals(R.id.confirmationFragment, activity.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
     }
 
     @Test
