@@ -99,19 +99,19 @@ internal class TransactionResultFragment :
         val spannable = SpannableString(fullText)
 
         val typeface = ResourcesCompat.getFont(requireContext(), R.font.inter_semibold)
-        // The offsets depend on the wording of fullText. Index 44 is the length of "Transfer
+        // The offsets depend on the wording of fullText. Index 43 is the length of "Transfer
         // menggunakan saldo JaldeZo sebesar ". The gap of 28 is the length of " dengan biaya
         // admin sebesar ". Any edit to the template text must update these numbers.
         typeface?.let { customFont ->
             // Bold the transfer amount
-            val startAmount = 44
+            val startAmount = 43
             val endAmount = startAmount + amount.length
             spannable.setSpan(CustomTypefaceSpan(customFont), startAmount, endAmount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // Bold the admin fee
             val startFee = endAmount + 28
-            // Example: with amount "Rp10.000" (8 characters), the amount covers 44..52 and the fee
-            // starts at 80.
+            // Example: with amount "Rp10.000" (8 characters), the amount covers 43..51 and the fee
+            // starts at 79.
             val endFee = startFee + adminFee.length
             spannable.setSpan(CustomTypefaceSpan(customFont), startFee, endFee, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

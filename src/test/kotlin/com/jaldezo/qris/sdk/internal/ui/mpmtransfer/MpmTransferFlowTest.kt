@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
+import android.text.Spanned
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,12 +15,15 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.jaldezo.qris.sdk.JaldeZoQris
 import com.jaldezo.qris.sdk.QRConfiguration
+import com.jaldezo.qris.sdk.QrisTransactionListener
 import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
 import com.jaldezo.qris.sdk.internal.QrImageDecoder
+import com.jaldezo.qris.sdk.internal.helpers.CustomTypefaceSpan
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
 import com.jaldezo.qris.sdk.internal.ui.confirmation.ConfirmationFragmentArgs
+import com.jaldezo.qris.sdk.internal.ui.confirmation.component.PaymentMethodCardComponent
 import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
 import org.junit.After
@@ -37,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
+import java.lang.reflect.Proxy
 
 /** MPM transfer through the SDK's screens: my receive QR from the scanner, and paying another's transfer QR. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +58,8 @@ class MpmTransferFlowTest {
     fun setUp() {
         stub = BackendStub.start()
         JaldeZoQris.Companion.initialize(
-            QRConfiguration.Builder(BackendStub.TOKEN, sdkToken = BackendStub.SDK_TOKEN, isSnap = false, isUserEligibleMpmTransfer = true).build()
+            QRConfiguration.Builder(BackendStub.TOKEN, sdkToken = BackendStub.SDK_TOKEN, isSnap = false, isUserEligibleMpmTransfer = true)
+                .setEventListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(QrisTransactionListener::class.java)) { _, _, _ -> null } as QrisTransactionListener).build()
         )
         sdk = UiStubSupport.startSdk()
         nav = activity.findNavController(R.id.main_nav_host_fragment)
@@ -133,5 +139,15 @@ class MpmTransferFlowTest {
         assertEquals(150_000.0, args.transactionAmount, 0.0)
         assertEquals(2_500.0, args.adminFee, 0.0)
         assertEquals("Citra Lestari", args.qrMerchant.merchantName)
+
+        // Paid by balance with the PIN: the result bolds the amount and the admin fee.
+        UiStubSupport.idleUntil { UiStubSupport.views(screen(R.id.confirmationFragment).view, PaymentMethodCardComponent::class.java).any { it.value == "BALANCE" } }
+        UiStubSupport.views(screen(R.id.confirmationFragment).view, PaymentMethodCardComponent::class.java).first { it.value == "BALANCE" }
+            .findViewById<View>(R.id.cardClickPlaceholder).performClick()
+        UiStubSupport.tapButton(screen(R.id.confirmationFragment).requireView(), R.id.label_button_single_and_detail_right)
+        UiStubSupport.enterPin(BackendStub.PIN)
+        val description = screen(R.id.transactionResultFragment).requireView().findViewById<TextView>(R.id.tvDescription).text as Spanned
+        assertEquals(listOf("Rp150.000", "Rp2.500"),
+            description.getSpans(0, description.length, CustomTypefaceSpan::class.java).map { description.substring(description.getSpanStart(it), description.getSpanEnd(it)) })
     }
 }
