@@ -53,6 +53,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var fraud = false
         var tokenExpired = false
         var voidOnce = false                     // the next payment is refused at the switch: VOID, nothing is taken
+        var accessSessionEnded = false           // the access session the user's calls run under was ended: a verify doesn't match it
         val redeemed = mutableSetOf<Long>()    // promo-code vouchers claimed, not yet used
         val maxTransaction get() = if (tier == "CLASSIC") 2_000_000.0 else 10_000_000.0
         val maxBalance get() = if (tier == "CLASSIC") 2_000_000.0 else 20_000_000.0
@@ -191,6 +192,8 @@ class BackendStub private constructor(private val server: HttpServer) {
     fun requireOtpOnce(token: String = TOKEN) = synchronized(lock) { user(token).otpOnce = true }
     /** The next payment of this user is debited but left PROCESSING (the switch has not settled it). */
     fun processNextPayment(token: String = TOKEN) = synchronized(lock) { user(token).processingOnce = true }
+    /** The server ends this user's access session (as a sign-in elsewhere does): verifies fail until a new one is made. */
+    fun endAccessSession(token: String = TOKEN) = synchronized(lock) { user(token).accessSessionEnded = true }
     /** The code of the last OTP sent to [phone] (what the SMS/WhatsApp would carry). */
     fun lastOtp(phone: String = PHONE): String? = synchronized(lock) { otps.lastOrNull { it.phone == phoneKey(phone) }?.code }
     /** The mechanism (SMS, WHATSAPP) the last OTP to [phone] was sent by. */
@@ -355,6 +358,7 @@ class BackendStub private constructor(private val server: HttpServer) {
                 val phone = phoneKey(r.json().optString("phoneNumber"))
                 sessions[sid] = phone
                 val known = users.values.any { phoneKey(it.phone) == phone }
+                if (phone == phoneKey(u.phone)) u.accessSessionEnded = false
                 JSONObject().put("phoneNumber", phone).put("isUserExist", if (known) "REG_CUST" else "NOT_REG")
                     .put("accessSessionId", if (known) UUID.nameUUIDFromBytes((sid + phone).toByteArray()).toString() else JSONObject.NULL)
             }
@@ -625,6 +629,7 @@ class BackendStub private constructor(private val server: HttpServer) {
     }
 
     private fun verifyOtp(u: User, token: String?, b: JSONObject): JSONObject {
+        if (u.accessSessionEnded) fail("ACCESS-SESSION-NOT-MATCH", "Sesi akses tidak sesuai")
         val otp = otps.lastOrNull { it.phone == phoneKey(u.phone) } ?: fail("OTP-EXPIRED", "Kode OTP kedaluwarsa")
         if (otp.used || now() - otp.createdAt > OTP_SECONDS * 1000) fail("OTP-EXPIRED", "Kode OTP kedaluwarsa, kirim ulang kode")
         if (otp.wrong >= 3) fail("OTP-SUBMIT-LOCK", "Terlalu banyak salah OTP", "attemptCount" to otp.wrong,

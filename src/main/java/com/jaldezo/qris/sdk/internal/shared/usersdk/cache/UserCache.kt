@@ -26,6 +26,10 @@ class UserCache(sharedPreferenceFactory: SharedPreferenceFactory) {
 
     fun getRetryPhoneNumber(): String? = sharedPref.getString(KEY_RETRY_PHONE_NUMBER, null)
 
+    fun saveRetryPhoneNumber(value: String) {
+        sharedPref.edit().putString(KEY_RETRY_PHONE_NUMBER, value).apply()
+    }
+
     private companion object {
         const val PREF_NAME = "jaldezo_cache_user"
         const val KEY_SESSION_ID = "sessionId"

@@ -81,6 +81,7 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
         super.initComponent()
 
         cacheAuth = UserCache(sharedPreferenceFactory)
+        cacheAuth.saveRetryPhoneNumber(args.otp.phoneNumber)
         otpId = args.otp.otpId
 
         mechanism = args.otp.mechanism

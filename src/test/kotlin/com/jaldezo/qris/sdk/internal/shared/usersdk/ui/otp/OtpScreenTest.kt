@@ -103,4 +103,13 @@ class OtpScreenTest {
         UiStubSupport.idleUntil { nav.currentDestination?.id == R.id.transactionResultFragment }
         assertEquals(975_000.0, stub.balance(), 0.0)
     }
+
+    @Test
+    fun anEndedAccessSessionIsRenewedAndTheCodeThenGoesThrough() {
+        val nav = openOtp()
+        stub.endAccessSession()
+        screen().findViewById<EditText>(R.id.et_otp_input).setText(stub.lastOtp())
+        UiStubSupport.idleUntil { nav.currentDestination?.id == R.id.transactionResultFragment }
+        assertEquals(975_000.0, stub.balance(), 0.0)
+    }
 }
