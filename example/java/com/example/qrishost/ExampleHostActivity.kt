@@ -1,6 +1,6 @@
 /*
  * A host app's screen, as an app that embeds the SDK writes it (the example the README starts): it
- * builds a configuration, initializes the SDK, starts it and logs every listener callback.
+ * builds a configuration, initializes the SDK, starts it and logs every listener callback and tracked event.
  */
 package com.example.qrishost
 
@@ -12,10 +12,11 @@ import com.jaldezo.qris.sdk.QRConfiguration
 import com.jaldezo.qris.sdk.QrisTransactionListener
 import com.jaldezo.qris.sdk.TransactionOptions
 import com.jaldezo.qris.sdk.internal.data.models.TransactionHistoryResult
+import com.jaldezo.qris.sdk.internal.shared.util.JaldezoQrisSdk
 
 class ExampleHostActivity : AppCompatActivity() {
 
-    /** Every callback the SDK made, in order. */
+    /** Every callback the SDK made and every event it tracked, in order. */
     val events = mutableListOf<String>()
 
     private fun log(event: String) {
@@ -52,6 +53,7 @@ class ExampleHostActivity : AppCompatActivity() {
             override fun onTransactionOptionsSelected(options: TransactionOptions, token: String) = log("onTransactionOptionsSelected $options")
         }).build()
         JaldeZoQris.Companion.initialize(configuration)
+        JaldezoQrisSdk.eventTracker = JaldezoQrisSdk.EventTracker { log("trackEvent $it") }
         JaldeZoQris.Companion.getInstance().start(this)
     }
 }

@@ -2,9 +2,9 @@ package com.jaldezo.qris.sdk.internal.shared.util
 
 /**
  * Optional analytics hook of the SDK screens: each screen reports named events through
- * eventTracker, and nothing is tracked while it is null.
+ * eventTracker, which a host sets, and nothing is tracked while it is null.
  */
-internal object JaldezoQrisSdk {
+object JaldezoQrisSdk {
 
     fun interface EventTracker {
         fun trackEvent(eventName: String)

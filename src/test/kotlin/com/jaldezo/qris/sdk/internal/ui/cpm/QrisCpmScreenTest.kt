@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** From the scanner, "show my QR": PIN, the stand-in's QR on a secure screen, a merchant's scan found by the polling. */
+/** From the scanner, "show my QR": PIN, the stand-in's QR on a secure screen, a merchant's scan found by the polling; the host's tracker gets the events. */
 @RunWith(RobolectricTestRunner::class)
 class QrisCpmScreenTest {
     private lateinit var stub: BackendStub
@@ -63,7 +63,9 @@ class QrisCpmScreenTest {
         assertTrue(sdk.isFinishing)
         host.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("onTransactionComplete"), host.get().events)
+        val (tracked, callbacks) = host.get().events.partition { it.startsWith("trackEvent ") }
+        assertEquals(listOf("onTransactionComplete"), callbacks)
+        assertEquals(listOf("trackEvent QRIS Scan Camera Opened"), tracked)
     }
 
     /** A renew shortly before expiry: the old QR's polling must not stop the polling of the new one. */
