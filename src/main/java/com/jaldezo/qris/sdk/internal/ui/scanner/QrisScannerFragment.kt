@@ -183,6 +183,7 @@ class QrisScannerFragment :
         // Both closing paths restart the scanner, so scanning resumes however the sheet is closed.
         // The other retry-style sheets below follow the same rule.
         dialogBottomSheet.show(
+            bottomSheetStyle = BottomSheetStyle.VERTICAL,
             illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
             title = getString(R.string.general_error_inquiry_title),
             description = getString(R.string.general_error_inquiry_message),
@@ -222,6 +223,7 @@ class QrisScannerFragment :
 
     private fun showErrorMerchantFraudDialog() {
         dialogBottomSheet.show(
+            bottomSheetStyle = BottomSheetStyle.VERTICAL,
             illustration = R.drawable.jaldezo_sdk_ic_forbidden_foreground,
             title = getString(R.string.merchant_fraud_error_title),
             description = getString(R.string.merchant_fraud_error_message),

@@ -1,5 +1,7 @@
 package com.jaldezo.qris.sdk.internal.ui.scanner
 
+import android.view.View
+import android.widget.TextView
 import androidx.navigation.findNavController
 import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
@@ -7,6 +9,7 @@ import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,5 +53,15 @@ class QrisScannerFlowTest {
             R.id.confirmationFragment,
             scanImage(QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0)),
         )
+    }
+
+    @Test
+    fun aBlockedMerchantShowsTheFraudSheetWithVerticalButtons() {
+        stub.blockedMerchants += "Toko Curang"
+        val activity = UiStubSupport.startSdk().get()
+        UiStubSupport.scanImage(activity, QrisText.merchant("Toko Curang", "Jakarta"), folder.newFile("qr.png")) { UiStubSupport.sheet(activity) != null }
+        val sheet = UiStubSupport.sheet(activity)!!
+        assertEquals(activity.getString(R.string.merchant_fraud_error_title), sheet.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(sheet.findViewById<View>(R.id.vertical_button_secondary).isShown)
     }
 }
