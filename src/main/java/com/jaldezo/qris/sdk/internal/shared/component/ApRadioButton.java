@@ -114,7 +114,8 @@ public final class ApRadioButton extends FrameLayout {
     public final void setRadioButtonChecked(boolean z) {
         // Worked out before setChecked, since afterwards isChecked would already be true and a
         // newly checked button could not be told apart; the listener then sees the new state, as
-        // it does after a tap.
+        // it does after a tap (ApCard's listener copies isChecked into cardRadioBtnChecked, which
+        // would read false for a checked card if the listener were told first).
         boolean becomesChecked = z && !this.binding.radioButton.isChecked();
         this.binding.radioButton.setChecked(z);
         if (becomesChecked) {
