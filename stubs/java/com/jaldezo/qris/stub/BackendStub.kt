@@ -91,6 +91,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var tenor: String? = null
         var beneficiary: User? = null
         var qrFeature = "MPM"
+        var balanceLeg = 0.0                    // a paylater payment's BALANCE leg (its tip), taken from balance
     }
 
     class Otp(val id: Long, val phone: String, val code: String, val createdAt: Long, val mechanism: String) {
@@ -235,8 +236,9 @@ class BackendStub private constructor(private val server: HttpServer) {
     fun settlePaylater(transactionId: Long, success: Boolean = true) = synchronized(lock) {
         val trx = transactions[transactionId] ?: return@synchronized
         if (trx.method != "PAYLATER" || trx.status != "PENDING" || trx.awaitingOtp) return@synchronized
-        if (success && trx.user.paylaterLimit >= trx.total) {
-            trx.user.paylaterLimit -= trx.total; trx.status = "SUCCESS"; finishVoucher(trx)
+        if (success && trx.user.paylaterLimit >= trx.total - trx.balanceLeg && trx.user.balance >= trx.balanceLeg) {
+            trx.user.paylaterLimit -= trx.total - trx.balanceLeg; trx.user.balance -= trx.balanceLeg
+            trx.status = "SUCCESS"; finishVoucher(trx)
         } else trx.status = "VOID"
     }
 
@@ -534,11 +536,14 @@ class BackendStub private constructor(private val server: HttpServer) {
             if (qr.isTransfer) qr.templates["40"]?.get("02").orEmpty() else qr.mpan, amount, tip, fee, discount, method, now())
         trx.voucher = voucher; trx.tenor = main.optString("tenor").ifEmpty { null }
         trx.beneficiary = inq.beneficiary; trx.qrFeature = inq.feature
+        if (method == "PAYLATER") trx.balanceLeg = (0 until payments.length()).map { payments.getJSONObject(it) }
+            .filter { it.optString("method") == "BALANCE" }.sumOf { it.optString("amount").toDouble() }
         val available = when (method) {
             "BALANCE" -> u.balance; "PAYLATER" -> u.paylaterLimit
             "BUSINESS_ACCOUNT" -> u.businessBalance ?: 0.0; else -> fail("InvalidPayment", "Metode pembayaran tidak didukung")
         }
-        if (available < trx.total) fail("INSUFFICIENT-BALANCE", if (method == "PAYLATER") "Limit paylater tidak cukup" else "Saldo tidak cukup")
+        if (available < trx.total - trx.balanceLeg) fail("INSUFFICIENT-BALANCE", if (method == "PAYLATER") "Limit paylater tidak cukup" else "Saldo tidak cukup")
+        if (u.balance < trx.balanceLeg) fail("INSUFFICIENT-BALANCE", "Saldo tidak cukup")
         transactions[trx.id] = trx
         inq.transactionId = trx.id
         if (u.otpOnce || trx.total >= u.otpThreshold) {

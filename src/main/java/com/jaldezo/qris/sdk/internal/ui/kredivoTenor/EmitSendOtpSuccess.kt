@@ -9,7 +9,7 @@ import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherVi
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
 
 /**
- * Unlike runRequestTransactionQris, the tip is folded into the Kredivo leg and no BALANCE leg is
+ * Unlike requestTransactionQrisJob, the tip is folded into the Kredivo leg and no BALANCE leg is
  * built.
  */
 internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
@@ -22,25 +22,6 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
 ) {
     // Never filled, so the OTP state always carries an empty coupon list.
     val listPromotion = arrayListOf<PromotionCouponCode>()
-    val payments = kredivoPayments(voucher, paymentMethod, transactionAmount, tipAmount, tenor)
-
-    this._confirmationSharedFlow.emit(
-        ConfirmationState.SendOtpSuccess(
-            it,
-            payments,
-            listPromotion
-        )
-    )
-}
-
-/** The paylater payment split, also submitted with the PIN by requestTransactionQrisJob. */
-internal fun kredivoPayments(
-    voucher: ApplyVoucherViewData?,
-    paymentMethod: PaymentMethodEnum,
-    transactionAmount: Double,
-    tipAmount: Double,
-    tenor: String
-): ArrayList<Payments> {
     val payments = arrayListOf<Payments>()
     // Benefit types other than DISCOUNT leave payments empty.
     when (voucher?.benefitType) {
@@ -78,5 +59,12 @@ internal fun kredivoPayments(
         }
         else -> {}
     }
-    return payments
+
+    this._confirmationSharedFlow.emit(
+        ConfirmationState.SendOtpSuccess(
+            it,
+            payments,
+            listPromotion
+        )
+    )
 }

@@ -2,21 +2,18 @@ package com.jaldezo.qris.sdk.internal.ui.kredivoTenor
 
 import com.jaldezo.qris.sdk.internal.data.models.request.Payments
 import com.jaldezo.qris.sdk.internal.data.models.request.PromotionCouponCode
-import com.jaldezo.qris.sdk.internal.data.models.request.TransactionRequestData
 import com.jaldezo.qris.sdk.internal.data.models.response.BenefitType
-import com.jaldezo.qris.sdk.internal.data.models.response.TransactionResponse
 import com.jaldezo.qris.sdk.internal.enums.PaymentMethodEnum
 import com.jaldezo.qris.sdk.internal.helpers.failureResponse
 import com.jaldezo.qris.sdk.internal.helpers.networkCall
 import com.jaldezo.qris.sdk.internal.helpers.successResponse
 import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherViewData
-import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
 
 /**
- * Builds the payment split, submits it with the PIN, and emits success or delegates failure
- * handling.
+ * Builds the payment split, submits it with the PIN, and hands the response to
+ * handleQrisTransactionResponse or the failure to handleQrisTransactionFailure.
  */
-internal suspend fun KredivoTenorVm.runRequestTransactionQris(
+internal suspend fun KredivoTenorVm.requestTransactionQrisJob(
     voucher: ApplyVoucherViewData?,
     paymentMethod: PaymentMethodEnum,
     transactionAmount: Double,
@@ -27,7 +24,7 @@ internal suspend fun KredivoTenorVm.runRequestTransactionQris(
     inquiryid: Int
 ) {
 
-    // Never filled; the voucher travels as a payment leg, so coupons is always sent empty.
+    // Never filled; the voucher travels as a payment leg, so promotions is always sent empty.
     val listPromotion = arrayListOf<PromotionCouponCode>()
     val payments = arrayListOf<Payments>()
     // Only DISCOUNT or no voucher builds payments; any other benefit type sends the request with
@@ -40,17 +37,17 @@ internal suspend fun KredivoTenorVm.runRequestTransactionQris(
             // "1500".
             payments.add(
                 Payments(
-                    paymentReferenceCode = paymentMethod.name,
+                    method = paymentMethod.name,
                     amount = (transactionAmount - voucher!!.redemptionValue).toLong().toString(),
-                    partnerCode = "KREDIVO",
-                    kredivoTenor = tenor
+                    partner = "KREDIVO",
+                    tenor = tenor
                 )
             )
             payments.add(
                 Payments(
-                    paymentReferenceCode = "VOUCHER",
+                    method = "VOUCHER",
                     amount = voucher.redemptionValue.toLong().toString(),
-                    couponCode = voucher.couponCode
+                    code = voucher.couponCode
                 )
             )
             // The tip is charged to balance as its own leg, not added to the Kredivo amount; zero
@@ -58,7 +55,7 @@ internal suspend fun KredivoTenorVm.runRequestTransactionQris(
             if (tipAmount > 0) {
                 payments.add(
                     Payments(
-                        paymentReferenceCode = "BALANCE",
+                        method = "BALANCE",
                         amount = tipAmount.toLong().toString()
                     )
                 )
@@ -69,16 +66,16 @@ internal suspend fun KredivoTenorVm.runRequestTransactionQris(
 
             payments.add(
                 Payments(
-                    paymentReferenceCode = paymentMethod.name,
+                    method = paymentMethod.name,
                     amount = transactionAmount.toLong().toString(),
-                    partnerCode = "KREDIVO",
-                    kredivoTenor = tenor
+                    partner = "KREDIVO",
+                    tenor = tenor
                 )
             )
             if (tipAmount > 0) {
                 payments.add(
                     Payments(
-                        paymentReferenceCode = "BALANCE",
+                        method = "BALANCE",
                         amount = tipAmount.toLong().toString()
                     )
                 )
@@ -88,39 +85,9 @@ internal suspend fun KredivoTenorVm.runRequestTransactionQris(
     }
 
     this.networkCall {
-        this.qrisService.qrisTransactionRequest(
-            data = TransactionRequestData(
-                tipsAmount = tipAmount,
-                payments = payments,
-                coupons = listPromotion,
-                totalAmount = transactionAmount
-            ),
-            pin = pin,
-            transactiontoken = transactiontoken
-        )
+        submitQrisTransaction(transactionAmount, tipAmount, payments, listPromotion, pin, transactiontoken)
     }.successResponse {
-        // Unchecked cast: any other success type throws ClassCastException.
-        val transactionResponse = it as TransactionResponse
-        // Amount, tip, payments and coupons come from the locally built request, not the server;
-        // token and inquiry id are the caller's.
-        this._confirmationSharedFlow.emit(
-            ConfirmationState.QrisTransactionSuccess(
-                TransactionResponse(
-                    transactionid = transactionResponse.transactionid,
-                    amount = transactionAmount.toString(),
-                    tip = tipAmount.toString(),
-                    status = transactionResponse.status,
-                    paymentitems = payments,
-                    couponitems = listPromotion,
-                    transactionlogid = transactionResponse.transactionlogid,
-                    timestamp = transactionResponse.timestamp,
-                    paymentreferencecode = transactionResponse.paymentreferencecode,
-                    kredivotenor = transactionResponse.kredivotenor,
-                    transactiontoken = transactiontoken,
-                    inquiryid = inquiryid,
-                )
-            )
-        )
+        handleQrisTransactionResponse(it, transactionAmount, tipAmount, payments, listPromotion, transactiontoken, inquiryid)
     }.failureResponse {
         handleQrisTransactionFailure(it)
     }

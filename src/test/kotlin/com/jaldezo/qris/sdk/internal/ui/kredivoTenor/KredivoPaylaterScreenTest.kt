@@ -73,13 +73,13 @@ class KredivoPaylaterScreenTest {
         assertEquals(destination, nav.currentDestination?.id)
     }
 
-    /** The host starts the SDK, the user scans a dynamic QR of 150.000 and picks Kredivo on confirmation. */
+    /** The host starts the SDK, the user scans a dynamic QR of 150.000 with a 5.000 tip and picks Kredivo on confirmation. */
     private fun pickKredivo(): PaymentMethodCardComponent {
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         JaldeZoQris.Companion.getInstance().start(host.get())
         host.pause().stop()
         sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
-        val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 150_000.0)
+        val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 150_000.0, tipType = "FIXED", tipValue = 5_000.0)
         assertEquals(R.id.confirmationFragment, UiStubSupport.scanImage(sdk.get(), qr, folder.newFile("qr.png")).currentDestination?.id)
         val kredivo = { all(screen).filterIsInstance<PaymentMethodCardComponent>().firstOrNull { it.cardTitle == "Kredivo" } }
         idleUntil { kredivo() != null }
@@ -120,6 +120,8 @@ class KredivoPaylaterScreenTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, pay.url.toString())
         reach(R.id.transactionResultFragment)
         assertEquals("SUCCESS", stub.transactions().single().status)
+        // Kredivo takes the bill, balance the tip (its own BALANCE leg).
+        assertEquals(4_850_000.0 to 995_000.0, stub.user().paylaterLimit to stub.balance())
         assertEquals(sdk.get().getString(R.string.jaldezo_sdk_thank_you), screen.findViewById<TextView>(R.id.tvTitle).text.toString())
         tap(R.id.label_button_vertical_top)
         assertTrue(sdk.get().isFinishing)
