@@ -54,6 +54,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var otpThreshold = 1_000_000.0
         var fraud = false
         var voidOnce = false                     // the next payment is refused at the switch: VOID, nothing is taken
+        var accessSessionEnded = false           // the access session the user's calls run under was ended: a verify doesn't match it
         val redeemed = mutableSetOf<Long>()    // promo-code vouchers claimed, not yet used
         val maxTransaction get() = if (tier == "CLASSIC") 2_000_000.0 else 10_000_000.0
         val maxBalance get() = if (tier == "CLASSIC") 2_000_000.0 else 20_000_000.0
@@ -91,6 +92,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var tenor: String? = null
         var beneficiary: User? = null
         var qrFeature = "MPM"
+        var balanceLeg = 0.0                    // a paylater payment's BALANCE leg (its tip), taken from balance
     }
 
     class Otp(val id: Long, val phone: String, val code: String, val createdAt: Long, val mechanism: String) {
@@ -138,6 +140,7 @@ class BackendStub private constructor(private val server: HttpServer) {
     private val sessions = HashMap<String, String?>()                  // session id -> phone
     val vouchers = ArrayList<Voucher>()
     val features = linkedMapOf("QRIS_CPM" to true, "QRIS_CPM_NFC" to true, "MPM_TRANSFER" to true, "VOUCHER" to true)
+    val blockedMerchants = mutableSetOf<String>()                     // mpan or merchant name
 
     // ---------------------------------------------------------------- start / seed / inspect
 
@@ -191,6 +194,8 @@ class BackendStub private constructor(private val server: HttpServer) {
     fun requireOtpOnce(token: String = TOKEN) = synchronized(lock) { user(token).otpOnce = true }
     /** The next payment of this user is debited but left PROCESSING (the switch has not settled it). */
     fun processNextPayment(token: String = TOKEN) = synchronized(lock) { user(token).processingOnce = true }
+    /** The server ends this user's access session (as a sign-in elsewhere does): verifies fail until a new one is made. */
+    fun endAccessSession(token: String = TOKEN) = synchronized(lock) { user(token).accessSessionEnded = true }
     /** The code of the last OTP sent to [phone] (what the SMS/WhatsApp would carry). */
     fun lastOtp(phone: String = PHONE): String? = synchronized(lock) { otps.lastOrNull { it.phone == phoneKey(phone) }?.code }
     /** The mechanism (SMS, WHATSAPP) the last OTP to [phone] was sent by. */
@@ -233,8 +238,9 @@ class BackendStub private constructor(private val server: HttpServer) {
     fun settlePaylater(transactionId: Long, success: Boolean = true) = synchronized(lock) {
         val trx = transactions[transactionId] ?: return@synchronized
         if (trx.method != "PAYLATER" || trx.status != "PENDING" || trx.awaitingOtp) return@synchronized
-        if (success && trx.user.paylaterLimit >= trx.total) {
-            trx.user.paylaterLimit -= trx.total; trx.status = "SUCCESS"; finishVoucher(trx)
+        if (success && trx.user.paylaterLimit >= trx.total - trx.balanceLeg && trx.user.balance >= trx.balanceLeg) {
+            trx.user.paylaterLimit -= trx.total - trx.balanceLeg; trx.user.balance -= trx.balanceLeg
+            trx.status = "SUCCESS"; finishVoucher(trx)
         } else trx.status = "VOID"
     }
 
@@ -352,6 +358,7 @@ class BackendStub private constructor(private val server: HttpServer) {
                 val phone = phoneKey(r.json().optString("phoneNumber"))
                 sessions[sid] = phone
                 val known = users.values.any { phoneKey(it.phone) == phone }
+                if (phone == phoneKey(u.phone)) u.accessSessionEnded = false
                 JSONObject().put("phoneNumber", phone).put("isUserExist", if (known) "REG_CUST" else "NOT_REG")
                     .put("accessSessionId", if (known) UUID.nameUUIDFromBytes((sid + phone).toByteArray()).toString() else JSONObject.NULL)
             }
@@ -371,6 +378,7 @@ class BackendStub private constructor(private val server: HttpServer) {
     private fun inquiry(u: User, raw: String): JSONObject {
         if (u.fraud) fail("UserIsNotFraud", "Akun kamu dibatasi untuk bertransaksi")
         val qr = QrisText.parse(raw) ?: fail("InvalidQr", "QR tidak valid")
+        if (qr.mpan in blockedMerchants || qr.merchantName in blockedMerchants) fail("MerchantIsFraud", "merchant is not allowed")
         var beneficiary: User? = null
         if (qr.isTransfer && qr.guid == QrisText.ON_US_GUID) {
             beneficiary = users.values.firstOrNull { it.account == qr.templates["40"]?.get("02") }
@@ -527,11 +535,14 @@ class BackendStub private constructor(private val server: HttpServer) {
             if (qr.isTransfer) qr.templates["40"]?.get("02").orEmpty() else qr.mpan, amount, tip, fee, discount, method, now())
         trx.voucher = voucher; trx.tenor = main.optString("tenor").ifEmpty { null }
         trx.beneficiary = inq.beneficiary; trx.qrFeature = inq.feature
+        if (method == "PAYLATER") trx.balanceLeg = (0 until payments.length()).map { payments.getJSONObject(it) }
+            .filter { it.optString("method") == "BALANCE" }.sumOf { it.optString("amount").toDouble() }
         val available = when (method) {
             "BALANCE" -> u.balance; "PAYLATER" -> u.paylaterLimit
             "BUSINESS_ACCOUNT" -> u.businessBalance ?: 0.0; else -> fail("InvalidPayment", "Metode pembayaran tidak didukung")
         }
-        if (available < trx.total) fail("INSUFFICIENT-BALANCE", if (method == "PAYLATER") "Limit paylater tidak cukup" else "Saldo tidak cukup")
+        if (available < trx.total - trx.balanceLeg) fail("INSUFFICIENT-BALANCE", if (method == "PAYLATER") "Limit paylater tidak cukup" else "Saldo tidak cukup")
+        if (u.balance < trx.balanceLeg) fail("INSUFFICIENT-BALANCE", "Saldo tidak cukup")
         transactions[trx.id] = trx
         inq.transactionId = trx.id
         if (u.otpOnce || trx.total >= u.otpThreshold) {
@@ -625,6 +636,7 @@ class BackendStub private constructor(private val server: HttpServer) {
     }
 
     private fun verifyOtp(u: User, token: String?, b: JSONObject): JSONObject {
+        if (u.accessSessionEnded) fail("ACCESS-SESSION-NOT-MATCH", "Sesi akses tidak sesuai")
         val otp = otps.lastOrNull { it.phone == phoneKey(u.phone) } ?: fail("OTP-EXPIRED", "Kode OTP kedaluwarsa")
         if (otp.used || now() - otp.createdAt > OTP_SECONDS * 1000) fail("OTP-EXPIRED", "Kode OTP kedaluwarsa, kirim ulang kode")
         if (otp.wrong >= 3) fail("OTP-SUBMIT-LOCK", "Terlalu banyak salah OTP", "attemptCount" to otp.wrong,

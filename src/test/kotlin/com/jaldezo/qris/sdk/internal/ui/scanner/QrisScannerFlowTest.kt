@@ -3,6 +3,7 @@ package com.jaldezo.qris.sdk.internal.ui.scanner
 import android.Manifest
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.camera.core.TorchState
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,7 @@ import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -68,5 +70,15 @@ class QrisScannerFlowTest {
         val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0)
         assertEquals(R.id.confirmationFragment, UiStubSupport.scanImage(activity, qr, folder.newFile("qr.png")).currentDestination!!.id)
         assertEquals(TorchState.OFF, camera.cameraInfo.torchState.value)
+    }
+
+    @Test
+    fun aBlockedMerchantShowsTheFraudSheetWithVerticalButtons() {
+        stub.blockedMerchants += "Toko Curang"
+        val activity = UiStubSupport.startSdk().get()
+        UiStubSupport.scanImage(activity, QrisText.merchant("Toko Curang", "Jakarta"), folder.newFile("qr.png")) { UiStubSupport.sheet(activity) != null }
+        val sheet = UiStubSupport.sheet(activity)!!
+        assertEquals(activity.getString(R.string.merchant_fraud_error_title), sheet.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(sheet.findViewById<View>(R.id.vertical_button_secondary).isShown)
     }
 }
