@@ -103,9 +103,11 @@ internal object UiStubSupport {
 
     /** Starts the SDK from a host activity as a host does (after initialize) and returns the SDK's activity (its controller). */
     fun startSdk(): ActivityController<JaldeZoQrisActivity> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        JaldeZoQris.Companion.getInstance().start(host)
-        return Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        leaveSdk()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        JaldeZoQris.Companion.getInstance().start(host.get())
+        return Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+            .also { started += listOf(it, host) }
     }
 
     /** Hands the scanner an image of [qr] (saved to [file]) through the gallery path; waits for [done] (by default: it leaves the scanner). */
@@ -136,10 +138,12 @@ internal object UiStubSupport {
         listOfNotNull(root?.takeIf(type::isInstance)?.let(type::cast)) +
             ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
 
-    private val started = mutableListOf<ActivityController<*>>()
+    /** The host and SDK activities started by [startSdk], [startFromExampleHost] or a test, until [leaveSdk]. */
+    val started = mutableListOf<ActivityController<*>>()
 
     /** Starts the SDK from the example host for [BackendStub]'s user; returns both once the scanner shows its QR buttons. */
     fun startFromExampleHost(): Pair<ActivityController<ExampleHostActivity>, JaldeZoQrisActivity> {
+        leaveSdk()
         val intent = Intent().putExtra("authToken", BackendStub.TOKEN).putExtra("sdkToken", BackendStub.SDK_TOKEN)
         val host = Robolectric.buildActivity(ExampleHostActivity::class.java, intent).setup()
         val sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
@@ -148,7 +152,10 @@ internal object UiStubSupport {
         return host to sdk.get()
     }
 
-    /** Destroys what [startFromExampleHost] started (its screens would go on collecting the SDK's events). */
+    /**
+     * Destroys the activities started before: their screens would go on collecting the SDK's EventBus, whose
+     * publish waits for every collector, and a collector of an ended test never takes an event again.
+     */
     fun leaveSdk() {
         started.forEach { it.pause().stop().destroy() }
         started.clear()

@@ -63,7 +63,10 @@ class ConfirmationScreenTest {
         )
     }
 
-    @After fun tearDown() = stub.stop()
+    @After fun tearDown() {
+        UiStubSupport.leaveSdk()
+        stub.stop()
+    }
 
     /** Idles the main looper while the calls run on background threads, until [find] gives a value. */
     private fun <T : Any> waitFor(find: () -> T?): T {
@@ -87,9 +90,12 @@ class ConfirmationScreenTest {
 
     /** Starts the SDK as a host does, scans a dynamic Rp25.000 QR (with a [tipPercent] tip) and waits for confirmation's balance card. */
     private fun openConfirmation(tipPercent: Double = 0.0): PaymentMethodCardComponent {
+        UiStubSupport.leaveSdk()
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         JaldeZoQris.Companion.getInstance().start(host.get())
-        activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
+        val sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+        UiStubSupport.started += listOf(sdk, host)
+        activity = sdk.get()
         val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0,
             tipType = if (tipPercent > 0) "PERCENTAGE" else "NONE", tipValue = tipPercent)
         activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(UiStubSupport.qrImage(qr, folder.newFile("qr.png")))
@@ -216,7 +222,7 @@ class ConfirmationScreenTest {
         stub.user().businessBalance = 500_000.0
         configure(business = true)
         openConfirmation()
-        screen().findViewById<TabLayout>(R.id.navLayout).getTabAt(1)!!.select()
+        waitFor { screen().findViewById<TabLayout?>(R.id.navLayout)?.getTabAt(1) }.select()
         val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown } }
         card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
         tap(R.id.label_button_single_and_detail_right)
@@ -242,7 +248,7 @@ class ConfirmationScreenTest {
         reach(R.id.confirmationFragment)
         waitFor { total().takeIf { it == "Rp22.500" } }
         // The Bisnis tab's account asks whether to drop the voucher; Continue drops it there.
-        screen().findViewById<TabLayout>(R.id.navLayout).getTabAt(1)!!.select()
+        waitFor { screen().findViewById<TabLayout?>(R.id.navLayout)?.getTabAt(1) }.select()
         val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown } }
         card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
         val sheet = waitFor { UiStubSupport.sheet(activity) }
