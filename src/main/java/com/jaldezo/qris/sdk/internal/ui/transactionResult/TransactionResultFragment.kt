@@ -323,8 +323,9 @@ internal class TransactionResultFragment :
 
             tvMerchantName.text = args.merchantName
 
-            // Only the secondary label is set in this state. The primary button closes the flow
-            // and reports completion, while the secondary button opens the transaction detail.
+            // The primary button closes the flow and reports completion, while the secondary
+            // button opens the transaction detail.
+            componentBottomBar.buttonPrimaryLabel = getString(R.string.jaldezo_sdk_back_to_home)
             componentBottomBar.buttonSecondaryLabel = getString(R.string.jaldezo_sdk_see_detail_transaction)
             componentBottomBar.onClickButtonPrimary {
                 activity?.finish()

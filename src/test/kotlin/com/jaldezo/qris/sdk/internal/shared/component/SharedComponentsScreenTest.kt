@@ -1,6 +1,8 @@
 package com.jaldezo.qris.sdk.internal.shared.component
 
+import android.content.Context
 import android.os.Looper
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -36,15 +38,21 @@ class SharedComponentsScreenTest {
         return activity to root
     }
 
+    /** A component built from XML attributes (name to value), as a layout would inflate it, added to [root]. */
+    private fun <T : View> ViewGroup.add(make: (Context, AttributeSet) -> T, vararg attrs: Pair<Int, String>): T =
+        make(context, Robolectric.buildAttributeSet().apply { attrs.forEach { addAttribute(it.first, it.second) } }.build())
+            .also { addView(it) }
+
     private fun ApButton.inner(): View = findViewById(R.id.linearLayoutBtn)
 
     @Test
     fun componentsFromLayoutAttributes() {
         val (_, root) = screen()
+        val content = root as ViewGroup
 
         // ApButton: style, type, label and disabled state come from the XML attributes
-        val filled = root.findViewById<ApButton>(R.id.exampleButtonFilled)
-        val outline = root.findViewById<ApButton>(R.id.exampleButtonOutlineDisabled)
+        val filled = content.add(::ApButton, R.attr.btnLabel to "Bayar", R.attr.btnStyle to "FILLED", R.attr.btnWidth to "MATCH_PARENT")
+        val outline = content.add(::ApButton, R.attr.btnLabel to "Batal", R.attr.btnStyle to "OUTLINE", R.attr.btnType to "DANGER", R.attr.btnDisabled to "true")
         assertEquals(ButtonStyle.FILLED, filled.getBtnStyle())
         assertEquals("Bayar", filled.findViewById<TextView>(R.id.labelBtn).text.toString())
         assertTrue(filled.inner().isEnabled)
@@ -57,9 +65,9 @@ class SharedComponentsScreenTest {
         assertEquals(1, clicks)
 
         // ApCardGroup in radio mode: tapping a card checks its radio and unchecks the other one
-        val group = root.findViewById<ApCardGroup>(R.id.exampleCardGroup)
-        val balance = root.findViewById<ApCard>(R.id.exampleCardBalance)
-        val business = root.findViewById<ApCard>(R.id.exampleCardBusiness)
+        val group = content.add(::ApCardGroup, R.attr.cardGroupMode to "RADIO_BUTTON")
+        val balance = content.add(::ApCard, R.attr.cardTitle to "Saldo", R.attr.cardTrailing to "RADIO_BUTTON", R.attr.cardValue to "BALANCE", R.attr.cardFocusable to "true")
+        val business = content.add(::ApCard, R.attr.cardTitle to "Akun Bisnis", R.attr.cardTrailing to "RADIO_BUTTON", R.attr.cardValue to "BUSINESS", R.attr.cardFocusable to "true")
         listOf(balance, business).forEach { (it.parent as ViewGroup).removeView(it) }
         val picked = mutableListOf<String>()
         group.setOnChangeListener { _, _, value, _ -> picked += value }
@@ -75,12 +83,12 @@ class SharedComponentsScreenTest {
         assertEquals(listOf("BUSINESS", "BALANCE"), picked)
 
         // ApBottomBar styles: each style shows its own container and labels
-        val horizontal = root.findViewById<ApBottomBar>(R.id.exampleBottomBarHorizontal)
+        val horizontal = content.add(::ApBottomBar, R.attr.bottomBarStyle to "HORIZONTAL", R.attr.buttonPrimaryLabel to "Lanjut", R.attr.buttonSecondaryLabel to "Kembali")
         assertEquals(View.VISIBLE, horizontal.findViewById<View>(R.id.horizontal).visibility)
         assertEquals(View.GONE, horizontal.findViewById<View>(R.id.vertical).visibility)
         assertEquals("Lanjut", horizontal.findViewById<ApButton>(R.id.label_button_horizontal_right)
             .findViewById<TextView>(R.id.labelBtn).text.toString())
-        val single = root.findViewById<ApBottomBar>(R.id.exampleBottomBarSingle)
+        val single = content.add(::ApBottomBar, R.attr.bottomBarStyle to "SINGLE", R.attr.buttonPrimaryLabel to "Bayar", R.attr.buttonPrimaryDisable to "true")
         assertEquals(View.VISIBLE, single.findViewById<View>(R.id.vertical).visibility)
         assertEquals(View.GONE, single.findViewById<View>(R.id.label_button_vertical_bottom).visibility)
         assertFalse(single.findViewById<ApButton>(R.id.label_button_vertical_top).inner().isEnabled)

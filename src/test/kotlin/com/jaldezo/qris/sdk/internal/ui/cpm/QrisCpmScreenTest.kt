@@ -59,7 +59,7 @@ class QrisCpmScreenTest {
         idleUntil { nav.currentDestination?.id == R.id.transactionResultFragment }
         assertEquals(975_000.0, stub.balance(), 0.0)
 
-        tapButton(sdk.findViewById(R.id.componentBottomBar), R.id.label_button_vertical_bottom)
+        tapButton(sdk.findViewById(R.id.componentBottomBar), R.id.label_button_horizontal_left)
         assertTrue(sdk.isFinishing)
         host.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()

@@ -121,7 +121,7 @@ class KredivoPaylaterScreenTest {
         reach(R.id.transactionResultFragment)
         assertEquals("SUCCESS", stub.transactions().single().status)
         assertEquals(sdk.get().getString(R.string.jaldezo_sdk_thank_you), screen.findViewById<TextView>(R.id.tvTitle).text.toString())
-        tap(R.id.label_button_vertical_top)
+        tap(R.id.label_button_horizontal_right)
         assertTrue(sdk.get().isFinishing)
         sdk.pause().stop().destroy()
         host.restart().start().resume()
