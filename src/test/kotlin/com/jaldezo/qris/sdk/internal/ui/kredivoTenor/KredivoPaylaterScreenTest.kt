@@ -123,7 +123,7 @@ class KredivoPaylaterScreenTest {
         // Kredivo takes the bill, balance the tip (its own BALANCE leg).
         assertEquals(4_850_000.0 to 995_000.0, stub.user().paylaterLimit to stub.balance())
         assertEquals(sdk.get().getString(R.string.jaldezo_sdk_thank_you), screen.findViewById<TextView>(R.id.tvTitle).text.toString())
-        tap(R.id.label_button_vertical_top)
+        tap(R.id.label_button_horizontal_right)
         assertTrue(sdk.get().isFinishing)
         sdk.pause().stop().destroy()
         host.restart().start().resume()
