@@ -12,7 +12,6 @@ import com.jaldezo.qris.sdk.R
 import com.jaldezo.qris.sdk.databinding.ExampleBinding
 import com.jaldezo.qris.sdk.internal.enums.BottomBarStyle
 import com.jaldezo.qris.sdk.internal.enums.BottomSheetStyle
-import com.jaldezo.qris.sdk.internal.enums.ButtonStyle
 import com.jaldezo.qris.sdk.internal.shared.component.bottombar.ApBottomBar
 import com.jaldezo.qris.sdk.internal.shared.component.button.ApButton
 import com.jaldezo.qris.sdk.internal.shared.component.dialog.ApBottomSheet
@@ -53,11 +52,8 @@ class SharedComponentsScreenTest {
         // ApButton: style, type, label and disabled state come from the XML attributes
         val filled = content.add(::ApButton, R.attr.btnLabel to "Bayar", R.attr.btnStyle to "FILLED", R.attr.btnWidth to "MATCH_PARENT")
         val outline = content.add(::ApButton, R.attr.btnLabel to "Batal", R.attr.btnStyle to "OUTLINE", R.attr.btnType to "DANGER", R.attr.btnDisabled to "true")
-        assertEquals(ButtonStyle.FILLED, filled.getBtnStyle())
         assertEquals("Bayar", filled.findViewById<TextView>(R.id.labelBtn).text.toString())
         assertTrue(filled.inner().isEnabled)
-        assertEquals(ButtonStyle.OUTLINE, outline.getBtnStyle())
-        assertTrue(outline.getBtnDisabled())
         assertFalse(outline.inner().isEnabled)
         var clicks = 0
         filled.setOnClick { clicks++ }

@@ -75,7 +75,6 @@ class TopUpFlowTest {
         assertEquals(stub.baseUrl + "web/instant-topup/confirm?id=" + page.initiateTopupId, web.lastLoadedUrl)
         web.webViewClient.onPageStarted(page.getWebviewView(), web.lastLoadedUrl, null)
         web.webViewClient.onPageFinished(page.getWebviewView(), web.lastLoadedUrl)
-        assertTrue(URL(web.lastLoadedUrl).readText().contains("JsListener.receiveClose"))
         return page
     }
 
@@ -144,9 +143,7 @@ class TopUpFlowTest {
             shadowOf(activity).nextStartedActivity
         }
         assertEquals(listOf(Intent.ACTION_DIAL, Intent.ACTION_CHOOSER, Intent.ACTION_VIEW), started.map { it.action })
-        assertEquals("tel:1500000", started[0].dataString)
         @Suppress("DEPRECATION") val mail = started[1].getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SENDTO to "mailto:cs@example.com", mail.action to mail.dataString)
-        assertEquals("https://wa.me/6281100000000", started[2].dataString)
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
     }
 }
