@@ -103,7 +103,6 @@ internal object UiStubSupport {
 
     /** Starts the SDK from a host activity as a host does (after initialize) and returns the SDK's activity (its controller). */
     fun startSdk(): ActivityController<JaldeZoQrisActivity> {
-        leaveSdk()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         JaldeZoQris.Companion.getInstance().start(host.get())
         return Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
@@ -143,7 +142,6 @@ internal object UiStubSupport {
 
     /** Starts the SDK from the example host for [BackendStub]'s user; returns both once the scanner shows its QR buttons. */
     fun startFromExampleHost(): Pair<ActivityController<ExampleHostActivity>, JaldeZoQrisActivity> {
-        leaveSdk()
         val intent = Intent().putExtra("authToken", BackendStub.TOKEN).putExtra("sdkToken", BackendStub.SDK_TOKEN)
         val host = Robolectric.buildActivity(ExampleHostActivity::class.java, intent).setup()
         val sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
@@ -153,12 +151,13 @@ internal object UiStubSupport {
     }
 
     /**
-     * Destroys the activities started before: their screens would go on collecting the SDK's EventBus, whose
-     * publish waits for every collector, and a collector of an ended test never takes an event again.
+     * Destroys the activities a test started (a test's tearDown calls it): their screens would go on collecting the
+     * SDK's EventBus, whose publish waits for every collector, and a collector of an ended test never takes an event.
      */
     fun leaveSdk() {
-        started.forEach { it.pause().stop().destroy() }
+        started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         started.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Types [pin] on the PIN dialog's keyboard. */

@@ -44,7 +44,10 @@ class ApplyVoucherFlowTest {
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        UiStubSupport.leaveSdk()
+        stub.stop()
+    }
 
     /** The voucher titles list [list] shows, each row bound as the RecyclerView binds it. */
     private fun titles(list: Int, view: View?): List<String> {

@@ -90,7 +90,6 @@ class ConfirmationScreenTest {
 
     /** Starts the SDK as a host does, scans a dynamic Rp25.000 QR (with a [tipPercent] tip) and waits for confirmation's balance card. */
     private fun openConfirmation(tipPercent: Double = 0.0): PaymentMethodCardComponent {
-        UiStubSupport.leaveSdk()
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         JaldeZoQris.Companion.getInstance().start(host.get())
         val sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()

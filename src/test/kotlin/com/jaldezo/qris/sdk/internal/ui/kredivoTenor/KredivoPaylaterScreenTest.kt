@@ -60,7 +60,10 @@ class KredivoPaylaterScreenTest {
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        UiStubSupport.leaveSdk()
+        stub.stop()
+    }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun tap(button: Int) = screen.findViewById<View>(button).findViewById<View>(R.id.linearLayoutBtn)
@@ -79,6 +82,7 @@ class KredivoPaylaterScreenTest {
         JaldeZoQris.Companion.getInstance().start(host.get())
         host.pause().stop()
         sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+        UiStubSupport.started += listOf(sdk, host)
         val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 150_000.0, tipType = "FIXED", tipValue = 5_000.0)
         assertEquals(R.id.confirmationFragment, UiStubSupport.scanImage(sdk.get(), qr, folder.newFile("qr.png")).currentDestination?.id)
         val kredivo = { all(screen).filterIsInstance<PaymentMethodCardComponent>().firstOrNull { it.cardTitle == "Kredivo" } }

@@ -43,7 +43,10 @@ class CashInAndFaqTest {
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        UiStubSupport.leaveSdk()
+        stub.stop()
+    }
 
     private fun webUrl() = currentFragment(activity).view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl }
 

@@ -58,7 +58,10 @@ class TopUpFlowTest {
         UiStubSupport.scanImage(activity, QrisText.merchant("Toko Elektronik", "Jakarta", amount = 1_700_000.0), folder.newFile("qr.png"))
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        UiStubSupport.leaveSdk()
+        stub.stop()
+    }
 
     private fun texts(view: View?) = UiStubSupport.views(view, TextView::class.java).map { it.text.toString() }
 

@@ -53,7 +53,10 @@ class OtpScreenTest {
         )
     }
 
-    @After fun tearDown() = stub.stop()
+    @After fun tearDown() {
+        UiStubSupport.leaveSdk()
+        stub.stop()
+    }
 
     private fun screen(): View = UiStubSupport.currentFragment(activity).requireView()
 
