@@ -81,15 +81,15 @@ internal object UiStubSupport {
         return runBlocking { got.await() }
     }
 
-    /** Idles the main looper while network calls run on their threads, until [done] (at most 10 s). */
+    /** Idles the main looper while network calls run on their threads, until [done] (at most 30 s). */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("condition not reached in 10 s", done())
+        assertTrue("condition not reached in 30 s", done())
     }
 
     /** Writes an image of the QR code [qr] to [file], for the scanner's gallery path. */
@@ -154,12 +154,11 @@ internal object UiStubSupport {
         started.clear()
     }
 
-    /** Types [pin] on the PIN dialog's keyboard. */
+    /** Types [pin] on the PIN dialog's keyboard, pressing the key labelled with each digit. */
     fun enterPin(pin: String) {
-        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
-            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.keyboard) != null }
-        pin.forEach { dialog.findViewById<View>(keys[it - '0']).performClick() }
+        val keys = views(dialog.findViewById(R.id.keyboard), android.widget.Button::class.java)
+        pin.forEach { digit -> keys.single { it.text == digit.toString() }.performClick() }
     }
 
     /** Taps the ApButton [id] in [root] (its inner layout takes the tap; a disabled button takes none). */

@@ -99,11 +99,8 @@ class ConfirmationScreenTest {
         card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
         tap(R.id.label_button_single_and_detail_right)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val keys = listOf(R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four, R.id.btn_five,
-            R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine)
-        pin.forEach { dialog.findViewById<View>(keys[it - '0']).performClick() }
-        return dialog
+        UiStubSupport.enterPin(pin)
+        return ShadowDialog.getLatestDialog()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.jaldezo.qris.sdk.internal.ui.cpm
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -7,6 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.navigation.findNavController
 import com.jaldezo.qris.sdk.R
+import com.jaldezo.qris.sdk.internal.QrImageDecoder
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.enterPin
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.idleUntil
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.leaveSdk
@@ -15,6 +18,7 @@ import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.tapButton
 import com.jaldezo.qris.stub.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,10 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** From the scanner, "show my QR": PIN, the stand-in's QR on a secure screen, a merchant's scan found by the polling. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrisCpmScreenTest {
     private lateinit var stub: BackendStub
 
@@ -53,6 +59,10 @@ class QrisCpmScreenTest {
         idleUntil { ((qr.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) >= 1500 }
         val cpm = stub.cpms().single()
         assertEquals("CPM", cpm.feature)
+        // The QR as drawn on screen, logo included, is readable; renewing waits for the countdown's end.
+        val drawn = Bitmap.createBitmap(qr.width, qr.height, Bitmap.Config.ARGB_8888).also { qr.draw(Canvas(it)) }
+        assertEquals(cpm.content, QrImageDecoder.decode(drawn))
+        assertFalse(sdk.findViewById<View>(R.id.btn_renew).findViewById<View>(R.id.linearLayoutBtn).isEnabled)
 
         assertNotNull(stub.payCpm(cpm.content, 25_000.0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))

@@ -2,6 +2,9 @@ package com.jaldezo.qris.sdk.internal.ui.mpmtransfer
 
 import android.content.ContentUris
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
@@ -77,8 +80,10 @@ class MpmTransferFlowTest {
         shadowOf(if (view is ApButton) view.findViewById(R.id.linearLayoutBtn) else view).checkedPerformClick()
     }
 
-    private fun shownQr(f: MpmTransferFragment) =
-        QrisText.parse(QrImageDecoder.decode((f.binding.ivQr.drawable as BitmapDrawable).bitmap)!!)!!
+    /** The QR as drawn on screen. */
+    private fun shownQr(f: MpmTransferFragment) = f.binding.ivQr.let { iv ->
+        QrisText.parse(QrImageDecoder.decode(Bitmap.createBitmap(iv.width, iv.height, Bitmap.Config.ARGB_8888).also { iv.draw(Canvas(it)) })!!)!!
+    }
 
     @Test
     fun receiveQrShowsMeAndRegeneratesWithTheAmountThenShares() {
@@ -111,7 +116,8 @@ class MpmTransferFlowTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
-        assertEquals("PNG", String(image.toByteArray(), 1, 3))
+        val shared = BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size())
+        assertEquals(75_000.0, QrisText.parse(QrImageDecoder.decode(shared)!!)!!.amount!!, 0.0)
     }
 
     @Test

@@ -1,7 +1,15 @@
 package com.jaldezo.qris.sdk.internal.ui.scanner
 
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.navigation.findNavController
 import com.jaldezo.qris.sdk.R
+import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
+import com.jaldezo.qris.sdk.internal.JaldeZoQrisActivity
+import com.jaldezo.qris.sdk.internal.shared.component.JaldezoSdkCompKeyboardNumberItemView
+import com.jaldezo.qris.sdk.internal.ui.confirmation.ConfirmationFragmentArgs
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport
 import com.jaldezo.qris.stub.BackendStub
 import com.jaldezo.qris.stub.QrisText
@@ -13,6 +21,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** A QR image picked from the gallery goes through the scanner's inquiry to the next screen. */
@@ -32,16 +41,32 @@ class QrisScannerFlowTest {
     @After
     fun tearDown() = stub.stop()
 
+    private lateinit var activity: JaldeZoQrisActivity
+
     /** Opens the SDK on the scanner, hands it an image of [qr] and returns the destination reached. */
     private fun scanImage(qr: String): Int {
-        val activity = UiStubSupport.startSdk().get()
+        activity = UiStubSupport.startSdk().get()
         assertEquals(R.id.scannerFragment, activity.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
+        // The stand-in offers CPM, QRIS Tap and transfer; this user is eligible for none, so none shows.
+        UiStubSupport.idleUntil { InternalJaldeZoQris.configuration.mpmTransferEnable }
+        assertEquals(emptyList<String>(), UiStubSupport.views(activity.window.decorView, Button::class.java).filter { it.isShown }.map { it.text.toString() })
         return UiStubSupport.scanImage(activity, qr, folder.newFile("qr.png")).currentDestination!!.id
     }
 
     @Test
-    fun staticQrOpensTheAmountScreen() {
+    fun staticQrAmountTypedOnTheKeypadReachesConfirmation() {
         assertEquals(R.id.paymentAmountFragment, scanImage(QrisText.merchant("Warung Kopi Senja", "Jakarta")))
+        val screen = UiStubSupport.currentFragment(activity).requireView()
+        val keys = UiStubSupport.views(screen, JaldezoSdkCompKeyboardNumberItemView::class.java)
+        "27500".forEach { digit ->
+            keys.single { it.findViewById<TextView>(R.id.labelPadTitle).text == digit.toString() }.findViewById<View>(R.id.cardPad).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("27.500", screen.findViewById<TextView>(R.id.labelAmount).text.toString())
+        UiStubSupport.tapButton(screen, R.id.btnContinue)
+        val nav = activity.findNavController(R.id.main_nav_host_fragment)
+        UiStubSupport.idleUntil { nav.currentDestination?.id == R.id.confirmationFragment }
+        assertEquals(27_500.0, ConfirmationFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).confirmationNavArgs.transactionAmount, 0.0)
     }
 
     @Test
