@@ -99,8 +99,9 @@ class ConfirmationScreenTest {
         card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
         tap(R.id.label_button_single_and_detail_right)
         shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
         UiStubSupport.enterPin(pin)
-        return ShadowDialog.getLatestDialog()
+        return dialog
     }
 
     @Test

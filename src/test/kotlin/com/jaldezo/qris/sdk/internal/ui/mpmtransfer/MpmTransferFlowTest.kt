@@ -131,6 +131,7 @@ class MpmTransferFlowTest {
         pay.findViewById<EditText>(R.id.etAmount).setText("5000")
         assertFalse(continueButton.findViewById<View>(R.id.linearLayoutBtn).isEnabled) // taps don't reach it
         assertEquals(activity.getColor(R.color.jaldezo_sdk_red), pay.findViewById<TextView>(R.id.tvMinTransfer).currentTextColor)
+        assertTrue(pay.findViewById<TextView>(R.id.tvMinTransfer).text.endsWith("Rp10.000"))
 
         pay.findViewById<EditText>(R.id.etAmount).setText("150000")
         tap(continueButton)

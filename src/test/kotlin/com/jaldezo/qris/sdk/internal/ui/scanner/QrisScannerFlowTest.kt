@@ -22,6 +22,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /** A QR image picked from the gallery goes through the scanner's inquiry to the next screen. */
@@ -38,17 +39,22 @@ class QrisScannerFlowTest {
         UiStubSupport.retrofit()
     }
 
+    /** The SDK's screens are closed, so their collectors of the SDK's event bus don't outlive the test. */
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        sdk.pause().stop().destroy()
+        stub.stop()
+    }
 
-    private lateinit var activity: JaldeZoQrisActivity
+    private lateinit var sdk: ActivityController<JaldeZoQrisActivity>
+    private val activity get() = sdk.get()
 
     /** Opens the SDK on the scanner, hands it an image of [qr] and returns the destination reached. */
     private fun scanImage(qr: String): Int {
-        activity = UiStubSupport.startSdk().get()
+        sdk = UiStubSupport.startSdk()
         assertEquals(R.id.scannerFragment, activity.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
         // The stand-in offers CPM, QRIS Tap and transfer; this user is eligible for none, so none shows.
-        UiStubSupport.idleUntil { InternalJaldeZoQris.configuration.mpmTransferEnable }
+        UiStubSupport.idleUntil { InternalJaldeZoQris.configuration.qrisCpmEnable }
         assertEquals(emptyList<String>(), UiStubSupport.views(activity.window.decorView, Button::class.java).filter { it.isShown }.map { it.text.toString() })
         return UiStubSupport.scanImage(activity, qr, folder.newFile("qr.png")).currentDestination!!.id
     }
