@@ -44,6 +44,7 @@ class ConfirmationScreenTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var stub: BackendStub
     private lateinit var host: ActivityController<AppCompatActivity>
+    private lateinit var sdk: ActivityController<JaldeZoQrisActivity>
     private lateinit var activity: JaldeZoQrisActivity
     private val events = mutableListOf<String>()    // the host listener's events, by name
 
@@ -61,7 +62,12 @@ class ConfirmationScreenTest {
         )
     }
 
-    @After fun tearDown() = stub.stop()
+    /** The SDK's screens are closed, so their collectors of the SDK's event bus don't outlive the test. */
+    @After fun tearDown() {
+        if (::sdk.isInitialized) sdk.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stub.stop()
+    }
 
     /** Idles the main looper while the calls run on background threads, until [find] gives a value. */
     private fun <T : Any> waitFor(find: () -> T?): T {
@@ -87,7 +93,8 @@ class ConfirmationScreenTest {
     private fun openConfirmation(): PaymentMethodCardComponent {
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         JaldeZoQris.Companion.getInstance().start(host.get())
-        activity = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
+        sdk = Robolectric.buildActivity(JaldeZoQrisActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+        activity = sdk.get()
         val qr = QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0)
         activity.findViewById<QrisCameraBase>(R.id.cameraOverlay).getQRText(UiStubSupport.qrImage(qr, folder.newFile("qr.png")))
         reach(R.id.confirmationFragment)

@@ -43,6 +43,7 @@ class QrisScannerFlowTest {
     @After
     fun tearDown() {
         sdk.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         stub.stop()
     }
 

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -41,6 +42,7 @@ import java.time.Duration
 class OtpScreenTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var stub: BackendStub
+    private lateinit var sdk: ActivityController<JaldeZoQrisActivity>
     private lateinit var activity: JaldeZoQrisActivity
 
     @Before
@@ -53,14 +55,20 @@ class OtpScreenTest {
         )
     }
 
-    @After fun tearDown() = stub.stop()
+    /** The SDK's screens are closed, so their collectors of the SDK's event bus don't outlive the test. */
+    @After fun tearDown() {
+        sdk.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stub.stop()
+    }
 
     private fun screen(): View = UiStubSupport.currentFragment(activity).requireView()
 
     /** Pays a dynamic Rp25.000 QR by balance with the PIN after the stand-in asked for an OTP; waits for the OTP screen. */
     private fun openOtp(): NavController {
         stub.requireOtpOnce()
-        activity = UiStubSupport.startSdk().get()
+        sdk = UiStubSupport.startSdk()
+        activity = sdk.get()
         val nav = UiStubSupport.scanImage(activity, QrisText.merchant("Warung Kopi Senja", "Jakarta", amount = 25_000.0),
             folder.newFile("qr.png")) { it.currentDestination?.id == R.id.confirmationFragment }
         lateinit var card: PaymentMethodCardComponent
