@@ -53,6 +53,7 @@ class OtpScreenTest {
         )
     }
 
+    /** The SDK's screens are closed, so their collectors of the SDK's event bus don't outlive the test. */
     @After fun tearDown() {
         UiStubSupport.leaveSdk()
         stub.stop()
