@@ -89,7 +89,7 @@ class QrisCpmScreenTest {
         idleUntil { stub.cpms().size == 1 }
         val main = shadowOf(Looper.getMainLooper())
         main.idleFor(Duration.ofSeconds(165))
-        idleUntil { true }
+        idleUntil { sdk.findViewById<View>(R.id.btn_renew).findViewById<View>(R.id.linearLayoutBtn).isEnabled }
 
         val qr = sdk.findViewById<ImageView>(R.id.iv_qr)
         val oldQr = qr.drawable
