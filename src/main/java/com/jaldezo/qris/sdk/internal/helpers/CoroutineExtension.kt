@@ -9,9 +9,11 @@ import com.jaldezo.qris.sdk.internal.shared.util.EventBus
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import java.net.SocketTimeoutException
@@ -54,8 +56,8 @@ private suspend fun <R> collectResult(deferred: Deferred<Response<R>>): ApiResul
     } catch (e: Exception) {
         result.exception = e
     }
-    // Published on every path, even when showProgress was false.
-    EventBus.publish(EventBus.Event.FINISHED_LOADING)
+    // Published on every path, even when showProgress was false or the caller's scope has gone.
+    withContext(NonCancellable) { EventBus.publish(EventBus.Event.FINISHED_LOADING) }
 
     return result
 }

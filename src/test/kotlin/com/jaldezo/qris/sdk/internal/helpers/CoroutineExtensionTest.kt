@@ -15,8 +15,13 @@ import com.jaldezo.qris.sdk.internal.data.storages.Cache
 import com.jaldezo.qris.sdk.internal.shared.util.EventBus
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -132,5 +137,21 @@ class CoroutineExtensionTest {
         )
         assertTrue(errors.isEmpty())
         assertEquals(false, succeeded)
+    }
+
+    /** A call whose view model goes while it runs (its screen left) still ends the loading shown for it. */
+    @Test
+    fun aCallWhoseViewModelGoesStillFinishesTheLoading() {
+        val gone = object : ApViewModel() {}
+        val events = CopyOnWriteArrayList<Any>()
+        val collector = MainScope().launch(Dispatchers.Unconfined) { EventBus.events.collect { events += it } }
+        gone.ioJob { gone.networkCall<Unit> { awaitCancellation() } }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        gone.viewModelScope.cancel()
+        while (events.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        collector.cancel()
+
+        assertEquals(listOf(EventBus.Event.START_LOADING, EventBus.Event.FINISHED_LOADING), events)
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** From the scanner, "show my QR": PIN, the stand-in's QR on a secure screen, a merchant's scan found by the polling; the host's tracker gets the events. */
@@ -68,6 +69,7 @@ class QrisCpmScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         idleUntil { nav.currentDestination?.id == R.id.transactionResultFragment }
         assertEquals(975_000.0, stub.balance(), 0.0)
+        assertFalse("a dialog is left showing", ShadowDialog.getShownDialogs().any { it.isShowing })
 
         tapButton(sdk.findViewById(R.id.componentBottomBar), R.id.label_button_horizontal_left)
         assertTrue(sdk.isFinishing)
@@ -104,5 +106,6 @@ class QrisCpmScreenTest {
             main.idle()
         }
         idleUntil { nav.currentDestination?.id == R.id.transactionResultFragment }
+        assertFalse("a dialog is left showing", ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 
@@ -149,11 +150,13 @@ class MpmTransferFlowTest {
 
         // Paid by balance with the PIN: the result bolds the amount and the admin fee.
         UiStubSupport.idleUntil { UiStubSupport.views(screen(R.id.confirmationFragment).view, PaymentMethodCardComponent::class.java).any { it.value == "BALANCE" } }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
         UiStubSupport.views(screen(R.id.confirmationFragment).view, PaymentMethodCardComponent::class.java).first { it.value == "BALANCE" }
             .findViewById<View>(R.id.cardClickPlaceholder).performClick()
         UiStubSupport.tapButton(screen(R.id.confirmationFragment).requireView(), R.id.label_button_single_and_detail_right)
         UiStubSupport.enterPin(BackendStub.PIN)
         val description = screen(R.id.transactionResultFragment).requireView().findViewById<TextView>(R.id.tvDescription).text as Spanned
+        assertFalse("a dialog is left showing", ShadowDialog.getShownDialogs().any { it.isShowing })
         assertEquals(listOf("Rp150.000", "Rp2.500"),
             description.getSpans(0, description.length, CustomTypefaceSpan::class.java).map { description.substring(description.getSpanStart(it), description.getSpanEnd(it)) })
     }
