@@ -293,9 +293,8 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
         collectLatestLifecycleFlow(viewModel.transactionDetailViewState) { event ->
             when (event) {
                 is TransactionDetailHistoryState.SuccessTransaction -> {
-                    // Success takes its date and reference number from the event and its history.
-                    // The pending and failed branches use createdAt from nav args and pass
-                    // refNumber as null.
+                    // Success takes its reference number from the event's history. The pending and
+                    // failed branches pass refNumber as null.
                     val direction = ConfirmationFragmentDirections.actionConfirmationFragmentToTransactionResultFragment(
                         transactionId = event.transactionId,
                         status = event.status,
@@ -320,7 +319,7 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                         status = event.status,
                         merchantName = args.tenorConfirmationNavArgs.qrMerchant.merchantName,
                         amount = event.amount,
-                        createdAt = args.tenorConfirmationNavArgs.createdAt,
+                        createdAt = event.dateTime,
                         transactionHistoryResult = event.transactionHistoryResult,
                         paymentMethod = getString(R.string.transaction_result_method_kredivo),
                         qrType = "MPM",
@@ -344,7 +343,7 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
                         status = event.status,
                         merchantName = args.tenorConfirmationNavArgs.qrMerchant.merchantName,
                         amount = event.amount,
-                        createdAt = args.tenorConfirmationNavArgs.createdAt,
+                        createdAt = event.dateTime,
                         transactionHistoryResult = event.transactionHistoryResult!!,
                         paymentMethod = getString(R.string.transaction_result_method_kredivo),
                         qrType = "MPM",

@@ -73,7 +73,7 @@ internal suspend fun KredivoTenorVm.validateTransactionDetailJob(response: Trans
             TransactionDetailHistoryState.FailedTransaction(
                 transactionId = referenceNumber,
                 status = statusText,
-                dateTime = "",
+                dateTime = responseDateTime,
                 amount = amount,
                 transactionHistoryResult = TransactionHistoryResult(
                     transactionId = "",
@@ -95,13 +95,13 @@ internal suspend fun KredivoTenorVm.validateTransactionDetailJob(response: Trans
     }
 
     // Reaching here means response was non-null, so transactionDetailResponse is set for the !!
-    // below. Pending states get an empty dateTime; every other status counts as success.
+    // below. Every status other than the pending ones counts as success.
     when (response?.status) {
         PENDING, PROCESSING -> _transactionDetailViewState.emit(
             TransactionDetailHistoryState.PendingTransaction(
                 transactionId = referenceNumber,
                 status = statusText,
-                dateTime = "",
+                dateTime = responseDateTime,
                 amount = amount,
                 transactionHistoryResult = transactionDetailResponse!!,
                 paymentMethods = ArrayList(),

@@ -104,15 +104,14 @@ class KredivoWebviewFragment : ApFragment(R.layout.fragment_kredivo_webview) {
 
                 is TransactionDetailHistoryState.PendingTransaction -> {
                     Log.d("PendingTransaction", "PendingTransaction ${state}")
-                    // Pending has no transaction number yet, and takes its date from the
-                    // confirmation args rather than from the state.
+                    // Pending has no transaction number yet.
                     val action =
                         KredivoWebviewFragmentDirections.actionKredivoWebviewFragmentToTransactionResultFragment(
                             null,
                             state.transactionId,
                             state.status,
                             args.webviewConfirmationNavArgs.qrMerchant.merchantName,
-                            args.webviewConfirmationNavArgs.createdAt,
+                            state.dateTime,
                             state.amount,
                             "MPM",
                             state.transactionHistoryResult,
@@ -136,7 +135,7 @@ class KredivoWebviewFragment : ApFragment(R.layout.fragment_kredivo_webview) {
                             state.transactionId,
                             state.status,
                             args.webviewConfirmationNavArgs.qrMerchant.merchantName,
-                            args.webviewConfirmationNavArgs.createdAt,
+                            state.dateTime,
                             state.amount,
                             "MPM",
                             state.transactionHistoryResult!!,

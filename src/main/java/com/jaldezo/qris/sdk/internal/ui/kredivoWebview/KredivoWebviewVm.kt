@@ -72,15 +72,14 @@ internal class KredivoWebviewVm(
                 // Reaching here means detailAdditionalData is a non-empty list, so response is
                 // non-null and transactionDetailResult was built, which the !! below relies on.
                 when (response?.status) {
-                    // PENDING and PROCESSING both map to PendingTransaction with an empty
-                    // dateTime.
+                    // PENDING and PROCESSING both map to PendingTransaction.
                     TransactionDetailContentResponse.Status.PENDING -> {
                         _transactionDetailViewState.emit(
                             TransactionDetailHistoryState.PendingTransaction(
                                 transactionId = createDateTime,
                                 status = status,
                                 amount = nMIDId,
-                                dateTime = "",
+                                dateTime = createTimeLbl,
                                 transactionHistoryResult = transactionDetailResult!!,
                                 paymentMethods = mutableListOf()
                             )
@@ -93,7 +92,7 @@ internal class KredivoWebviewVm(
                                 transactionId = createDateTime,
                                 status = status,
                                 amount = nMIDId,
-                                dateTime = "",
+                                dateTime = createTimeLbl,
                                 transactionHistoryResult = transactionDetailResult!!,
                                 paymentMethods = mutableListOf()
                             )
@@ -101,14 +100,14 @@ internal class KredivoWebviewVm(
                     }
 
                     // VOID discards the parsed details and sends the same placeholder result as a
-                    // failed lookup: empty PAN and date, "-" fields, total "0".
+                    // failed lookup: empty PAN, "-" fields, total "0".
                     TransactionDetailContentResponse.Status.VOID -> {
                         _transactionDetailViewState.emit(
                             TransactionDetailHistoryState.FailedTransaction(
                                 transactionId = createDateTime,
                                 status = status,
                                 amount = nMIDId,
-                                dateTime = "",
+                                dateTime = createTimeLbl,
                                 transactionHistoryResult = TransactionHistoryResult(
                                     transactionId = "",
                                     transactionAt = "",
@@ -129,7 +128,7 @@ internal class KredivoWebviewVm(
 
                     else -> {
                         // Any other status, including ones added to Status later, is shown as
-                        // success; only this state carries the response datetime.
+                        // success.
                         _transactionDetailViewState.emit(
                             TransactionDetailHistoryState.SuccessTransaction(
                                 transactionId = createDateTime,
@@ -151,7 +150,7 @@ internal class KredivoWebviewVm(
                         transactionId = createDateTime,
                         status = status,
                         amount = nMIDId,
-                        dateTime = "",
+                        dateTime = createTimeLbl,
                         transactionHistoryResult = TransactionHistoryResult(
                             transactionId = "",
                             transactionAt = "",

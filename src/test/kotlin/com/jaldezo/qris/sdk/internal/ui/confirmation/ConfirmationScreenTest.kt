@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
@@ -127,7 +128,9 @@ class ConfirmationScreenTest {
         tap(R.id.label_button_horizontal_left)    // "Lihat detail transaksi"
         reach(R.id.transactionDetailFragment)
         val number = waitFor { screen().tree().find { it is TextView && it.text == "No. Transaksi" } }
-        (number.parent as View).findViewById<View>(R.id.rvClipboard).performClick()
+        val copy = (number.parent as View).findViewById<ImageView>(R.id.rvClipboard)
+        assertTrue(copy.isShown && copy.drawable != null)
+        copy.performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         assertEquals(stub.transactions().single().number, clip.toString())
         screen().findViewById<View>(R.id.iconShareDetailTransactionLayout).performClick()

@@ -135,6 +135,20 @@ class KredivoPaylaterScreenTest {
         assertEquals(listOf("onTransactionComplete"), events)
     }
 
+    /** Batal on the checkout page: the failed result is dated as the transaction reads, as every other result. */
+    @Test
+    fun cancelledCheckoutShowsTheFailedResultWithItsDate() {
+        val webView = openCheckout()
+        val checkout = shadowOf(webView).lastLoadedUrl
+        val cancel = URL(URL(checkout), Regex("href=\"([^\"]*/cancel[^\"]*)\"").find(URL(checkout).readText())!!.groupValues[1]).openConnection()
+        cancel.getInputStream().close()
+        shadowOf(webView).webViewClient.onPageFinished(webView, cancel.url.toString())
+        reach(R.id.transactionResultFragment)
+        assertEquals("VOID", stub.transactions().single().status)
+        val date = screen.findViewById<TextView>(R.id.tvTransactionDate).text.toString()
+        assertTrue(date, Regex("\\d{1,2} \\p{L}+ \\d{4}, \\d{2}:\\d{2} WIB").matches(date))
+    }
+
     @Test
     fun kredivoLimitBelowTheAmountKeepsPayDisabled() {
         stub.user().paylaterLimit = 100_000.0

@@ -142,7 +142,7 @@ class MpmTransferFlowTest {
 
         pay.findViewById<EditText>(R.id.etAmount).setText("150000")
         tap(continueButton)
-        screen(R.id.confirmationFragment)
+        assertEquals("Transfer", screen(R.id.confirmationFragment).requireView().findViewById<TextView>(R.id.labelToolbarTitle).text.toString())
         val args = ConfirmationFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).confirmationNavArgs
         assertEquals(150_000.0, args.transactionAmount, 0.0)
         assertEquals(2_500.0, args.adminFee, 0.0)

@@ -2,6 +2,7 @@ package com.jaldezo.qris.sdk.internal.ui.scanner
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -74,7 +75,9 @@ class QrisScannerFlowTest {
             keys.single { it.findViewById<TextView>(R.id.labelPadTitle).text == digit.toString() }.findViewById<View>(R.id.cardPad).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("27.500", screen.findViewById<TextView>(R.id.labelAmount).text.toString())
+        val amount = screen.findViewById<TextView>(R.id.labelAmount)
+        assertEquals("27.500", amount.text.toString())
+        assertTrue("the typed amount is out of sight", Rect().let { amount.getGlobalVisibleRect(it) && it.height() == amount.height })
         UiStubSupport.tapButton(screen, R.id.btnContinue)
         val nav = activity.findNavController(R.id.main_nav_host_fragment)
         UiStubSupport.idleUntil { nav.currentDestination?.id == R.id.confirmationFragment }
