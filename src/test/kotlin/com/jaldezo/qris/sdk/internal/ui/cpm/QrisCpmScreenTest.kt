@@ -88,12 +88,12 @@ class QrisCpmScreenTest {
         sdk.findViewById<View>(R.id.btnQrCodeCpm).performClick()
         idleUntil { nav.currentDestination?.id == R.id.cpmFragment }
         enterPin(BackendStub.PIN)
-        idleUntil { stub.cpms().size == 1 }
+        val qr = sdk.findViewById<ImageView>(R.id.iv_qr)
+        idleUntil { ((qr.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) >= 1500 }    // the countdown runs from here
         val main = shadowOf(Looper.getMainLooper())
         main.idleFor(Duration.ofSeconds(165))
         idleUntil { sdk.findViewById<View>(R.id.btn_renew).findViewById<View>(R.id.linearLayoutBtn).isEnabled }
 
-        val qr = sdk.findViewById<ImageView>(R.id.iv_qr)
         val oldQr = qr.drawable
         tapButton(sdk.window.decorView, R.id.btn_renew)
         enterPin(BackendStub.PIN)
