@@ -113,15 +113,18 @@ class KredivoPaylaterScreenTest {
         return screen.findViewById(R.id.webview)
     }
 
+    /** On the checkout page the WebView loads, the user taps the [action] link ("pay" or "cancel"); the WebView lands on the finish URL. */
+    private fun leaveCheckout(webView: WebView, action: String) {
+        val checkout = shadowOf(webView).lastLoadedUrl
+        val link = URL(URL(checkout), Regex("href=\"([^\"]*/$action[^\"]*)\"").find(URL(checkout).readText())!!.groupValues[1]).openConnection()
+        link.getInputStream().close()
+        shadowOf(webView).webViewClient.onPageFinished(webView, checkout)
+        shadowOf(webView).webViewClient.onPageFinished(webView, link.url.toString())
+    }
+
     @Test
     fun paylaterPaymentOpensTheSuccessScreenAndTellsTheHost() {
-        // The checkout page the WebView loads; the user pays there and the WebView lands on the finish URL.
-        val webView = openCheckout()
-        val checkout = shadowOf(webView).lastLoadedUrl
-        val pay = URL(URL(checkout), Regex("href=\"([^\"]*/pay[^\"]*)\"").find(URL(checkout).readText())!!.groupValues[1]).openConnection()
-        pay.getInputStream().close()
-        shadowOf(webView).webViewClient.onPageFinished(webView, checkout)
-        shadowOf(webView).webViewClient.onPageFinished(webView, pay.url.toString())
+        leaveCheckout(openCheckout(), "pay")
         reach(R.id.transactionResultFragment)
         assertEquals("SUCCESS", stub.transactions().single().status)
         // Kredivo takes the bill, balance the tip (its own BALANCE leg).
@@ -138,11 +141,7 @@ class KredivoPaylaterScreenTest {
     /** Batal on the checkout page: the failed result is dated as the transaction reads, as every other result. */
     @Test
     fun cancelledCheckoutShowsTheFailedResultWithItsDate() {
-        val webView = openCheckout()
-        val checkout = shadowOf(webView).lastLoadedUrl
-        val cancel = URL(URL(checkout), Regex("href=\"([^\"]*/cancel[^\"]*)\"").find(URL(checkout).readText())!!.groupValues[1]).openConnection()
-        cancel.getInputStream().close()
-        shadowOf(webView).webViewClient.onPageFinished(webView, cancel.url.toString())
+        leaveCheckout(openCheckout(), "cancel")
         reach(R.id.transactionResultFragment)
         assertEquals("VOID", stub.transactions().single().status)
         val date = screen.findViewById<TextView>(R.id.tvTransactionDate).text.toString()
