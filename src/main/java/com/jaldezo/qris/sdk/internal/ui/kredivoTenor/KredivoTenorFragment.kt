@@ -293,8 +293,8 @@ internal class KredivoTenorFragment : ApFragment(R.layout.fragment_kredivo_tenor
         collectLatestLifecycleFlow(viewModel.transactionDetailViewState) { event ->
             when (event) {
                 is TransactionDetailHistoryState.SuccessTransaction -> {
-                    // Success takes its reference number from the event's history. The pending and
-                    // failed branches pass refNumber as null.
+                    // Success takes its date and reference number from the event and its history.
+                    // The pending and failed branches pass refNumber as null.
                     val direction = ConfirmationFragmentDirections.actionConfirmationFragmentToTransactionResultFragment(
                         transactionId = event.transactionId,
                         status = event.status,
