@@ -106,6 +106,7 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
           promise.resolve(null);
       } catch (exception: Exception) {
           Log.e(TAG, "failed to registerDevicePingWorker", exception);
+          promise.reject("E_REGISTER_DEVICE_PING_WORKER", exception);
       }
   }
 
@@ -133,6 +134,8 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
      return reactApplicationContext.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
   }
 
+  private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
   private fun getNetworkCallback(pingAction: () -> Unit): ConnectivityManager.NetworkCallback {
       return tk2(
           pingAction,
@@ -148,7 +151,7 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
       // Unregistering a callback that was never registered throws. The catch lets registration
       // continue.
       try {
-          connectivityManager.unregisterNetworkCallback(callback);
+          networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
       } catch (err: Exception) {
           Log.e(TAG, "failed to unregister network listener", err);
       }
@@ -162,6 +165,7 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
 
       // The callback follows whichever network the system treats as default.
       connectivityManager.registerDefaultNetworkCallback(callback);
+      networkCallback = callback
   }
 
   @ReactMethod
