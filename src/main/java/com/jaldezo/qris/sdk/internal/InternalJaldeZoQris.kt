@@ -89,9 +89,18 @@ internal class InternalJaldeZoQris(private val configuration: InternalQRConfigur
                     transactionNo = transactionId
                 ).fold(onSuccess = {
                     Log.d("JaldeZoQris", "Sukses Transaction Detail: $it")
-                    invokeLifeCycleAwareCallback()
+                    if (lifeCycleAware != null) {
+                        invokeLifeCycleAwareCallback()
+                    } else {
+                        configuration.context = null
+                        resetContainer()
+                    }
                 }, onFailure = {
                     Log.e("JaldeZoQris", "Error fetching transaction detail: $it")
+                    if (lifeCycleAware == null) {
+                        configuration.context = null
+                        resetContainer()
+                    }
                 })
             }
         }
