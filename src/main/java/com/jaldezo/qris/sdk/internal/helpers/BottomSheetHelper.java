@@ -324,7 +324,9 @@ public final class BottomSheetHelper {
         helper.setStyle(buttonSecondaryStyle, this.activityCtx, buttonSecondaryType);
         this.buttonSecondaryLayoutColor = helper.getBtnLayoutColor();
         if (buttonSecondaryStyle == ButtonStyle.NUDE || buttonSecondaryStyle == ButtonStyle.LINK) {
-            // The secondary button keeps the helper's layout colour for these styles.
+            // Stores the resource ID R.color.gray_50 for NUDE and LINK, replacing the helper's
+            // layout colour.
+            this.buttonSecondaryLayoutColor = R.color.gray_50;
         }
 
         // isButtonPrimarySecondary is passed to setDisable as the disabled flag.
