@@ -512,7 +512,7 @@ public final class ButtonHelper {
                     }
                     case LIGHT -> {
                         setBtnLayoutColor(R.drawable.ripple_fill_button_light);
-                        setProgressBarBtnColor(R.drawable.ripple_fill_button_light);
+                        setProgressBarBtnColor(R.drawable.progress_bar_button_light);
                         setLabelButtonTextColor(ContextCompat.getColor(context, R.color.gray_700));
                         setLeftColor(ContextCompat.getColor(context, R.color.gray_700));
                         setRightColor(ContextCompat.getColor(context, R.color.gray_700));
@@ -647,7 +647,7 @@ public final class ButtonHelper {
                         setRightColor(ContextCompat.getColor(context, R.color.red_500));
                     }
                     case WARNING -> {
-                        setLabelButtonTextColor(ContextCompat.getColor(context, R.color.orange_500));
+                        setLabelButtonTextColor(ContextCompat.getColor(context, R.color.orange_brand_500));
                         setProgressBarBtnColor(R.drawable.progress_bar_button_warning);
                         setLeftColor(ContextCompat.getColor(context, R.color.orange_brand_500));
                         setRightColor(ContextCompat.getColor(context, R.color.orange_brand_500));
