@@ -17,7 +17,8 @@ public final class DateFormatter {
         Intrinsics.checkNotNullParameter(createdAt, "createdAt");
         // New formatters are created per call, so concurrent callers share no SimpleDateFormat
         // state. Both use the device default time zone.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault());
+        // The fractional seconds that follow are left unparsed; the output shows only minutes.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         // Indonesian month names. 'WIB' is a literal suffix; no zone conversion happens.
         SimpleDateFormat outputFormat = new SimpleDateFormat("d MMMM yyyy, HH:mm 'WIB'", new Locale("id", "ID"));
         Date date;
