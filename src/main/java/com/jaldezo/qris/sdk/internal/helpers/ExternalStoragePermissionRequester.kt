@@ -16,10 +16,13 @@ internal class ExternalStoragePermissionRequester :
     private val permissionReadExternalStorage = Manifest.permission.READ_EXTERNAL_STORAGE
 
     /**
-     * Resolves to READ_EXTERNAL_STORAGE on every API level.
+     * Resolves to READ_MEDIA_IMAGES from TIRAMISU (API 33), and to READ_EXTERNAL_STORAGE below it.
      */
     private val readMediaImagesPermission: String
-        get() = permissionReadExternalStorage
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            Manifest.permission.READ_MEDIA_IMAGES
+        else
+            permissionReadExternalStorage
 
     private var _permissionRequester: ActivityResultLauncher<Array<String>>? = null
 
@@ -39,8 +42,8 @@ internal class ExternalStoragePermissionRequester :
             _permissionRequester =
                 owner.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
                     val permissionIgnored = PermissionResult(
-                        permissions[readMediaImagesPermission]!!,
-                        permissions[permissionWriteExternalStorage]!!
+                        permissions[readMediaImagesPermission] == true,
+                        permissions[permissionWriteExternalStorage] == true
                     )
                     if (permissionIgnored.isAllGranted())
                         _onPermissionGranted?.invoke()
