@@ -107,6 +107,7 @@ fun ApFragment.requestNfcPermission(
     val nfcAdapter = NfcAdapter.getDefaultAdapter(context)
     when {
         (nfcAdapter == null) -> {
+            nfcNotFound()
             DialogBottomSheet(requireContext())
                 .show(
                     illustration = R.drawable.jaldezo_sdk_ic_illustration_not_found,
@@ -123,6 +124,7 @@ fun ApFragment.requestNfcPermission(
         }
 
         (!nfcAdapter.isEnabled) -> {
+            disabled()
             // The settings button leaves this screen in place. Only cancelling pops back to
             // scannerFragment.
             DialogBottomSheet(requireContext())
