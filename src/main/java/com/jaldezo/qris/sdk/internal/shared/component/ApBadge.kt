@@ -67,10 +67,12 @@ class ApBadge(context: Context, attributeSet: AttributeSet) :
         TextViewCompat.setTextAppearance(binding.badgeText, badgeStyles.fontStyle)
         binding.badgeText.text = badgeLabel
 
-        // A dot shows only the tinted background; the cleared children are never added back here,
-        // even if the style later changes.
+        // A dot shows only the tinted background; the label is added back when the style changes
+        // to one that shows text.
         if (badgeStyles == BadgeStyles.DOT) {
             binding.badgeLayout.removeAllViews()
+        } else if (binding.badgeText.parent == null) {
+            binding.badgeLayout.addView(binding.badgeText)
         }
 
         // Handle color
