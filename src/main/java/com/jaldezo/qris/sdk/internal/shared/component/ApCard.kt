@@ -54,6 +54,8 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     private var showShimmer: Boolean = false
     private var isFocusable: Boolean = false
     private var cardClickListener: Function3<ApCard, String, Boolean, Unit>? = null
+    private var descriptionTextColorValue: Int = ContextCompat.getColor(context, R.color.gray_700)
+    private var additionalTextColorValue: Int = ContextCompat.getColor(context, R.color.gray_500)
 
     // # Attributes #
     // # Generic # //
@@ -161,7 +163,8 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     @ColorRes var cardDescriptionTextColor: Int = R.color.gray_700
         set(value) {
             field = value
-            binding.contentDescription.setTextColor(value)
+            descriptionTextColorValue = ContextCompat.getColor(context, value)
+            binding.contentDescription.setTextColor(descriptionTextColorValue)
         }
     var cardAdditionalText: String = "Additional Text"
         set(value) {
@@ -176,7 +179,8 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     @ColorRes var cardAdditionalTextColor: Int = R.color.gray_500
         set(value) {
             field = value
-            binding.contentAdditional.setTextColor(value)
+            additionalTextColorValue = ContextCompat.getColor(context, value)
+            binding.contentAdditional.setTextColor(additionalTextColorValue)
         }
 
     // # Content : Button # //
@@ -406,14 +410,14 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
         cardDescriptionText = typedArray.getString(R.styleable.ApCard_cardDescriptionText) ?: ""
         cardDescriptionTextStyle =
             typedArray.getResourceId(R.styleable.ApCard_cardDescriptionTextStyle, R.style.body3)
-        cardDescriptionTextColor = typedArray.getColor(
+        descriptionTextColorValue = typedArray.getColor(
             R.styleable.ApCard_cardDescriptionTextColor,
             ContextCompat.getColor(context, R.color.gray_700)
         )
         cardAdditionalText = typedArray.getString(R.styleable.ApCard_cardAdditionalText) ?: "Additional text"
         cardAdditionalTextStyle =
             typedArray.getResourceId(R.styleable.ApCard_cardAdditionalTextStyle, R.style.body3)
-        cardAdditionalTextColor = typedArray.getColor(
+        additionalTextColorValue = typedArray.getColor(
             R.styleable.ApCard_cardAdditionalTextColor,
             ContextCompat.getColor(context, R.color.gray_500)
         )
@@ -430,15 +434,15 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
             .getOrElse(typedArray.getInt(R.styleable.ApCard_cardBtnType, ButtonType.PRIMARY.ordinal)) { ButtonType.PRIMARY }
         cardBtnStyle = ButtonStyle.values()
             .getOrElse(typedArray.getInt(R.styleable.ApCard_cardBtnStyle, ButtonStyle.NUDE.ordinal)) { ButtonStyle.NUDE }
-        cardBtnDisabled = typedArray.getBoolean(R.styleable.ApCard_cardBtnDisabled, false)
+        cardBtnDisabled = typedArray.getBoolean(R.styleable.ApCard_cardBtnDisabled, cardBtnDisabled)
         // # End Content #
 
         // # Radio button #//
-        cardRadioBtnDisabled = typedArray.getBoolean(R.styleable.ApCard_cardRadioBtnDisabled, false)
+        cardRadioBtnDisabled = typedArray.getBoolean(R.styleable.ApCard_cardRadioBtnDisabled, cardRadioBtnDisabled)
         // # End radio button
 
         // # Checkbox #//
-        cardCheckboxDisabled = typedArray.getBoolean(R.styleable.ApCard_cardCheckboxDisabled, false)
+        cardCheckboxDisabled = typedArray.getBoolean(R.styleable.ApCard_cardCheckboxDisabled, cardCheckboxDisabled)
         // # End Checkbox
 
         // # Badge # //
@@ -598,18 +602,18 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
         binding.contentTitle.text = cardTitle
         binding.contentDescription.text = cardDescriptionText
         binding.contentDescription.setTextAppearance(cardDescriptionTextStyle)
-        binding.contentDescription.setTextColor(cardDescriptionTextColor)
+        binding.contentDescription.setTextColor(descriptionTextColorValue)
         binding.contentAdditional.text = cardAdditionalText
         binding.contentAdditional.setTextAppearance(cardAdditionalTextStyle)
-        binding.contentAdditional.setTextColor(cardAdditionalTextColor)
+        binding.contentAdditional.setTextColor(additionalTextColorValue)
 
         // Leading & Trailing
-        binding.leadingIllustration.setImageDrawable(cardLeadingIcon)
-        binding.trailingIllustration.setImageDrawable(cardTrailingIcon)
+        if (cardLeadingIconUrl == null) binding.leadingIllustration.setImageDrawable(cardLeadingIcon)
+        if (cardTrailingIconUrl == null) binding.trailingIllustration.setImageDrawable(cardTrailingIcon)
         binding.trailingButton.setButtonLabel(cardBtnLabel)
 
         // Footer
-        binding.footerIcon.setImageDrawable(cardFooterIcon)
+        if (cardFooterIconUrl == null) binding.footerIcon.setImageDrawable(cardFooterIcon)
         binding.footerText.text = cardFooterText
         binding.footerButton.setButtonLabel(cardFooterBtnLabel)
         // The radio carries the card's `value` as it was when initComponent last ran. Later
@@ -688,16 +692,13 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     }
 
     /**
-     * `enableClick` is read once, when the listener is installed. A later cardDisabled change has
-     * no effect on clicks until this runs again, which happens when `selectable` is assigned.
-     * cardTrailing and `selectable` are read at click time.
+     * cardDisabled, cardTrailing and `selectable` are read at click time.
      */
     private fun setCardClickListenerV2() {
-        val enableClick: Boolean = !cardDisabled
         Log.d("DEBUG", "cardClickPlaceholder.setOnClickListener")
         cardClickPlaceholder.setOnClickListener {
             Log.d("DEBUG", "setCardClickListenerV2")
-            if (enableClick) {
+            if (!cardDisabled) {
                 if (cardTrailing == CardTrailing.BUTTON) {
                     if (selectable) {
                         Log.d("DEBUG", "selectable button")
@@ -830,8 +831,9 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
         // nothing.
         cardClickListener?.invoke(this, value, callFromItself)
 
-        // An already checked radio stays checked; clicking the card never unchecks it.
-        if (binding.trailingRadioButton.isChecked) {
+        // An already checked radio stays checked; clicking the card never unchecks it. A checkbox
+        // card toggles on every click.
+        if (cardTrailing != CardTrailing.CHECKBOX && binding.trailingRadioButton.isChecked) {
             return
         }
 
@@ -849,8 +851,8 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
 
     fun hideWait() {
         binding.waitCircular.visibility = View.GONE
-        // This always shows the description, even when cardMode hid it.
-        binding.contentDescription.visibility = View.VISIBLE
+        // This restores the description visibility that cardMode sets.
+        binding.contentDescription.visibility = cardMode.contentDescription
     }
 
     fun isLoading(showShimmer: Boolean = true) {
@@ -980,8 +982,13 @@ open class ApCard(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     }
 
     fun setOnTrailingCheckboxClickListener(listener: Function0<Unit>) {
-        // The listener's arguments are ignored; the caller is only told that the checkbox changed.
+        // The caller is only told that the checkbox changed; the arguments keep the card state in step.
         binding.trailingCheckbox.setOnCheckedChangeListener { isChecked, value ->
+            isActive = isChecked
+            this.value = value
+            if (isFocusable) {
+                updateCardStroke(isActive)
+            }
             listener.invoke()
         }
     }
