@@ -70,7 +70,7 @@ class ApCardGroup(context: Context, set: AttributeSet?) : LinearLayout(context, 
     }
 
     fun resetAll() {
-        for (view in children.toList()) {
+        for (view in binding.cardGroupLayout.children.toList()) {
             if (view is ApCard) {
                 val card = view
                 card.isSelected = false
@@ -81,7 +81,7 @@ class ApCardGroup(context: Context, set: AttributeSet?) : LinearLayout(context, 
 
     fun selectFirst() {
         // Requires at least one child, and the first child must be an ApCard, or this throws.
-        val card = children.toList()[0] as ApCard
+        val card = binding.cardGroupLayout.children.toList()[0] as ApCard
         card.isSelected = true
         card.cardRadioBtnChecked = true
         card.clickCard(false)
