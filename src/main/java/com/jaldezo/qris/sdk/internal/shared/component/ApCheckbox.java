@@ -103,7 +103,7 @@ public final class ApCheckbox extends FrameLayout {
             }
         }
         if (allChecked) {
-            this.checkboxState = CheckBoxState.INDETERMINATE;
+            this.checkboxState = CheckBoxState.SELECTED_ENABLE;
         } else if (anyChecked) {
             this.checkboxState = CheckBoxState.INDETERMINATE;
         } else {
