@@ -257,6 +257,7 @@ class ApEmptyState @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.titleEmpty.text = title
         binding.description.text = description
         binding.illustrationEmpty.setImageDrawable(emptyStateIllustration)
+        if (emptyStateIllustrationUrl != null) updateIllustration()
         binding.verticalButtonPrimary.setButtonLabel(buttonPrimaryLabel)
         binding.verticalButtonSecondary.setButtonLabel(buttonSecondaryLabel)
         binding.horizontalButtonPrimary.setButtonLabel(buttonPrimaryLabel)
