@@ -222,9 +222,8 @@ class ApBottomBar(
     var buttonPrimaryLeftIcon: Drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_scan, null)!!
         set(value) {
             field = value
-            // Only the vertical top button is updated here. The other buttons receive this
-            // drawable only through bottomBarDrawable() during init.
             binding.labelButtonVerticalTop.setLeftDrawable(value)
+            binding.labelButtonHorizontalRight.setLeftDrawable(value)
         }
 
     // Right drawable of the primary button
@@ -233,6 +232,7 @@ class ApBottomBar(
         set(value) {
             field = value
             binding.labelButtonVerticalTop.setRightDrawable(value)
+            binding.labelButtonHorizontalRight.setRightDrawable(value)
         }
 
     // Left drawable of the secondary button
@@ -241,6 +241,7 @@ class ApBottomBar(
         set(value) {
             field = value
             binding.labelButtonHorizontalLeft.setLeftDrawable(value)
+            binding.labelButtonVerticalBottom.setLeftDrawable(value)
         }
 
     // Right drawable of the secondary button
@@ -249,6 +250,7 @@ class ApBottomBar(
         set(value) {
             field = value
             binding.labelButtonHorizontalLeft.setRightDrawable(value)
+            binding.labelButtonVerticalBottom.setRightDrawable(value)
         }
 
     // Left drawable of the Single & Detail button
@@ -844,10 +846,10 @@ class ApBottomBar(
             }
 
             BottomBarStyle.HORIZONTAL -> {
-                binding.labelButtonHorizontalLeft.setLeftDrawable(buttonPrimaryLeftIcon)
-                binding.labelButtonHorizontalLeft.setRightDrawable(buttonPrimaryRightIcon)
-                binding.labelButtonHorizontalRight.setLeftDrawable(buttonSecondaryLeftIcon)
-                binding.labelButtonHorizontalRight.setRightDrawable(buttonSecondaryRightIcon)
+                binding.labelButtonHorizontalRight.setLeftDrawable(buttonPrimaryLeftIcon)
+                binding.labelButtonHorizontalRight.setRightDrawable(buttonPrimaryRightIcon)
+                binding.labelButtonHorizontalLeft.setLeftDrawable(buttonSecondaryLeftIcon)
+                binding.labelButtonHorizontalLeft.setRightDrawable(buttonSecondaryRightIcon)
             }
 
             BottomBarStyle.SINGLE_AND_DETAIL -> {
