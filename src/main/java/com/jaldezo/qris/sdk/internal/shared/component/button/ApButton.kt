@@ -307,6 +307,7 @@ class ApButton(context: Context, attributeSet: AttributeSet) : FrameLayout(conte
                 else -> {
                     binding.leftIcon.visibility = View.GONE
                     binding.rightIcon.visibility = View.GONE
+                    binding.labelBtn.visibility = View.VISIBLE
                 }
             }
         }
