@@ -286,7 +286,7 @@ class ApBottomSheet(private val activityCtx: Context, private val tag: String) :
 
                 // The custom view must not already have a parent, since addView throws in that
                 // case. It is added only for PLAIN.
-                customViewContainer.addView(this@ApBottomSheet.customViewContainer)
+                this@ApBottomSheet.customViewContainer?.let { customViewContainer.addView(it) }
             }
 
         }
