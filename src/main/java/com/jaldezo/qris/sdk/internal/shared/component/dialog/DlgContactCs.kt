@@ -92,7 +92,7 @@ class DlgContactCs {
             setContentView(contentView)
             // Clearing the reference means later dismiss() calls are no-ops once the user has
             // closed the sheet.
-            setOnDismissListener { dialog = null }
+            setOnDismissListener { if (dialog === it) dialog = null }
         }
         // Stored before show() so the card handlers and the next show() can dismiss it.
         dialog = bottomSheetDialog
