@@ -115,12 +115,15 @@ object ConnectionFactory {
 				}
 				// 401 and 403 both end in the same session exception.
 				HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> {  //401 & 403
+					response.close()
 					throw UnAuthorizedException("Session invalid / expired.")
 				}
 				HttpURLConnection.HTTP_NOT_FOUND -> {  //404
+					response.close()
 					throw NotFoundException("Not Found Exception")
 				}
 				in HttpURLConnection.HTTP_INTERNAL_ERROR..550 -> {  //500
+					response.close()
 					throw ServerFailedException("Server error.")
 				}
 				else -> response
