@@ -23,8 +23,8 @@ public final class GeneralModule {
 
     public final HttpLoggingInterceptor provideHttpLoggingInterceptor() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs headers and full request and response bodies.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE keeps headers and request and response bodies out of the log.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 }
