@@ -646,6 +646,9 @@ internal class OtpFragment : ApFragment(R.layout.qrissdk_fragment_otp) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        removeTimer()
+        timerError?.cancel()
+        timerError = null
         // Each receiver is unregistered from the same object it was registered on, the activity
         // for SMS and LocalBroadcastManager for WhatsApp.
         requireActivity().unregisterReceiver(smsBroadcastReceiver)
