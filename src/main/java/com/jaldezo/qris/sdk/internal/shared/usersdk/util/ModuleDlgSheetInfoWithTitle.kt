@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ModuleDlgSheetInfoWithTitle {
 
     /**
-     * Holds only the most recently shown dialog. The confirm button closes whichever dialog this
-     * points to.
+     * Holds only the most recently shown dialog. The confirm button closes the dialog it was
+     * shown with.
      */
     private var dlg: BottomSheetDialog? = null
     private lateinit var binding: QrissdkDialogSheetInfoBinding
@@ -68,16 +68,18 @@ class ModuleDlgSheetInfoWithTitle {
         binding.title.visibility = View.VISIBLE
         binding.labelMsg.text = message
         binding.btnConfirm.text = btnFirstTitle
+        var shown: BottomSheetDialog? = null
         // The dialog is closed before the callback runs. A callback that calls show again replaces
         // dlg, so closing afterwards would close the new sheet.
         binding.btnConfirm.setOnClickListener {
-            dlg?.hide()
-            dlg?.dismiss()
+            shown?.hide()
+            shown?.dismiss()
             onBtnFirstClick.invoke()
         }
         // These sheets always show a single button.
         binding.btnSecondary.visibility = View.GONE
         createAndShowDialog(context, binding.root, onCancel)
+        shown = dlg
     }
 
     /**
