@@ -360,7 +360,7 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
         }
 
         view.findViewById<TextView>(R.id.tv_voucher_title).text = data?.title ?: "-"
-        view.findViewById<TextView>(R.id.tv_voucher_payment_method).text = title.toString()
+        view.findViewById<TextView>(R.id.tv_voucher_payment_method).text = title?.toString() ?: "-"
         view.findViewById<TextView>(R.id.tv_voucher_description).text =
             spannableHelper.fromString(data?.description ?: "-")
 
@@ -413,11 +413,12 @@ internal class ApplyVoucherListFragment : ApFragment(R.layout.fragment_apply_vou
                 // The click handler is replaced on every change, so it always submits the current
                 // text. The text is sent untrimmed.
                 btnRedeem.setOnClick {
-                    if (!s?.toString().isNullOrEmpty()) {
+                    val code = tvInput.text?.toString()
+                    if (!code.isNullOrEmpty()) {
                         viewModel.checkVoucherRedeemCode(
-                            campaignCode = s.toString(),
+                            campaignCode = code,
                             totalPrice = args.totalPrice.toDouble(),
-                            paymentMethod = PaymentMethod.BALANCE,
+                            paymentMethod = PaymentMethod.valueOf(selectedPaymentMethod!!),
                             mpan = args.mpan,
                         )
                     }
