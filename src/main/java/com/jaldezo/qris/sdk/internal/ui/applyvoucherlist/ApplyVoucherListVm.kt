@@ -174,6 +174,7 @@ internal class ApplyVoucherListVm(private val service: LoproService) : ApViewMod
             // The two fetches are joined one after the other, so the not-eligible result sees the
             // counter the eligible fetch left. A non-empty not-eligible page resets it to 0, so
             // EmptyVoucher needs both lists empty or failed.
+            emptyPageCount = 0
             getEligibleVoucher(mpan, totalPrice, paymentMethod).join()
             getNotEligibleVoucher(mpan, totalPrice, paymentMethod).join()
             // Both lists came back empty or failed
