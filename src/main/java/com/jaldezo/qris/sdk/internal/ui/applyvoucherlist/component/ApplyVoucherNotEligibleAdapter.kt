@@ -51,10 +51,12 @@ class ApplyVoucherNotEligibleAdapter(private val context: Context) :
             // Detail clicks pass the single item, not a list, unlike the eligible adapter.
             tvInfo.setOnClickListener { notEligibleVoucherClickListener?.onDetailClick(position, item) }
 
-            // Footer text is set only when notEligibleInfo is non-null. It is passed as the format
+            // Footer text is cleared when notEligibleInfo is null. It is passed as the format
             // argument to the string resource.
             if (item.notEligibleInfo != null) {
                 llLoproVoucherFooterInfo.text = root.context.getString(R.string.jaldezo_sdk_lopro_apply_voucher_not_eligible_footer_info, item.notEligibleInfo)
+            } else {
+                llLoproVoucherFooterInfo.text = ""
             }
         }
     }
