@@ -40,6 +40,8 @@ class VoucherSelectionComponent @JvmOverloads constructor(
         binding.layoutApplyVoucher.visibility = VISIBLE
         binding.ivVoucher.setImageResource(R.drawable.jaldezo_sdk_ic_voucher)
         binding.tvTotalVoucherUsed.visibility = View.GONE
+        binding.tvCashbackInfo.text = cashbackInfo
+        binding.tvTotalVoucherUsed.text = totalVoucherUsed
         addView(binding.root)
     }
 
