@@ -53,6 +53,10 @@ internal class PaymentMethodCardComponent constructor(
 
     private var disabled :Boolean = false
 
+    private val defaultBtnContent: ButtonContent = cardBtnContent
+
+    private val defaultDescriptionColors = binding.contentDescription.textColors
+
     var path: String = ""
 
     var iconUrl: String = ""
@@ -114,6 +118,10 @@ internal class PaymentMethodCardComponent constructor(
                     onCardLoadedListener?.invoke()
 
                     isLoading(false)
+
+                    cardBtnContent = defaultBtnContent
+                    cardBtnStyle = ButtonStyle.TERTIARY
+                    binding.contentDescription.setTextColor(defaultDescriptionColors)
 
                     binding.contentAdditional.setTextColor(
                         context.getColor(
