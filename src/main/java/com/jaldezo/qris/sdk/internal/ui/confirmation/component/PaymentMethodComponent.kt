@@ -271,7 +271,9 @@ internal class PaymentMethodComponent : FrameLayout, DefaultLifecycleObserver {
         if (deferredPosition != null) {
             // Fire the deferred tab callback on the next frame.
             viewPager.post {
-                firePaymentMethodCallbackOnTabChange(deferredPosition)
+                if (currentTabIndex == deferredPosition) {
+                    firePaymentMethodCallbackOnTabChange(deferredPosition)
+                }
             }
         }
     }
@@ -297,7 +299,7 @@ internal class PaymentMethodComponent : FrameLayout, DefaultLifecycleObserver {
             var jaldeZoBalance: Double? = null
             if(card.cardTitle == "JaldeZo" && card.cardDescriptionText.isNotEmpty()){
                 val formatedString = card.cardDescriptionText.replace("[^\\d]".toRegex(),"")
-                val balance = formatedString.toDouble()
+                val balance = formatedString.toDoubleOrNull()
                 jaldeZoBalance = balance
                 Log.d("DEBUG:","jaldezo selected || balance: $balance")
             }
@@ -640,7 +642,7 @@ internal class PaymentMethodComponent : FrameLayout, DefaultLifecycleObserver {
             var jaldeZoBalance: Double? = null
             if(card.cardTitle == "JaldeZo" && card.cardDescriptionText.isNotEmpty()){
                 val formatedString = card.cardDescriptionText.replace("[^\\d]".toRegex(),"")
-                val balance = formatedString.toDouble()
+                val balance = formatedString.toDoubleOrNull()
                 jaldeZoBalance = balance
                 Log.d("DEBUG:","jaldezo selected || balance: $balance")
             }
