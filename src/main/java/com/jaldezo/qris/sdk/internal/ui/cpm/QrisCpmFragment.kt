@@ -41,8 +41,10 @@ import com.jaldezo.qris.sdk.internal.ui.cpm.viewstate.QrisCpmCheckStatusViewStat
 import com.jaldezo.qris.sdk.internal.ui.cpm.viewstate.QrisCpmViewState
 import com.jaldezo.qris.sdk.internal.ui.scanner.viewdata.DialogPopUpViewData
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -116,7 +118,7 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
             isExpired = false
 
             // The button stays disabled until the next countdown falls below
-            // COUNTDOWN_WARNING_THRESHOLD_MS, where onTick enables it again.
+            // COUNTDOWN_WARNING_THRESHOLD_MS, where onTick enables it again, or until generation fails.
             binding.btnRenew.setBtnDisabled(true)
             binding.tvTitleTimeout.isVisible = false
             binding.tvMessageTimeout.isVisible = false
@@ -148,6 +150,7 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
 
                 is QrisCpmViewState.GenerateFailed -> {
                     showTimeOut()
+                    binding.btnRenew.setBtnDisabled(false)
                 }
 
                 is QrisCpmViewState.GetDetailSuccess -> {
@@ -416,6 +419,8 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+
         countDownTimer?.cancel()
         countDownTimer = null
 
@@ -524,7 +529,13 @@ internal class QrisCpmFragment : ApFragment(R.layout.fragment_qris_cpm) {
             val barcodeWriter = QRCodeWriter()
             // ZXing's QRCodeWriter returns a matrix at least this size, so the bitmap dimensions
             // come from the matrix, not from barcodeWidth or barcodeHeight.
-            val matrix = barcodeWriter.encode(content, BarcodeFormat.QR_CODE, barcodeWidth, barcodeHeight)
+            val matrix = barcodeWriter.encode(
+                content,
+                BarcodeFormat.QR_CODE,
+                barcodeWidth,
+                barcodeHeight,
+                mapOf(EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H)
+            )
             val matrixWidth = matrix.width
             val matrixHeight = matrix.height
 
