@@ -35,10 +35,10 @@ internal class QrisCpmAuthVm(private val service: CpmService) : ApViewModel() {
         if (!it.details.isNullOrEmpty()) {
           // Only the first detail's code is used, and a null code throws.
           val code = it.details.first()?.code!!
-          // retryIn is divided by 60 with integer division, so "300" gives 5 and "90" gives 1. A
-          // missing value defaults to 5, and a non-numeric one throws.
+          // retryIn is rounded up to whole minutes, so "300" gives 5 and "90" gives 2. A missing
+          // value defaults to 5, and a non-numeric one throws.
           val timeRetryInMin = (it.getAdditionalDataValue(code, RETRY_IN)?.toInt()
-            ?.div(60) ?: 5)
+            ?.plus(59)?.div(60) ?: 5)
           val retryCount = it.getAdditionalDataValue(code, RETRY_COUNT)
           when (code) {
             "TransactionTokenExpired" -> _generateQrStringSharedFlow.emit(CpmAuthViewState.TransactionTokenExpired)
@@ -64,7 +64,7 @@ internal class QrisCpmAuthVm(private val service: CpmService) : ApViewModel() {
 
             "PIN_NOT_MATCH" -> {
               // Counts wrap every three attempts, so 4 behaves like 1 and 6 locks like 3. A null
-              // count matches no branch and emits nothing.
+              // count falls through to the generic error.
               when (retryCount?.toInt()?.mod(3)) {
                 1 -> _generateQrStringSharedFlow.emit(
                   CpmAuthViewState.ErrorPinNotMatch(
@@ -85,6 +85,8 @@ internal class QrisCpmAuthVm(private val service: CpmService) : ApViewModel() {
                     )
                   )
                 }
+
+                else -> _generateQrStringSharedFlow.emit(CpmAuthViewState.GenerateError(it.message))
               }
             }
 
