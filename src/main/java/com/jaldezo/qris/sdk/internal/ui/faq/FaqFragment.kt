@@ -54,7 +54,7 @@ internal class FaqFragment : ApFragment(R.layout.fragment_faq) {
                     super.onPageFinished(view, url)
                     // INITIALIZED matches every state except DESTROYED, so the views are updated
                     // unless the view lifecycle has been destroyed.
-                    if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+                    if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) == true) {
                         binding.pbLoading.visibility = View.GONE
                         binding.webview.visibility = View.VISIBLE
                     }
