@@ -23,7 +23,7 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
     // Never filled, so the OTP state always carries an empty coupon list.
     val listPromotion = arrayListOf<PromotionCouponCode>()
     val payments = arrayListOf<Payments>()
-    // Benefit types other than DISCOUNT leave payments empty.
+    // Benefit types other than DISCOUNT charge the full amount to the Kredivo leg.
     when (voucher?.benefitType) {
 
         BenefitType.DISCOUNT -> {
@@ -57,7 +57,17 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
                 )
             )
         }
-        else -> {}
+        else -> {
+
+            payments.add(
+                Payments(
+                    method = paymentMethod.name,
+                    amount = (transactionAmount + tipAmount).toLong().toString(),
+                    partner = "KREDIVO",
+                    tenor = tenor
+                )
+            )
+        }
     }
 
     this._confirmationSharedFlow.emit(
