@@ -19,10 +19,10 @@ internal suspend fun KredivoTenorVm.handleQrisTransactionFailure(result: ErrorRe
 
     // Only the first detail's code is used; a null code there throws NullPointerException.
     val errorCode = details.firstOrNull()?.code!!
-    // Defaults to 300 seconds when absent. Integer division gives whole minutes: 300 → 5, 90 → 1,
-    // under 60 → 0.
+    // Defaults to 300 seconds when absent. Rounded up to whole minutes: 300 → 5, 90 → 2,
+    // 1 to 60 → 1.
     val retryInSeconds = result.getAdditionalDataValue(errorCode, "retryIn")?.toInt() ?: 5 * 60
-    val retryIn = retryInSeconds / 60
+    val retryIn = (retryInSeconds + 59) / 60
     val retryCountString = result.getAdditionalDataValue(errorCode, "retryCount")
 
     when (errorCode) {
@@ -51,7 +51,7 @@ internal suspend fun KredivoTenorVm.handleQrisTransactionFailure(result: ErrorRe
         "PIN_NOT_MATCH" -> {
             // The retry count cycles 1, 2, 0; every third failure is a temporary lock
             when (retryCountString?.toInt()?.mod(3)) {
-                // A missing retry count matches no branch, so nothing is emitted; a count of 4
+                // A missing retry count falls back to the generic message; a count of 4
                 // shows the first message again.
                 1 -> this._confirmationSharedFlow.emit(
                     ConfirmationState.ErrorPinNotMatch("PIN yang kamu masukkan salah")
@@ -63,6 +63,10 @@ internal suspend fun KredivoTenorVm.handleQrisTransactionFailure(result: ErrorRe
 
                 0 -> this._confirmationSharedFlow.emit(
                     ConfirmationState.ErrorPinTemporaryLock("Kamu sudah 3 kali salah PIN. Coba kembali setelah $retryIn menit")
+                )
+
+                else -> this._confirmationSharedFlow.emit(
+                    ConfirmationState.ErrorConfirmation(result.message)
                 )
             }
         }
