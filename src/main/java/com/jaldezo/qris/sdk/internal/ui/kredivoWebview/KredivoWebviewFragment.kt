@@ -58,7 +58,7 @@ class KredivoWebviewFragment : ApFragment(R.layout.fragment_kredivo_webview) {
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String?) {
                     Log.d("KredivoWebviewFragment", "onPageFinished: $url")
-                    with(viewLifecycleOwner.lifecycle) {
+                    viewLifecycleOwnerLiveData.value?.lifecycle?.run {
                         // Lifecycle states order DESTROYED below INITIALIZED, so this check passes
                         // for every state except DESTROYED and skips touching the views only after
                         // the view lifecycle is destroyed.
