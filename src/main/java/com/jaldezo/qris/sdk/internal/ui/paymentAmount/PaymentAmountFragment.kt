@@ -191,6 +191,7 @@ internal class PaymentAmountFragment : ApFragment(
                 }
 
                 is PaymentAmountState.LimitAmountExceedForPreferred -> {
+                    binding.padView.isPadClickable(false)
                     showDialogAmountLimitExceed("Limit transaksi QRIS, maximal Rp 10.000.000")
                 }
 
