@@ -132,7 +132,7 @@ internal class PaymentAmountVm : ApViewModel() {
             } else {
                 _paymentAmountSharedFlow.emit(
                     PaymentAmountState.WithinNominalLimitAmount(
-                        currentAmount, totalAmount == 0.0
+                        currentAmount, currentAmount == "0"
                     )
                 )
             }
