@@ -61,6 +61,7 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
      */
     private var isStatusPending = true
     private var isExpired = false
+    private var isPaid = false
 
     // Polls the transaction status every 10 seconds until it is settled
     private fun checkStatus(id: Long) {
@@ -327,8 +328,8 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                     is QrisTapViewState.GetDetailFailed -> {
                         dialogPin.resetPin()
                         dialogPin.hide()
-                        // The failure is reported to the listener before the activity closes, even
-                        // though the payment status may already be PAID or VOID.
+                        // The listener is told the payment completed when the status was PAID, and
+                        // failed otherwise, before the activity closes.
                         val composeView = DialogPopUpViewData(
                             title = getString(R.string.jaldezo_sdk_load_failed_title),
                             desc = getString(R.string.jaldezo_sdk_load_failed_description),
@@ -339,7 +340,11 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                         dialogPopupFullScreen.show(
                             data = composeView,
                             onPrimaryClick = {
-                                InternalJaldeZoQris.internalEventListener.onTransactionFailed()
+                                if (isPaid) {
+                                    InternalJaldeZoQris.internalEventListener.onTransactionComplete()
+                                } else {
+                                    InternalJaldeZoQris.internalEventListener.onTransactionFailed()
+                                }
                                 activity?.finish()
                             }
                         )
@@ -359,6 +364,7 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                             }
 
                             "PAID" -> {
+                                isPaid = true
                                 isStatusPending = false
                                 isExpired = true
 
@@ -371,9 +377,24 @@ class QrisTapConfirmationFragment : ApFragment(R.layout.qris_tap_confirmation_fr
                             }
 
                             "EXPIRED" -> {
-                                // The loop stops without any UI change or listener call.
+                                // The loop stops and the user is sent back to the scanner for a
+                                // new attempt.
                                 isStatusPending = false
                                 isExpired = true
+
+                                dialogBottomSheet.show(
+                                    illustration = R.drawable.ic_time_waiting,
+                                    title = "Sesi Berakhir",
+                                    description = "Transaksi memakan waktu terlalu lama dan telah kedaluwarsa. Silakan ulangi kembali.",
+                                    bottomSheetStyle = BottomSheetStyle.SINGLE,
+                                    buttonPrimaryLabel = getString(R.string.retry),
+                                    onPrimaryButton = {
+                                        findNavController().popBackStack(R.id.scannerFragment, false)
+                                    },
+                                    onDismissed = {
+                                        findNavController().popBackStack(R.id.scannerFragment, false)
+                                    }
+                                )
                             }
 
                             "VOID" -> {
