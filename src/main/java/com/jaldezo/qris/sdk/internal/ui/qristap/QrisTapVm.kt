@@ -88,12 +88,12 @@ internal class QrisTapVm internal constructor(
                         val details = error.details.firstOrNull()
                         // This is only reached when details is non-empty. The first detail must
                         // carry a code, or this line throws. For retryDuration, retryIn "300"
-                        // gives 5 and "90" gives 1 because the division truncates. An absent
+                        // gives 5 and "90" gives 2 because the division rounds up. An absent
                         // retryIn gives the default of 5.
                         val code = details?.code!!
                         // retryIn is given in seconds and shown in minutes
                         val retryDuration =
-                            error.getAdditionalDataValue(code, "retryIn")?.toInt()?.div(60) ?: 5
+                            error.getAdditionalDataValue(code, "retryIn")?.toInt()?.plus(59)?.div(60) ?: 5
                         // Kept as text: the hyphenated code compares it as a string, and the
                         // underscored code parses it to Int.
                         val retryCount =
@@ -128,8 +128,8 @@ internal class QrisTapVm internal constructor(
                                 // Every third failed attempt ends in a temporary lock
                                 when (retryCount?.toInt()?.mod(3)) {
                                     // For example, retryCount 4 gives 1, 5 gives 2 and 6 gives 0
-                                    // (lock). A missing retryCount matches no branch, so nothing
-                                    // is emitted for this error.
+                                    // (lock). A missing retryCount falls back to the server
+                                    // message.
                                     1 -> _generateQrTapSharedFlow.emit(
                                         QrisTapViewState.ErrorPinNotMatch("PIN yang kamu masukkan salah")
                                     )
@@ -144,6 +144,10 @@ internal class QrisTapVm internal constructor(
                                         QrisTapViewState.ErrorPinTemporaryLock(
                                             message = "Kamu sudah 3 kali salah PIN. Coba kembali setelah $retryDuration menit"
                                         )
+                                    )
+
+                                    else -> _generateQrTapSharedFlow.emit(
+                                        QrisTapViewState.GenerateError(error.message)
                                     )
                                 }
                             }
