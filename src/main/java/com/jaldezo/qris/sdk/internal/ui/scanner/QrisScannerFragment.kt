@@ -209,6 +209,7 @@ class QrisScannerFragment :
             bottomSheetStyle = BottomSheetStyle.SINGLE,
             buttonPrimaryLabel = getString(R.string.retry),
             onPrimaryButton = {
+                viewModel.requestCobrandFeatures()
                 binding.cameraOverlay.restartCameraScanner(
                     requireActivity(),
                 )
