@@ -278,11 +278,11 @@ internal class QrisScannerVm(
 
     /**
      * Equal to the maximum counts as within the limit, e.g. 2,000,000.0 against 2,000,000.0
-     * passes. The maximum must be non-null here, because the !! throws on null.
+     * passes. A null maximum counts as not within the limit.
      */
     private fun isAmountWithinLimit(
         qrSuccess: QrisScannerState.InquirySuccessDynamicQr
-    ): Boolean = qrSuccess.qrData.transactionAmount <= qrSuccess.maximumAmount!!
+    ): Boolean = qrSuccess.maximumAmount?.let { qrSuccess.qrData.transactionAmount <= it } ?: false
 
     companion object {
         private const val CLASSIC_TIER_LIMIT = 2_000_000.0
