@@ -104,6 +104,7 @@ internal class InstantTopupConfirmationWebVm(
             this._liveTopUpConfirmed.value = EventData(true)
         } else {
             Log.e("error", "Error with response code: $statusResponse")
+            isPaymentUpdating.set(false)
         }
     }
 
