@@ -150,8 +150,10 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
                 ) {
                     super.onReceivedError(view, request, error)
                     Log.e(TAG, "Error loading: $error")
-                    cancelPageLoadTimeout()
-                    showDialogError()
+                    if (request?.isForMainFrame == true) {
+                        cancelPageLoadTimeout()
+                        showDialogError()
+                    }
                 }
 
                 override fun onReceivedHttpError(
@@ -161,7 +163,10 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
                     Log.e(TAG, "HTTP error: ${errorResponse?.statusCode}")
-                    cancelPageLoadTimeout()
+                    if (request?.isForMainFrame == true) {
+                        cancelPageLoadTimeout()
+                        showDialogError()
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(
@@ -438,7 +443,7 @@ internal class InstantTopupWebViewFragment : ApFragment(R.layout.fragment_instan
     fun startPageLoadTimeout() {
         pageLoadTimeoutJob?.cancel()
         // Shows the error dialog if the page doesn't finish loading in time
-        val job = lifecycleScope.launch {
+        val job = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 kotlinx.coroutines.delay(PAGE_LOAD_TIMEOUT_MS)
             } catch (_: CancellationException) {
