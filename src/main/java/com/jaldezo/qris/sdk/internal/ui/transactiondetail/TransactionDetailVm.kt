@@ -91,14 +91,16 @@ internal class TransactionDetailVm(val service: TransactionDetailService) : ApVi
                         statusTitle = response.statusTitle,
                         statusColor = TransactionDetailStatusColor.forKey(response.status.name).defaultBadgeColor()
                     )
-                    // valueOf needs each type to match a PaymentMethod constant name exactly, case
-                    // included.
-                    val paymentMethod = response.paymentMethods.map {
-                        TransactionPaymentMethodListViewData(
-                            type = PaymentMethod.valueOf(it.type),
-                            title = it.title,
-                            amount = it.amount
-                        )
+                    // Entries whose type does not match a PaymentMethod constant name exactly, case
+                    // included, are left out.
+                    val paymentMethod = response.paymentMethods.mapNotNull { method ->
+                        PaymentMethod.values().firstOrNull { it.name == method.type }?.let { type ->
+                            TransactionPaymentMethodListViewData(
+                                type = type,
+                                title = method.title,
+                                amount = method.amount
+                            )
+                        }
                     }
                     // Only PENDING gets the pending state. Every other non-VOID status is emitted
                     // as success.
