@@ -65,10 +65,10 @@ internal class QrisSdkUploadReceiptBadgeComponent constructor(
         val spannable = SpannableString(fullText)
 
         // Find action text position
-        val actionStart = fullText.indexOf(actionText)
+        val actionStart = normalText.length + 1
         val actionEnd = actionStart + actionText.length
 
-        if (actionStart >= 0) {
+        if (actionText.isNotEmpty()) {
             // Make action text underlined, bold and blue
             spannable.setSpan(
                 UnderlineSpan(),
