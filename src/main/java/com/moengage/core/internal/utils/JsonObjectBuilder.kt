@@ -37,7 +37,7 @@ internal class JsonObjectBuilder(content: Map<String, JsonElement> = emptyMap())
 
   fun optValue(key: String, defaultValue: JsonElement): JsonElement = _contents[key] ?: defaultValue
 
-  fun build(): JsonObject = JsonObject(_contents)
+  fun build(): JsonObject = JsonObject(_contents.toMap())
 
   private fun addContent(key: String, value: JsonElement) {
     // Blank keys are dropped silently so chained calls keep going. A repeated key overwrites the
