@@ -63,7 +63,7 @@ private fun getDaysBetween(date1: Date, date2: Date): Int {
     c2[Calendar.MILLISECOND] = 0
 
     val diffInMillis = c2.timeInMillis - c1.timeInMillis
-    return (diffInMillis / (1000 * 60 * 60 * 24)).toInt()
+    return Math.round(diffInMillis / (1000.0 * 60 * 60 * 24)).toInt()
 }
 
 internal fun getFrequencyDataStats(context: Context, sdkInstance: SdkInstance): Map<FrequencyDataStatsType, FrequencyData> {
