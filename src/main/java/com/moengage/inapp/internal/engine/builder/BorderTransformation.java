@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import com.moengage.inapp.internal.engine.ViewEngineUtilsKt;
 import com.moengage.inapp.internal.model.Border;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import unnamed.BitmapPool;
@@ -27,11 +28,15 @@ public final class BorderTransformation extends BitmapTransformation {
     }
 
     /**
-     * Nothing is written to the digest, so the cache key does not vary with border or density.
+     * The class name, density, and border radius, width and color are written to the digest.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
+        String key = "com.moengage.inapp.internal.engine.builder.BorderTransformation:" + densityScale + ":"
+                + (border != null ? border.getRadius() + ":" + border.getWidth() + ":"
+                + (border.getColor() != null ? ViewEngineUtilsKt.getColor(border.getColor()) : 0) : "null");
+        messageDigest.update(key.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
