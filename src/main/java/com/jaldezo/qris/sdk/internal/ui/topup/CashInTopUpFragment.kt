@@ -40,7 +40,7 @@ internal class CashInTopUpFragment : ApFragment(R.layout.fragment_top_up) {
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     // Skip when the view lifecycle is already destroyed
-                    if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+                    if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) == true) {
                         // This runs after every page load, not just the first, so the swap repeats
                         // with no further effect.
                         binding.pbLoading.visibility = View.GONE
