@@ -27,8 +27,7 @@ internal suspend fun KredivoTenorVm.requestTransactionQrisJob(
     // Never filled; the voucher travels as a payment leg, so promotions is always sent empty.
     val listPromotion = arrayListOf<PromotionCouponCode>()
     val payments = arrayListOf<Payments>()
-    // Only DISCOUNT or no voucher builds payments; any other benefit type sends the request with
-    // an empty payment list.
+    // Any benefit type other than DISCOUNT builds the same payments as no voucher.
     when (voucher?.benefitType) {
 
         BenefitType.DISCOUNT -> {
@@ -62,7 +61,7 @@ internal suspend fun KredivoTenorVm.requestTransactionQrisJob(
             }
         }
 
-        null -> {
+        else -> {
 
             payments.add(
                 Payments(
@@ -81,7 +80,6 @@ internal suspend fun KredivoTenorVm.requestTransactionQrisJob(
                 )
             }
         }
-        else -> {}
     }
 
     this.networkCall {
