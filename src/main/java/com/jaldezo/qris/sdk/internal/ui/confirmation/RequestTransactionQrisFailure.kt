@@ -40,14 +40,14 @@ internal class RequestTransactionQrisFailure(private val vm: ConfirmationVm) : s
             )
             val additionalDataRetryCount =
                 errorData.getAdditionalDataValue(code, "retryCount")
-            // retryIn arrives in seconds and is shown as whole minutes, e.g. "300" gives 5 and
-            // "90" gives 1. It defaults to 5 when absent.
-            val retryInInSecond = additionalDataRetryIn?.toInt()?.div(60) ?: 5
+            // retryIn arrives in seconds and is shown as whole minutes rounded up, e.g. "300"
+            // gives 5 and "90" gives 2. It defaults to 5 when absent.
+            val retryInInSecond = additionalDataRetryIn?.toInt()?.plus(59)?.div(60) ?: 5
 
             when (code) {
                 "PIN_NOT_MATCH" -> {
                     // Counts wrap every three attempts: 3 or 6 give 0 (lock), 4 gives 1, 5 gives
-                    // 2. A missing count matches no branch, so nothing is emitted.
+                    // 2. A missing count shows the server message.
                     when (additionalDataRetryCount?.toInt()?.mod(3)) {
                         0 -> {
                             vm._confirmationSharedFlow.emit(
@@ -67,6 +67,13 @@ internal class RequestTransactionQrisFailure(private val vm: ConfirmationVm) : s
                             vm._confirmationSharedFlow.emit(
                                 ConfirmationState.ErrorPinNotMatch(
                                     "PIN salah, kamu punya kesempatan 1 kali lagi!"
+                                )
+                            )
+                        }
+                        else -> {
+                            vm._confirmationSharedFlow.emit(
+                                ConfirmationState.ErrorConfirmation(
+                                    errorData.message
                                 )
                             )
                         }
