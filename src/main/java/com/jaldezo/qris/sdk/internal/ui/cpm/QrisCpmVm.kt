@@ -91,10 +91,10 @@ internal class QrisCpmVm(
                 // Only the first detail decides the branch, and its code must not be null.
                 val data = it.details.firstOrNull()
                 val errorCode = data?.code!!
-                // retryIn is read as seconds and shown in whole minutes by integer division, so
-                // "300" gives 5 and "90" gives 1. When the value is absent, the message falls back
-                // to 5 minutes.
-                val retryIn = it.getAdditionalDataValue(errorCode, RETRY_IN)?.toInt()?.div(60) ?: 5
+                // retryIn is read as seconds and shown in whole minutes rounded up, so "300" gives
+                // 5 and "90" gives 2. When the value is absent, the message falls back to 5
+                // minutes.
+                val retryIn = it.getAdditionalDataValue(errorCode, RETRY_IN)?.toInt()?.plus(59)?.div(60) ?: 5
                 val retryCount = it.getAdditionalDataValue(errorCode, RETRY_COUNT)
 
                 when (errorCode) {
@@ -113,7 +113,7 @@ internal class QrisCpmVm(
                     "PIN_NOT_MATCH" -> {
                         // The count is taken modulo 3, so every third wrong PIN shows the lock
                         // message. For example, 3 or 6 gives 0, and 4 gives 1. If the count is
-                        // null, no state is emitted.
+                        // null, the server message is shown.
                         when (retryCount?.toInt()?.mod(3)) {
                             0 -> {
                                 _generateQrSharedFlow.emit(
@@ -133,6 +133,10 @@ internal class QrisCpmVm(
                                 _generateQrSharedFlow.emit(
                                     QrisCpmViewState.ErrorPinNotMatch("PIN salah, kamu punya kesempatan 1 kali lagi!")
                                 )
+                            }
+
+                            else -> {
+                                _generateQrSharedFlow.emit(QrisCpmViewState.PinAuthError(it.message))
                             }
                         }
                     }
