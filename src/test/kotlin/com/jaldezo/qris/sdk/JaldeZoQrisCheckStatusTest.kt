@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
 import com.jaldezo.qris.sdk.internal.configuration.ConnectionModule
 import com.jaldezo.qris.sdk.internal.data.client.CpmClient
 import com.jaldezo.qris.sdk.internal.data.models.TransactionHistoryResult
@@ -17,6 +18,7 @@ import com.jaldezo.qris.stub.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +86,9 @@ class JaldeZoQrisCheckStatusTest {
         )
         assertEquals(expected, delivered.single().copy(transactionAt = ""))
         assertTrue(delivered.single().transactionAt.isNotEmpty())
+        // With no outcome pending, the SDK lets go of the host activity once the check is done.
+        idleUntil { InternalJaldeZoQris.configuration.context == null }
+        assertNull(InternalJaldeZoQris.configuration.context)
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.jaldezo.qris.sdk.internal.ui.kredivoTenor
 
 import com.jaldezo.qris.sdk.internal.data.client.ConfirmationClient
 import com.jaldezo.qris.sdk.internal.data.client.KredivoClient
+import com.jaldezo.qris.sdk.internal.data.models.response.BenefitType
 import com.jaldezo.qris.sdk.internal.data.service.KredivoService
 import com.jaldezo.qris.sdk.internal.enums.PaymentMethodEnum
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.awaitState
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.inquire
 import com.jaldezo.qris.sdk.internal.ui.UiStubSupport.retrofit
+import com.jaldezo.qris.sdk.internal.ui.applyvoucherlist.viewdata.ApplyVoucherViewData
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.ConfirmationState
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.TransactionDetailHistoryState
 import com.jaldezo.qris.sdk.internal.ui.kredivoTenor.viewstate.KredivoTenorState
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
-/** Paylater: a checkout cancelled on the page ends in a failed transaction; a wrong PIN. */
+/** Paylater: a checkout cancelled on the page ends in a failed transaction; a cashback voucher; a wrong PIN. */
 @RunWith(RobolectricTestRunner::class)
 class KredivoPaylaterTest {
     private lateinit var stub: BackendStub
@@ -66,6 +68,21 @@ class KredivoPaylaterTest {
         val failed = payAndFinishCheckout(settle = false) as TransactionDetailHistoryState.FailedTransaction
         assertEquals("VOID", failed.status)
         assertEquals("0", failed.transactionHistoryResult.totalAmount)
+    }
+
+    @Test
+    fun aCashbackVoucherStillSendsTheKredivoPayment() {
+        val (token, inquiryId) = inquire(retrofit, 150_000.0)
+        val vm = KredivoTenorVm(service)
+        val cashback = ApplyVoucherViewData(
+            1, "CASHBACK3RB", BenefitType.BALANCE, "Cashback saldo Rp3.000", "", "", 3_000.0, "", "", "",
+            imageThumbnail = "", paymentMethodInfo = emptyList()
+        )
+        val state = awaitState(vm.confirmationSharedFlow) {
+            vm.requestTransactionQris(BackendStub.PIN, token, cashback, inquiryId, 150_000.0, 0.0, PaymentMethodEnum.PAYLATER, "3")
+        }
+        assertTrue(state is ConfirmationState.QrisKredivoTransactionSuccess)
+        assertEquals("3", stub.transactions().single().tenor)
     }
 
     @Test
