@@ -224,7 +224,7 @@ class ConfirmationScreenTest {
         configure(business = true)
         openConfirmation()
         waitFor { screen().findViewById<TabLayout?>(R.id.navLayout)?.getTabAt(1) }.select()
-        val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown } }
+        val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown && it.value.isNotEmpty() } }
         card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
         tap(R.id.label_button_single_and_detail_right)
         shadowOf(Looper.getMainLooper()).idle()
@@ -250,7 +250,7 @@ class ConfirmationScreenTest {
         waitFor { total().takeIf { it == "Rp22.500" } }
         // The Bisnis tab's account asks whether to drop the voucher; Continue drops it there.
         waitFor { screen().findViewById<TabLayout?>(R.id.navLayout)?.getTabAt(1) }.select()
-        val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown } }
+        val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown && it.value.isNotEmpty() } }
         card.findViewById<View>(R.id.cardClickPlaceholder).performClick()
         val sheet = waitFor { UiStubSupport.sheet(activity) }
         sheet.findViewById<View>(R.id.horizontal_button_primary).findViewById<View>(R.id.linearLayoutBtn).performClick()
