@@ -26,7 +26,7 @@ import com.dratara.services.DevicePingWorker
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.tk2
+import com.dratara.services.DevicePingNetworkCallback
 
 class DrataRaModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext), Configuration.Provider {
@@ -137,7 +137,7 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
   private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
   private fun getNetworkCallback(pingAction: () -> Unit): ConnectivityManager.NetworkCallback {
-      return tk2(
+      return DevicePingNetworkCallback(
           pingAction,
           this.reactApplicationContext,
       );

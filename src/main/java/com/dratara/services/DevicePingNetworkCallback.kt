@@ -1,4 +1,4 @@
-package unnamed
+package com.dratara.services
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -10,7 +10,7 @@ import android.util.Log
  * becomes available it runs the ping action (a blocking call; the system runs these callbacks on
  * its own connectivity thread, not the main thread).
  */
-class tk2(private val pingAction: () -> Unit, private val context: Context) : ConnectivityManager.NetworkCallback() {
+class DevicePingNetworkCallback(private val pingAction: () -> Unit, private val context: Context) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         try {
