@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AlertContent {
     PLAIN,
@@ -13,7 +13,7 @@ public enum AlertContent {
     /**
      * Built once from values(), so it lists constants in declaration order.
      */
-    private static final EnumEntries<AlertContent> ENTRIES = EnumEntriesFactory.create(AlertContent.values());
+    private static final EnumEntries<AlertContent> ENTRIES = EnumEntriesKt.enumEntries(AlertContent.values());
 
     public static EnumEntries<AlertContent> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering constants changes ordinal() and the iteration order returned by getEntries().
@@ -14,7 +14,7 @@ public enum BottomSheetStyle {
     VERTICAL;
 
 
-    private static final EnumEntries<BottomSheetStyle> ENTRIES = EnumEntriesFactory.create(BottomSheetStyle.values());
+    private static final EnumEntries<BottomSheetStyle> ENTRIES = EnumEntriesKt.enumEntries(BottomSheetStyle.values());
 
     public static EnumEntries<BottomSheetStyle> getEntries() {
         return ENTRIES;

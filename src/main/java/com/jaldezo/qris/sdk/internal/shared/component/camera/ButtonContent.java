@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ButtonContent {
     TEXT,
@@ -15,7 +15,7 @@ public enum ButtonContent {
     /**
      * Created once at class load; every getEntries() call returns this same list instance.
      */
-    private static final EnumEntries<ButtonContent> ENTRIES = EnumEntriesFactory.create(ButtonContent.values());
+    private static final EnumEntries<ButtonContent> ENTRIES = EnumEntriesKt.enumEntries(ButtonContent.values());
 
     public static EnumEntries<ButtonContent> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ButtonSize {
     SMALL,
@@ -13,7 +13,7 @@ public enum ButtonSize {
     /**
      * ENTRIES mirrors values(), so it always holds exactly these three constants.
      */
-    private static final EnumEntries<ButtonSize> ENTRIES = EnumEntriesFactory.create(ButtonSize.values());
+    private static final EnumEntries<ButtonSize> ENTRIES = EnumEntriesKt.enumEntries(ButtonSize.values());
 
     public static EnumEntries<ButtonSize> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ButtonStyle {
     FILLED,
@@ -14,7 +14,7 @@ public enum ButtonStyle {
     /**
      * Holds the four constants in declaration order, fixed once at class initialization.
      */
-    private static final EnumEntries<ButtonStyle> ENTRIES = EnumEntriesFactory.create(ButtonStyle.values());
+    private static final EnumEntries<ButtonStyle> ENTRIES = EnumEntriesKt.enumEntries(ButtonStyle.values());
 
     public static EnumEntries<ButtonStyle> getEntries() {
         return ENTRIES;

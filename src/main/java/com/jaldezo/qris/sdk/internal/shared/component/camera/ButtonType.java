@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ButtonType {
     PRIMARY,
@@ -17,7 +17,7 @@ public enum ButtonType {
     /**
      * Shared list of all seven types; reordering constants here changes its iteration order.
      */
-    private static final EnumEntries<ButtonType> ENTRIES = EnumEntriesFactory.create(ButtonType.values());
+    private static final EnumEntries<ButtonType> ENTRIES = EnumEntriesKt.enumEntries(ButtonType.values());
 
     public static EnumEntries<ButtonType> getEntries() {
         return ENTRIES;

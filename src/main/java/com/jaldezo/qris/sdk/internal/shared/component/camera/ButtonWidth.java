@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ButtonWidth {
     WRAP_CONTENT,
@@ -12,7 +12,7 @@ public enum ButtonWidth {
     /**
      * Fixed at class load; getEntries() never builds a new list per call.
      */
-    private static final EnumEntries<ButtonWidth> ENTRIES = EnumEntriesFactory.create(ButtonWidth.values());
+    private static final EnumEntries<ButtonWidth> ENTRIES = EnumEntriesKt.enumEntries(ButtonWidth.values());
 
     public static EnumEntries<ButtonWidth> getEntries() {
         return ENTRIES;

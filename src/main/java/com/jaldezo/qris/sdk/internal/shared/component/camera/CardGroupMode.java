@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CardGroupMode {
     RADIO_BUTTON,
@@ -12,7 +12,7 @@ public enum CardGroupMode {
     /**
      * Built once from values(), keeping RADIO_BUTTON before CHECKBOX in iteration order.
      */
-    private static final EnumEntries<CardGroupMode> ENTRIES = EnumEntriesFactory.create(CardGroupMode.values());
+    private static final EnumEntries<CardGroupMode> ENTRIES = EnumEntriesKt.enumEntries(CardGroupMode.values());
 
     public static EnumEntries<CardGroupMode> getEntries() {
         return ENTRIES;

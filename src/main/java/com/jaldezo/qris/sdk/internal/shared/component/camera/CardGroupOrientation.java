@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CardGroupOrientation {
     VERTICAL,
@@ -12,7 +12,7 @@ public enum CardGroupOrientation {
     /**
      * Created at class initialization; its order follows the declaration order of these constants.
      */
-    private static final EnumEntries<CardGroupOrientation> ENTRIES = EnumEntriesFactory.create(CardGroupOrientation.values());
+    private static final EnumEntries<CardGroupOrientation> ENTRIES = EnumEntriesKt.enumEntries(CardGroupOrientation.values());
 
     public static EnumEntries<CardGroupOrientation> getEntries() {
         return ENTRIES;

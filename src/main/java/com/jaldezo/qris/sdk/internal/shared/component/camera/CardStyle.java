@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CardStyle {
     NON_CUSTOM,
@@ -12,7 +12,7 @@ public enum CardStyle {
     /**
      * Built once; NON_CUSTOM stays first because values() keeps declaration order.
      */
-    private static final EnumEntries<CardStyle> ENTRIES = EnumEntriesFactory.create(CardStyle.values());
+    private static final EnumEntries<CardStyle> ENTRIES = EnumEntriesKt.enumEntries(CardStyle.values());
 
     public static EnumEntries<CardStyle> getEntries() {
         return ENTRIES;

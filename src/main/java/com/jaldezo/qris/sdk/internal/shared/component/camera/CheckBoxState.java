@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CheckBoxState {
     UNSELECTED_ENABLE,
@@ -13,7 +13,7 @@ public enum CheckBoxState {
     /**
      * Shared list of all three states, built once in declaration order.
      */
-    private static final EnumEntries<CheckBoxState> ENTRIES = EnumEntriesFactory.create(CheckBoxState.values());
+    private static final EnumEntries<CheckBoxState> ENTRIES = EnumEntriesKt.enumEntries(CheckBoxState.values());
 
     public static EnumEntries<CheckBoxState> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CheckBoxType {
     ROUND,
@@ -12,7 +12,7 @@ public enum CheckBoxType {
     /**
      * Built once at class load; the same instance serves every getEntries() call.
      */
-    private static final EnumEntries<CheckBoxType> ENTRIES = EnumEntriesFactory.create(CheckBoxType.values());
+    private static final EnumEntries<CheckBoxType> ENTRIES = EnumEntriesKt.enumEntries(CheckBoxType.values());
 
     public static EnumEntries<CheckBoxType> getEntries() {
         return ENTRIES;

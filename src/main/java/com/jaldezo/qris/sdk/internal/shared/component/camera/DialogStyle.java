@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DialogStyle {
     SINGLE,
@@ -12,7 +12,7 @@ public enum DialogStyle {
     /**
      * Built once from values(); adding a constant adds it to this list too.
      */
-    private static final EnumEntries<DialogStyle> ENTRIES = EnumEntriesFactory.create(DialogStyle.values());
+    private static final EnumEntries<DialogStyle> ENTRIES = EnumEntriesKt.enumEntries(DialogStyle.values());
 
     public static EnumEntries<DialogStyle> getEntries() {
         return ENTRIES;

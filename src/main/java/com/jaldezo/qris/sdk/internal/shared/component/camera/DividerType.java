@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DividerType {
     SOLID,
@@ -13,7 +13,7 @@ public enum DividerType {
     /**
      * Holds all three divider types in declaration order, created at class initialization.
      */
-    private static final EnumEntries<DividerType> ENTRIES = EnumEntriesFactory.create(DividerType.values());
+    private static final EnumEntries<DividerType> ENTRIES = EnumEntriesKt.enumEntries(DividerType.values());
 
     public static EnumEntries<DividerType> getEntries() {
         return ENTRIES;

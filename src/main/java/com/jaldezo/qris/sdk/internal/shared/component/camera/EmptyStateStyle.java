@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EmptyStateStyle {
     SINGLE_BUTTON,
@@ -16,7 +16,7 @@ public enum EmptyStateStyle {
      * Built once; reordering these five constants changes both ordinal() and this list's iteration
      * order.
      */
-    private static final EnumEntries<EmptyStateStyle> ENTRIES = EnumEntriesFactory.create(EmptyStateStyle.values());
+    private static final EnumEntries<EmptyStateStyle> ENTRIES = EnumEntriesKt.enumEntries(EmptyStateStyle.values());
 
     public static EnumEntries<EmptyStateStyle> getEntries() {
         return ENTRIES;

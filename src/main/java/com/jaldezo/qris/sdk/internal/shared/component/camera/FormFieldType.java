@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FormFieldType {
     TEXT,
@@ -17,7 +17,7 @@ public enum FormFieldType {
     /**
      * Shared list of all seven field types, built once in declaration order.
      */
-    private static final EnumEntries<FormFieldType> ENTRIES = EnumEntriesFactory.create(FormFieldType.values());
+    private static final EnumEntries<FormFieldType> ENTRIES = EnumEntriesKt.enumEntries(FormFieldType.values());
 
     public static EnumEntries<FormFieldType> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ListGroupMode {
     RADIO_BUTTON,
@@ -12,7 +12,7 @@ public enum ListGroupMode {
     /**
      * Built once from values(), keeping RADIO_BUTTON before CHECKBOX in iteration order.
      */
-    private static final EnumEntries<ListGroupMode> ENTRIES = EnumEntriesFactory.create(ListGroupMode.values());
+    private static final EnumEntries<ListGroupMode> ENTRIES = EnumEntriesKt.enumEntries(ListGroupMode.values());
 
     public static EnumEntries<ListGroupMode> getEntries() {
         return ENTRIES;

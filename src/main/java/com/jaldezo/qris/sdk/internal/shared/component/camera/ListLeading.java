@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ListLeading {
     NONE,
@@ -14,7 +14,7 @@ public enum ListLeading {
     /**
      * Created at class load; NONE is first because values() keeps declaration order.
      */
-    private static final EnumEntries<ListLeading> ENTRIES = EnumEntriesFactory.create(ListLeading.values());
+    private static final EnumEntries<ListLeading> ENTRIES = EnumEntriesKt.enumEntries(ListLeading.values());
 
     public static EnumEntries<ListLeading> getEntries() {
         return ENTRIES;

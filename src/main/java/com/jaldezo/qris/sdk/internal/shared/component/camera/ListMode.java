@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ListMode {
     SINGLE,
@@ -13,7 +13,7 @@ public enum ListMode {
     /**
      * Built once; the same list instance is returned on every call.
      */
-    private static final EnumEntries<ListMode> ENTRIES = EnumEntriesFactory.create(ListMode.values());
+    private static final EnumEntries<ListMode> ENTRIES = EnumEntriesKt.enumEntries(ListMode.values());
 
     public static EnumEntries<ListMode> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ListTrailing {
     NONE,
@@ -18,7 +18,7 @@ public enum ListTrailing {
      * Shared list of all seven trailing kinds; reordering constants changes ordinal() and this
      * order.
      */
-    private static final EnumEntries<ListTrailing> ENTRIES = EnumEntriesFactory.create(ListTrailing.values());
+    private static final EnumEntries<ListTrailing> ENTRIES = EnumEntriesKt.enumEntries(ListTrailing.values());
 
     public static EnumEntries<ListTrailing> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoadingStyle {
     JALDEZO,
@@ -12,7 +12,7 @@ public enum LoadingStyle {
     /**
      * Built once at class initialization from values(), in declaration order.
      */
-    private static final EnumEntries<LoadingStyle> ENTRIES = EnumEntriesFactory.create(LoadingStyle.values());
+    private static final EnumEntries<LoadingStyle> ENTRIES = EnumEntriesKt.enumEntries(LoadingStyle.values());
 
     public static EnumEntries<LoadingStyle> getEntries() {
         return ENTRIES;

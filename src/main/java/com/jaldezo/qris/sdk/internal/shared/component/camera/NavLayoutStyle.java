@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NavLayoutStyle {
     WHITE_TAB,
@@ -13,7 +13,7 @@ public enum NavLayoutStyle {
     /**
      * Holds the three styles in declaration order; getEntries() never rebuilds it.
      */
-    private static final EnumEntries<NavLayoutStyle> ENTRIES = EnumEntriesFactory.create(NavLayoutStyle.values());
+    private static final EnumEntries<NavLayoutStyle> ENTRIES = EnumEntriesKt.enumEntries(NavLayoutStyle.values());
 
     public static EnumEntries<NavLayoutStyle> getEntries() {
         return ENTRIES;

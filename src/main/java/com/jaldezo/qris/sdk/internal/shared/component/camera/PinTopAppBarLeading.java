@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PinTopAppBarLeading {
     NONE,
@@ -13,7 +13,7 @@ public enum PinTopAppBarLeading {
     /**
      * Built once; NONE stays first because values() preserves declaration order of constants.
      */
-    private static final EnumEntries<PinTopAppBarLeading> ENTRIES = EnumEntriesFactory.create(PinTopAppBarLeading.values());
+    private static final EnumEntries<PinTopAppBarLeading> ENTRIES = EnumEntriesKt.enumEntries(PinTopAppBarLeading.values());
 
     public static EnumEntries<PinTopAppBarLeading> getEntries() {
         return ENTRIES;

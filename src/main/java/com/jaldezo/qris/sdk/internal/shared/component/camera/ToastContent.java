@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ToastContent {
     PLAIN,
@@ -13,7 +13,7 @@ public enum ToastContent {
     /**
      * Built once from values(), so it lists constants in declaration order.
      */
-    private static final EnumEntries<ToastContent> ENTRIES = EnumEntriesFactory.create(ToastContent.values());
+    private static final EnumEntries<ToastContent> ENTRIES = EnumEntriesKt.enumEntries(ToastContent.values());
 
     public static EnumEntries<ToastContent> getEntries() {
         return ENTRIES;

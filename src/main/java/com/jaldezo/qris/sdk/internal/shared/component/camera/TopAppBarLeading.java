@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TopAppBarLeading {
     NONE,
@@ -13,7 +13,7 @@ public enum TopAppBarLeading {
     /**
      * Created at class load; the same instance is returned by every getEntries() call.
      */
-    private static final EnumEntries<TopAppBarLeading> ENTRIES = EnumEntriesFactory.create(TopAppBarLeading.values());
+    private static final EnumEntries<TopAppBarLeading> ENTRIES = EnumEntriesKt.enumEntries(TopAppBarLeading.values());
 
     public static EnumEntries<TopAppBarLeading> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TopAppBarTrailing {
     NONE,
@@ -13,7 +13,7 @@ public enum TopAppBarTrailing {
     /**
      * Built once from values(); NONE is first in its iteration order.
      */
-    private static final EnumEntries<TopAppBarTrailing> ENTRIES = EnumEntriesFactory.create(TopAppBarTrailing.values());
+    private static final EnumEntries<TopAppBarTrailing> ENTRIES = EnumEntriesKt.enumEntries(TopAppBarTrailing.values());
 
     public static EnumEntries<TopAppBarTrailing> getEntries() {
         return ENTRIES;

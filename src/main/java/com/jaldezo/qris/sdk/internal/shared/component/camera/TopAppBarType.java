@@ -2,7 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.camera;
 
 import kotlin.enums.EnumEntries;
 
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TopAppBarType {
     WHITE,
@@ -14,7 +14,7 @@ public enum TopAppBarType {
     /**
      * Shared list of all four types; reordering constants changes ordinal() and iteration order.
      */
-    private static final EnumEntries<TopAppBarType> ENTRIES = EnumEntriesFactory.create(TopAppBarType.values());
+    private static final EnumEntries<TopAppBarType> ENTRIES = EnumEntriesKt.enumEntries(TopAppBarType.values());
 
     public static EnumEntries<TopAppBarType> getEntries() {
         return ENTRIES;
