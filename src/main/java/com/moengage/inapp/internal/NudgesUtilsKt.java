@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CollectionUtils;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NudgesUtilsKt {
     public static final List<InAppCampaign> getNudgeCampaignsForPosition(InAppPosition inAppPosition, Map<InAppPosition, ? extends List<InAppCampaign>> nonIntrusiveNudgeCampaigns) {
@@ -32,7 +32,7 @@ public final class NudgesUtilsKt {
         }
         List<InAppCampaign> campaignsFinal = new ArrayList<>();
         for (Map.Entry<InAppPosition, List<InAppCampaign>> entry : availableCampaigns.entrySet()) {
-            CollectionUtils.addAll(campaignsFinal, entry.getValue());
+            CollectionsKt.addAll(campaignsFinal, entry.getValue());
         }
         return campaignsFinal;
     }

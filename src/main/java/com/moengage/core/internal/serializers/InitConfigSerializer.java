@@ -17,18 +17,17 @@ import com.moengage.core.internal.initialisation.InitConfig;
 import com.moengage.core.internal.model.initialisation.InitialisationConfigSource;
 import com.moengage.core.model.IntegrationPartner;
 
-import unnamed.CollectionsUtil;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.NullableSerializerUtil;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.Unit;
-import unnamed.SerialDescriptorFactory;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Unit;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Serializer for InitConfig with 16 elements, indices 0 to 15. The order of the element calls in
@@ -41,7 +40,7 @@ public final class InitConfigSerializer implements KSerializer<InitConfig> {
      * The descriptor is built once per serializer instance, with the serial name "InitConfig" and
      * no type parameters, hence the empty array.
      */
-    private final SerialDescriptor descriptor = SerialDescriptorFactory.buildClassSerialDescriptor("InitConfig",
+    private final SerialDescriptor descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("InitConfig",
             new SerialDescriptor[0], builder -> buildDescriptor((ClassSerialDescriptorBuilder) builder));
 
     /**
@@ -49,54 +48,54 @@ public final class InitConfigSerializer implements KSerializer<InitConfig> {
      * is passed false for the optional flag and has no annotations.
      */
     private static Unit buildDescriptor(ClassSerialDescriptorBuilder builder) {
-        builder.element("appId", StringSerializer.INSTANCE.getDescriptor(), CollectionsUtil.emptyList(), false);
+        builder.element("appId", StringSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
         builder.element("dataCenter", DataCenter.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         builder.element("cardConfig", CardConfig.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         builder.element("push", PushConfig.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         builder.element("log", LogConfig.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         builder.element("trackingOptOut", TrackingOptOutConfig.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         builder.element("rtt", RttConfig.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         builder.element("inApp", InAppConfig.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         builder.element("dataSync", DataSyncConfig.Companion.serializer().getDescriptor(),
-                CollectionsUtil.emptyList(), false);
+                CollectionsKt.emptyList(), false);
         // integrationPartner is the only element wrapped as nullable, so a null partner can be
         // written and read back.
         builder.element(
             "integrationPartner",
             NullableSerializerUtil.nullable(IntegrationPartner.Companion.serializer()).getDescriptor(),
-            CollectionsUtil.emptyList(),
+            CollectionsKt.emptyList(),
             false
         );
         builder.element(
             "storageSecurityConfig", StorageSecurityConfig.Companion.serializer().getDescriptor(),
-            CollectionsUtil.emptyList(), false
+            CollectionsKt.emptyList(), false
         );
         builder.element(
             "networkRequestConfig", NetworkRequestConfig.Companion.serializer().getDescriptor(),
-            CollectionsUtil.emptyList(), false
+            CollectionsKt.emptyList(), false
         );
         builder.element(
             "userRegistrationConfig", UserRegistrationConfig.Companion.serializer().getDescriptor(),
-            CollectionsUtil.emptyList(), false
+            CollectionsKt.emptyList(), false
         );
         builder.element(
             "environmentConfig", MoEngageEnvironmentConfig.Companion.serializer().getDescriptor(),
-            CollectionsUtil.emptyList(), false
+            CollectionsKt.emptyList(), false
         );
         builder.element(
             "source", InitialisationConfigSource.Companion.serializer().getDescriptor(),
-            CollectionsUtil.emptyList(), false
+            CollectionsKt.emptyList(), false
         );
         builder.element(
             "projectConfig", ProjectConfig.Companion.serializer().getDescriptor(),
-            CollectionsUtil.emptyList(), false
+            CollectionsKt.emptyList(), false
         );
         // Returns Unit because the descriptor builder lambda must return Unit.
         return Unit.INSTANCE;

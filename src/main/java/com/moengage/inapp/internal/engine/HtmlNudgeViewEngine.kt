@@ -20,7 +20,7 @@ import com.moengage.inapp.internal.model.ViewCreationMeta
 import com.moengage.inapp.internal.model.style.HtmlNudgeStyle
 import com.moengage.inapp.internal.repository.InAppFileManager
 import com.moengage.inapp.model.enums.InAppPosition
-import unnamed.WindowInsets
+import android.view.WindowInsets
 import unnamed.WindowInsetsUtils
 
 /**

@@ -3,7 +3,7 @@ package com.moengage.inapp.internal.engine
 import com.moengage.core.LogLevel
 import com.moengage.core.internal.logger.Logger
 import com.moengage.inapp.internal.InAppModuleManager
-import unnamed.WindowInsets
+import android.view.WindowInsets
 import unnamed.WindowInsetsUtils
 
 /**

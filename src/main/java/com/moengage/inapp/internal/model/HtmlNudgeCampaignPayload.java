@@ -3,7 +3,7 @@ package com.moengage.inapp.internal.model;
 import com.moengage.inapp.internal.model.style.HtmlNudgeStyle;
 import com.moengage.inapp.model.enums.InAppPosition;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HTML campaign payload shown as a nudge: adds screen position, nudge style and a container id.

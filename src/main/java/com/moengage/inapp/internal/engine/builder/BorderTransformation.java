@@ -14,9 +14,9 @@ import com.moengage.inapp.internal.model.Border;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import unnamed.BitmapPool;
-import unnamed.BitmapTransformation;
-import unnamed.Intrinsics;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BorderTransformation extends BitmapTransformation {
     private final Border border;

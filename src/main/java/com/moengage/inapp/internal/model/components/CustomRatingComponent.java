@@ -5,7 +5,7 @@ import com.moengage.inapp.internal.model.style.InAppStyle;
 
 import java.util.Map;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomRatingComponent extends InAppComponent {
     /**

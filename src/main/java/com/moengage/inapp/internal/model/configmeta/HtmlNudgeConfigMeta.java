@@ -3,7 +3,7 @@ package com.moengage.inapp.internal.model.configmeta;
 import com.moengage.inapp.internal.model.HtmlNudgeCampaignPayload;
 import com.moengage.inapp.model.enums.InAppPosition;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HtmlNudgeConfigMeta extends HtmlInAppConfigMeta {
     private final InAppPosition position;

@@ -11,7 +11,7 @@ import com.moengage.inapp.internal.model.WidgetBuilderMeta;
 import com.moengage.inapp.internal.model.components.InAppComponent;
 import com.moengage.inapp.internal.model.enums.Orientation;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for in-app widget builders; subclasses read the shared builder meta through the getter

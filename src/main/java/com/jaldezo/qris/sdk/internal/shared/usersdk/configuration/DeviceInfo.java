@@ -4,8 +4,8 @@ import android.os.Build;
 
 import com.jaldezo.qris.sdk.internal.shared.usersdk.cache.UserCache;
 
-import unnamed.Intrinsics;
-import unnamed.Strings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Device fields are read once at construction; later changes to UserCache are not picked up.
@@ -41,7 +41,7 @@ public final class DeviceInfo {
         Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
         // Case-insensitive compare. MODEL "Pixel 7" with MANUFACTURER "Google" gives "Google Pixel
         // 7"; when both are "samsung" and "Samsung", only MODEL is used.
-        this.deviceModel = Strings.equals(MODEL, MANUFACTURER, true) ? MODEL : MANUFACTURER + " " + MODEL;
+        this.deviceModel = StringsKt.equals(MODEL, MANUFACTURER, true) ? MODEL : MANUFACTURER + " " + MODEL;
     }
 
     public final String getDeviceModel() {
