@@ -82,7 +82,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
     internal val dialogPin by lazy {
         PinDialog(requireContext())
     }
-    internal val viewModel: ConfirmationVm by viewModels(factoryProducer = ConfirmationFragmentViewModel2)
+    internal val viewModel: ConfirmationVm by viewModels(factoryProducer = ConfirmationVmFactoryProducer)
     private val cache: Cache = Container.commonContainer.cache
 
     internal var selectedPaymentMethodApCard: PaymentMethodCardComponent? = null
@@ -894,7 +894,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
 
                 is VoucherValidationState.VoucherSelected -> {
                     val shouldSkipRevertingTab = Ref.BooleanRef()
-                    val revertToPersonalTab = ConfirmationFragmentInitObserver5RevertToPersonalTab1(this, state)
+                    val revertToPersonalTab = RevertToPersonalTab(this, state)
 
                     voucherValidationBottomSheet.show(
                         illustration = R.drawable.ic_time_waiting,
@@ -904,14 +904,14 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                         buttonPrimaryLabel = getString(R.string.jaldezo_sdk_paylater_continue_text),
                         bottomSheetStyle = BottomSheetStyle.HORIZONTAL,
                         bottomBarBtnPrimaryStyle = ButtonStyle.FILLED,
-                        onPrimaryButton = ConfirmationFragmentInitObserver5Lambda2(shouldSkipRevertingTab, state, this),
+                        onPrimaryButton = SwitchToBusinessTabWithoutVoucher(shouldSkipRevertingTab, state, this),
                         bottomBarBtnSecondaryStyle = ButtonStyle.OUTLINE,
                         onSecondaryButton = {
                             // Only handle voucher removal, don't revert tab
                             handleVoucherSelectionStateChange(state.selectedCard)
                         },
                         // Revert to the personal tab when the sheet is closed
-                        onDismissed = ConfirmationFragmentInitObserver5Lambda3(shouldSkipRevertingTab, revertToPersonalTab),
+                        onDismissed = RevertToPersonalTabUnlessHandled(shouldSkipRevertingTab, revertToPersonalTab),
                     )
                 }
 
@@ -1366,7 +1366,7 @@ internal class ConfirmationFragment : ApFragment(R.layout.confirmation_fragment)
                     requireContext(),
                     InternalJaldeZoQris.configuration.csWhatsapp,
                     InternalJaldeZoQris.configuration.csWhatsappLink,
-                    ConfirmationFragmentShowInstantTopUpErrorDialog2Lambda1(this),
+                    ShowGeneralError(this),
                 )
             },
         )

@@ -52,7 +52,7 @@ class ConfirmationVmTest {
         val app = ApplicationProvider.getApplicationContext<Context>()
         InternalJaldeZoQris.configuration.context = app
         Container.initialize(CommonContainer(app), ServiceContainer(), ClientContainer())
-        vm = ConfirmationFragmentViewModel2Lambda1()
+        vm = CreateConfirmationVm()
     }
 
     private fun <T> record(flow: Flow<T>): MutableList<T> =

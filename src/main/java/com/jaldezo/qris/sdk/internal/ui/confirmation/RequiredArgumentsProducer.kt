@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
-class ConfirmationFragmentSpecialInlinedNavArgs1(private val fragment: Fragment) : Lambda<Bundle>(0), () -> Bundle {
+class RequiredArgumentsProducer(private val fragment: Fragment) : Lambda<Bundle>(0), () -> Bundle {
     override fun invoke(): Bundle {
         // Arguments are required: a null bundle throws IllegalStateException rather than giving
         // empty args.

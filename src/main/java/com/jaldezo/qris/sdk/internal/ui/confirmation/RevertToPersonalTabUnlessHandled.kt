@@ -3,7 +3,7 @@ package com.jaldezo.qris.sdk.internal.ui.confirmation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-internal class ConfirmationFragmentInitObserver5Lambda3(
+internal class RevertToPersonalTabUnlessHandled(
     private val shouldSkipRevertingTab: Ref.BooleanRef,
     private val revertToPersonalTab: () -> Unit,
 ) : Lambda<Unit>(0), () -> Unit {

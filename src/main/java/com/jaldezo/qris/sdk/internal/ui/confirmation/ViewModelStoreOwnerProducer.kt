@@ -3,7 +3,7 @@ package com.jaldezo.qris.sdk.internal.ui.confirmation
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-class ConfirmationFragmentSpecialInlinedViewModelsDefault2(private val ownerProducer: () -> Any?) : Lambda<ViewModelStoreOwner>(0),
+class ViewModelStoreOwnerProducer(private val ownerProducer: () -> Any?) : Lambda<ViewModelStoreOwner>(0),
     () -> ViewModelStoreOwner {
     /**
      * This cast throws if the producer yields null or something that is not an owner.

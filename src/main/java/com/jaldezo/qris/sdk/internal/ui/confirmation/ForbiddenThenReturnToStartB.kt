@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.jaldezo.qris.sdk.internal.InternalJaldeZoQris
 import kotlin.jvm.internal.Lambda
 
-internal class ConfirmationFragmentShowOtpAction1OnError1(private val fragment: ConfirmationFragment) : Lambda<Unit>(0), () -> Unit {
+internal class ForbiddenThenReturnToStartB(private val fragment: ConfirmationFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // The listener is notified first; the pop then keeps the graph's start destination on the
         // stack.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import kotlin.jvm.internal.Lambda
 
-internal class ConfirmationFragmentInitObserver2Lambda9(private val fragment: ConfirmationFragment) :
+internal class OpenFaqThenFinish(private val fragment: ConfirmationFragment) :
     Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         val context = fragment.context

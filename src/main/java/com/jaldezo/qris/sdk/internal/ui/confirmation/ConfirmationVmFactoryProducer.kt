@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Wraps the ConfirmationVm constructor lambda in a ViewModelProvider.Factory through
  * viewModelFactory.
  */
-internal object ConfirmationFragmentViewModel2 : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
+internal object ConfirmationVmFactoryProducer : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory =
-        viewModelFactory<ConfirmationVm>(ConfirmationFragmentViewModel2Lambda1)
+        viewModelFactory<ConfirmationVm>(CreateConfirmationVm)
 }

@@ -3,7 +3,7 @@ package com.jaldezo.qris.sdk.internal.ui.confirmation
 import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.VoucherValidationState
 import kotlin.jvm.internal.Lambda
 
-internal class ConfirmationFragmentInitObserver5RevertToPersonalTab1(
+internal class RevertToPersonalTab(
     private val fragment: ConfirmationFragment,
     private val state: VoucherValidationState,
 ) :

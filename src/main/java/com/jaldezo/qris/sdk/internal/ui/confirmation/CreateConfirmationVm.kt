@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * Each call builds a new ConfirmationVm from the three services held in
  * Container.serviceContainer.
  */
-internal object ConfirmationFragmentViewModel2Lambda1 : Lambda<ConfirmationVm>(0), () -> ConfirmationVm {
+internal object CreateConfirmationVm : Lambda<ConfirmationVm>(0), () -> ConfirmationVm {
     override fun invoke(): ConfirmationVm =
         ConfirmationVm(
             Container.serviceContainer.paymentMethodService,

@@ -7,7 +7,7 @@ import com.jaldezo.qris.sdk.internal.ui.confirmation.viewstate.VoucherValidation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-internal class ConfirmationFragmentInitObserver5Lambda2(
+internal class SwitchToBusinessTabWithoutVoucher(
     private val shouldSkipRevertingTab: Ref.BooleanRef,
     private val state: VoucherValidationState,
     private val fragment: ConfirmationFragment,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import kotlin.jvm.internal.Lambda
 
-internal class ConfirmationFragmentInitObserver6Lambda1(private val fragment: ConfirmationFragment) : Lambda<Unit>(0), () -> Unit {
+internal class OpenKycUpgradeA(private val fragment: ConfirmationFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Without an app that handles this scheme, startActivity throws ActivityNotFoundException
         // and the general error dialog is shown instead.

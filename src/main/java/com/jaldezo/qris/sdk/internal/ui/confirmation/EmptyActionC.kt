@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Shared no-op callback for a dialog action that needs no response.
  */
-internal object ConfirmationFragmentShowInstantTopUpErrorDialog1 : Lambda<Unit>(0), () -> Unit {
+internal object EmptyActionC : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // No action
     }
