@@ -1,21 +1,23 @@
 package com.jaldezo.qris.sdk.internal.enums
 
+import android.view.View
+
 /**
- * A value of 8 hides a row and 0 shows it, so each mode shows more rows than the one before.
+ * Each mode shows more rows than the one before.
  */
 enum class CardMode: CardModeInfo {
     SINGLE {
-        override var contentDescription: Int = 8
-        override var contentAdditional: Int = 8
+        override var contentDescription: Int = View.GONE
+        override var contentAdditional: Int = View.GONE
     },
 
     DOUBLE {
-        override var contentDescription: Int = 0
-        override var contentAdditional: Int = 8
+        override var contentDescription: Int = View.VISIBLE
+        override var contentAdditional: Int = View.GONE
     },
 
     TRIPLE {
-        override var contentDescription: Int = 0
-        override var contentAdditional: Int = 0
+        override var contentDescription: Int = View.VISIBLE
+        override var contentAdditional: Int = View.VISIBLE
     },
 }

@@ -1,63 +1,65 @@
 package com.jaldezo.qris.sdk.internal.enums
 
+import android.view.View
+
 /**
- * Each entry sets one visibility per trailing view: 0 is Android's View.VISIBLE and 8 is
- * View.GONE. Every entry except NONE and DOUBLE_DETAIL shows exactly one view. These are vars on
- * shared enum constants, so assigning one changes that entry for every caller.
+ * Each entry sets one visibility per trailing view. Every entry except NONE and DOUBLE_DETAIL
+ * shows exactly one view. These are vars on shared enum constants, so assigning one changes that
+ * entry for every caller.
  */
 enum class CardTrailing: CardTrailingInfo {
     NONE {
-        override var trailingIcon: Int = 8
-        override var trailingButton: Int = 8
-        override var trailingRadioButton: Int = 8
-        override var trailingCheckbox: Int = 8
-        override var trailingTitle: Int = 8
-        override var trailingDescription: Int = 8
+        override var trailingIcon: Int = View.GONE
+        override var trailingButton: Int = View.GONE
+        override var trailingRadioButton: Int = View.GONE
+        override var trailingCheckbox: Int = View.GONE
+        override var trailingTitle: Int = View.GONE
+        override var trailingDescription: Int = View.GONE
     },
 
     ICON {
-        override var trailingIcon: Int = 0
-        override var trailingButton: Int = 8
-        override var trailingRadioButton: Int = 8
-        override var trailingCheckbox: Int = 8
-        override var trailingTitle: Int = 8
-        override var trailingDescription: Int = 8
+        override var trailingIcon: Int = View.VISIBLE
+        override var trailingButton: Int = View.GONE
+        override var trailingRadioButton: Int = View.GONE
+        override var trailingCheckbox: Int = View.GONE
+        override var trailingTitle: Int = View.GONE
+        override var trailingDescription: Int = View.GONE
     },
 
     BUTTON {
-        override var trailingIcon: Int = 8
-        override var trailingButton: Int = 0
-        override var trailingRadioButton: Int = 8
-        override var trailingCheckbox: Int = 8
-        override var trailingTitle: Int = 8
-        override var trailingDescription: Int = 8
+        override var trailingIcon: Int = View.GONE
+        override var trailingButton: Int = View.VISIBLE
+        override var trailingRadioButton: Int = View.GONE
+        override var trailingCheckbox: Int = View.GONE
+        override var trailingTitle: Int = View.GONE
+        override var trailingDescription: Int = View.GONE
     },
 
     RADIO_BUTTON {
-        override var trailingIcon: Int = 8
-        override var trailingButton: Int = 8
-        override var trailingRadioButton: Int = 0
-        override var trailingCheckbox: Int = 8
-        override var trailingTitle: Int = 8
-        override var trailingDescription: Int = 8
+        override var trailingIcon: Int = View.GONE
+        override var trailingButton: Int = View.GONE
+        override var trailingRadioButton: Int = View.VISIBLE
+        override var trailingCheckbox: Int = View.GONE
+        override var trailingTitle: Int = View.GONE
+        override var trailingDescription: Int = View.GONE
     },
 
     CHECKBOX {
-        override var trailingIcon: Int = 8
-        override var trailingButton: Int = 8
-        override var trailingRadioButton: Int = 8
-        override var trailingCheckbox: Int = 0
-        override var trailingTitle: Int = 8
-        override var trailingDescription: Int = 8
+        override var trailingIcon: Int = View.GONE
+        override var trailingButton: Int = View.GONE
+        override var trailingRadioButton: Int = View.GONE
+        override var trailingCheckbox: Int = View.VISIBLE
+        override var trailingTitle: Int = View.GONE
+        override var trailingDescription: Int = View.GONE
     },
 
     SINGLE_DETAIL {
-        override var trailingIcon: Int = 8
-        override var trailingButton: Int = 8
-        override var trailingRadioButton: Int = 8
-        override var trailingCheckbox: Int = 8
-        override var trailingTitle: Int = 0
-        override var trailingDescription: Int = 8
+        override var trailingIcon: Int = View.GONE
+        override var trailingButton: Int = View.GONE
+        override var trailingRadioButton: Int = View.GONE
+        override var trailingCheckbox: Int = View.GONE
+        override var trailingTitle: Int = View.VISIBLE
+        override var trailingDescription: Int = View.GONE
     },
 
     /**
@@ -65,11 +67,11 @@ enum class CardTrailing: CardTrailingInfo {
      * shows the title alone.
      */
     DOUBLE_DETAIL {
-        override var trailingIcon: Int = 8
-        override var trailingButton: Int = 8
-        override var trailingRadioButton: Int = 8
-        override var trailingCheckbox: Int = 8
-        override var trailingTitle: Int = 0
-        override var trailingDescription: Int = 0
+        override var trailingIcon: Int = View.GONE
+        override var trailingButton: Int = View.GONE
+        override var trailingRadioButton: Int = View.GONE
+        override var trailingCheckbox: Int = View.GONE
+        override var trailingTitle: Int = View.VISIBLE
+        override var trailingDescription: Int = View.VISIBLE
     }
 }

@@ -227,21 +227,20 @@ public final class BottomSheetHelper {
 
     public final void setVisibility(boolean isShowTopTitle, boolean isShowCloseHandle, boolean isShowIllustration, @NotNull BottomSheetStyle bottomSheetStyle) {
         Intrinsics.checkNotNullParameter(bottomSheetStyle, "bottomSheetStyle");
-        // 8 is the value of View.GONE, used interchangeably with the named constant below.
-        if (!isShowIllustration) this.modeIllustrationVisibility = 8;
+        if (!isShowIllustration) this.modeIllustrationVisibility = View.GONE;
         else this.modeIllustrationVisibility = View.VISIBLE;
         // Each style assigns only some fields, and the rest keep values from the constructor or an
         // earlier call. isShowTopTitle and isShowCloseHandle only take effect for PLAIN.
         switch (bottomSheetStyle) {
             case PLAIN:
                 this.topHandleVisibility = View.VISIBLE;
-                this.modeTopTitleVisibility = !isShowTopTitle ? 8 : View.VISIBLE;
-                this.titleVisibility = 8;
-                this.subTitleVisibility = 8;
-                this.modeHorizontalDoubleButton = 8;
-                this.modeVerticalDoubleButton = 8;
-                this.modeVerticalButtonPrimary = 8;
-                this.modeVerticalButtonSecondary = 8;
+                this.modeTopTitleVisibility = !isShowTopTitle ? View.GONE : View.VISIBLE;
+                this.titleVisibility = View.GONE;
+                this.subTitleVisibility = View.GONE;
+                this.modeHorizontalDoubleButton = View.GONE;
+                this.modeVerticalDoubleButton = View.GONE;
+                this.modeVerticalButtonPrimary = View.GONE;
+                this.modeVerticalButtonSecondary = View.GONE;
                 // closeHandleVisibility is set only in this branch. Other styles leave it as it
                 // was.
                 this.closeHandleVisibility = isShowCloseHandle ? View.VISIBLE : View.GONE;
@@ -255,45 +254,45 @@ public final class BottomSheetHelper {
                 this.bottomBarVisibility = View.VISIBLE;
                 break;
             case SINGLE:
-                this.topHandleVisibility = 8;
-                this.modeTopTitleVisibility = 8;
+                this.topHandleVisibility = View.GONE;
+                this.modeTopTitleVisibility = View.GONE;
                 this.titleVisibility = View.VISIBLE;
                 this.subTitleVisibility = View.VISIBLE;
-                this.modeHorizontalDoubleButton = 8;
+                this.modeHorizontalDoubleButton = View.GONE;
                 // SINGLE shows the vertical group with only the primary button.
                 this.modeVerticalDoubleButton = View.VISIBLE;
                 this.modeVerticalButtonPrimary = View.VISIBLE;
-                this.modeVerticalButtonSecondary = 8;
+                this.modeVerticalButtonSecondary = View.GONE;
                 this.closeButtonTopMargin = this.activityCtx.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_close_button_margin);
                 this.topTitleTopMargin = this.activityCtx.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_close_button_margin);
-                this.customViewContainerVisibility = 8;
+                this.customViewContainerVisibility = View.GONE;
                 break;
             case HORIZONTAL:
-                this.topHandleVisibility = 8;
-                this.modeTopTitleVisibility = 8;
+                this.topHandleVisibility = View.GONE;
+                this.modeTopTitleVisibility = View.GONE;
                 this.titleVisibility = View.VISIBLE;
                 this.subTitleVisibility = View.VISIBLE;
                 // HORIZONTAL does not touch the vertical primary or secondary flags, so they keep
                 // their earlier values.
-                this.modeVerticalDoubleButton = 8;
+                this.modeVerticalDoubleButton = View.GONE;
                 this.modeHorizontalDoubleButton = View.VISIBLE;
                 this.closeButtonTopMargin = this.activityCtx.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_close_button_margin);
                 this.topTitleTopMargin = this.activityCtx.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_close_button_margin);
-                this.customViewContainerVisibility = 8;
+                this.customViewContainerVisibility = View.GONE;
                 break;
             case VERTICAL:
-                this.topHandleVisibility = 8;
-                this.modeTopTitleVisibility = 8;
+                this.topHandleVisibility = View.GONE;
+                this.modeTopTitleVisibility = View.GONE;
                 this.titleVisibility = View.VISIBLE;
                 this.subTitleVisibility = View.VISIBLE;
-                this.modeHorizontalDoubleButton = 8;
+                this.modeHorizontalDoubleButton = View.GONE;
                 this.modeVerticalDoubleButton = View.VISIBLE;
                 // VERTICAL shows both vertical buttons.
                 this.modeVerticalButtonSecondary = View.VISIBLE;
                 this.modeVerticalButtonPrimary = View.VISIBLE;
                 this.closeButtonTopMargin = this.activityCtx.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_close_button_margin);
                 this.topTitleTopMargin = this.activityCtx.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_close_button_margin);
-                this.customViewContainerVisibility = 8;
+                this.customViewContainerVisibility = View.GONE;
         }
     }
 

@@ -66,12 +66,11 @@ public final class ConfirmationDetailAdapter extends RecyclerView.Adapter<Confir
         // Both branches set every styled property because holders are recycled; a skipped property
         // would keep a previous row's bold font or separator.
         if (data.getType() == TransactionDetailEnum.TOTALAMOUNT) {
-            // 0 is View.VISIBLE; 8 below is View.GONE.
-            holder.getBinding().separatorLine.setVisibility(0);
+            holder.getBinding().separatorLine.setVisibility(View.VISIBLE);
             holder.getBinding().labelTitle.setTypeface(Typeface.DEFAULT_BOLD);
             holder.getBinding().labelValue.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
-            holder.getBinding().separatorLine.setVisibility(8);
+            holder.getBinding().separatorLine.setVisibility(View.GONE);
             holder.getBinding().labelTitle.setTypeface(Typeface.DEFAULT);
             holder.getBinding().labelValue.setTypeface(Typeface.DEFAULT);
         }
