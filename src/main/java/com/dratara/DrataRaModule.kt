@@ -131,7 +131,7 @@ class DrataRaModule(reactContext: ReactApplicationContext) :
     }
 
   private fun getConnectivityManager(): ConnectivityManager {
-     return reactApplicationContext.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
+     return reactApplicationContext.getSystemService(ConnectivityManager::class.java)
   }
 
   private var networkCallback: ConnectivityManager.NetworkCallback? = null

@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.properties.ReadOnlyProperty;
-import kotlin.Unit;
 
 /**
  * Property delegate for a fragment launcher. A new launcher is built on each lifecycle onCreate
@@ -44,8 +43,7 @@ public final class ActivityResultLauncherDelegate<T extends JaldeZoActivityResul
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 T launcher = ActivityResultLauncherDelegate.this.value;
                 if (launcher != null) {
-                    ((JaldeZoActivityResultLauncher) launcher).onDestroy(owner);
-                    Unit unit = Unit.INSTANCE;
+                    launcher.onDestroy(owner);
                 }
 
                 // Cleared after onDestroy so a stale launcher is never handed out. The observer

@@ -60,9 +60,8 @@ public final class ConfirmationDetailAdapter extends RecyclerView.Adapter<Confir
 
     public void onBindViewHolder(ConfirmationDetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.datas.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        ConfirmationDetailViewData data = (ConfirmationDetailViewData) obj;
+        ConfirmationDetailViewData data = this.datas.get(position);
+        Intrinsics.checkNotNullExpressionValue(data, "get(...)");
         // Both branches set every styled property because holders are recycled; a skipped property
         // would keep a previous row's bold font or separator.
         if (data.getType() == TransactionDetailEnum.TOTALAMOUNT) {
