@@ -316,7 +316,7 @@ public final class BottomSheetHelper {
         this.buttonPrimaryTextColor = helper.getLabelButtonTextColor();
     }
 
-    public final void setSecondaryButton(@NotNull ButtonStyle buttonSecondaryStyle, boolean isButtonPrimarySecondary, @NotNull ButtonType buttonSecondaryType) {
+    public final void setSecondaryButton(@NotNull ButtonStyle buttonSecondaryStyle, boolean isButtonSecondaryDisable, @NotNull ButtonType buttonSecondaryType) {
         Intrinsics.checkNotNullParameter(buttonSecondaryStyle, "buttonSecondaryStyle");
         Intrinsics.checkNotNullParameter(buttonSecondaryType, "buttonSecondaryType");
         ButtonHelper helper = this.buttonHelper;
@@ -328,8 +328,7 @@ public final class BottomSheetHelper {
             this.buttonSecondaryLayoutColor = R.color.gray_50;
         }
 
-        // isButtonPrimarySecondary is passed to setDisable as the disabled flag.
-        helper.setDisable(isButtonPrimarySecondary, buttonSecondaryStyle, buttonSecondaryType, this.activityCtx);
+        helper.setDisable(isButtonSecondaryDisable, buttonSecondaryStyle, buttonSecondaryType, this.activityCtx);
         this.buttonSecondaryTextColor = helper.getLabelButtonTextColor();
     }
 }

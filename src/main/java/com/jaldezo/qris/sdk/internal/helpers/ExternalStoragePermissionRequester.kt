@@ -41,11 +41,11 @@ internal class ExternalStoragePermissionRequester :
         if (owner is Fragment) {
             _permissionRequester =
                 owner.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-                    val permissionIgnored = PermissionResult(
+                    val permissionResult = PermissionResult(
                         permissions[readMediaImagesPermission] == true,
                         permissions[permissionWriteExternalStorage] == true
                     )
-                    if (permissionIgnored.isAllGranted())
+                    if (permissionResult.isAllGranted())
                         _onPermissionGranted?.invoke()
                     else
                         _onPermissionDenied?.invoke()
@@ -65,7 +65,7 @@ internal class ExternalStoragePermissionRequester :
 
     fun requestPermission(context: Context, onPermissionDenied: (() -> Unit),
                           onPermissionGranted:() -> Unit) {
-        val permissionIgnored = PermissionResult(
+        val permissionResult = PermissionResult(
             ContextCompat.checkSelfPermission(
                 context,
                 readMediaImagesPermission
@@ -75,7 +75,7 @@ internal class ExternalStoragePermissionRequester :
                 permissionWriteExternalStorage
             ) == PackageManager.PERMISSION_GRANTED
         )
-        if (permissionIgnored.isAllGranted()) {
+        if (permissionResult.isAllGranted()) {
             onPermissionGranted.invoke()
         } else {
             // Callbacks are held until onDestroy clears them. A later request replaces them, so

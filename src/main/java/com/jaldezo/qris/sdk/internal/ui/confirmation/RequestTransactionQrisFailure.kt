@@ -42,7 +42,7 @@ internal class RequestTransactionQrisFailure(private val vm: ConfirmationVm) : s
                 errorData.getAdditionalDataValue(code, "retryCount")
             // retryIn arrives in seconds and is shown as whole minutes rounded up, e.g. "300"
             // gives 5 and "90" gives 2. It defaults to 5 when absent.
-            val retryInInSecond = additionalDataRetryIn?.toInt()?.plus(59)?.div(60) ?: 5
+            val retryInMinutes = additionalDataRetryIn?.toInt()?.plus(59)?.div(60) ?: 5
 
             when (code) {
                 "PIN_NOT_MATCH" -> {
@@ -52,7 +52,7 @@ internal class RequestTransactionQrisFailure(private val vm: ConfirmationVm) : s
                         0 -> {
                             vm._confirmationSharedFlow.emit(
                                 ConfirmationState.ErrorPinTemporaryLock(
-                                    "Kamu sudah 3 kali salah PIN. Coba kembali setelah ${retryInInSecond} menit"
+                                    "Kamu sudah 3 kali salah PIN. Coba kembali setelah ${retryInMinutes} menit"
                                 )
                             )
                         }
@@ -111,7 +111,7 @@ internal class RequestTransactionQrisFailure(private val vm: ConfirmationVm) : s
                     // retryIn value or the 5-minute default.
                     vm._confirmationSharedFlow.emit(
                         ConfirmationState.ErrorPinTemporaryLock(
-                            "Kamu sudah 3 kali salah PIN. Coba kembali setelah ${retryInInSecond} menit"
+                            "Kamu sudah 3 kali salah PIN. Coba kembali setelah ${retryInMinutes} menit"
                         )
                     )
                 }
