@@ -23,7 +23,7 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
     // Never filled, so the OTP state always carries an empty coupon list.
     val listPromotion = arrayListOf<PromotionCouponCode>()
     val payments = arrayListOf<Payments>()
-    // Benefit types other than DISCOUNT charge the full amount to the Kredivo leg.
+    // No voucher, or a benefit type other than DISCOUNT, charges the full amount to the Kredivo leg.
     when (voucher?.benefitType) {
 
         BenefitType.DISCOUNT -> {
@@ -46,17 +46,6 @@ internal suspend fun KredivoTenorVm.emitSendOtpSuccess(
             )
         }
 
-        null -> {
-
-            payments.add(
-                Payments(
-                    method = paymentMethod.name,
-                    amount = (transactionAmount + tipAmount).toLong().toString(),
-                    partner = "KREDIVO",
-                    tenor = tenor
-                )
-            )
-        }
         else -> {
 
             payments.add(
