@@ -144,13 +144,14 @@ internal class ViewPagerAdapter(
                 
                 // uncheck all other cards
                 card.setOnCardClickListener { apCard, _, isFromRadioBtnToggled ->
+                    // Read before the others are unchecked; with none checked, the tapped card.
+                    val prevCard =
+                        cardsToAdd.firstOrNull { it.cardRadioBtnChecked && it != apCard }
+                            ?: apCard
                     cardsToAdd.forEach { otherCard ->
                         otherCard.cardRadioBtnChecked = false
                     }
                     apCard.cardRadioBtnChecked = true
-                    val prevCard =
-                        cardsToAdd.firstOrNull { it.cardRadioBtnChecked && it != apCard }
-                            ?: apCard
                     // With no listener set, clicks still update the radio state but report
                     // nothing.
                     listener?.change(apCard, prevCard, apCard.value, isFromRadioBtnToggled)

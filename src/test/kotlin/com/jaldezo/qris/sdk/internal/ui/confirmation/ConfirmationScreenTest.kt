@@ -234,20 +234,37 @@ class ConfirmationScreenTest {
         assertEquals(1_000_000.0, stub.balance(), 0.0)
     }
 
-    @Test
-    fun voucherSheetContinueSwitchesToTheBisnisTabWithoutTheVoucher() {
-        stub.user().businessBalance = 500_000.0
-        configure(business = true)
-        openConfirmation()
+    /** Applies the 10% voucher from the voucher list to the open Rp25.000 confirmation: Rp22.500 to pay. */
+    private fun applyTenPercentVoucher(): () -> String? {
         val total = { screen().findViewById<ApBottomBar?>(R.id.bottomBar)?.bottomBarLeadingTitle }
         waitFor { total().takeIf { it == "Rp25.000" } }
-        // The 10% voucher from the voucher list: Rp22.500 to pay.
         screen().findViewById<View>(R.id.apply_voucher_jaldezo).performClick()
         val eligible = waitFor { screen().findViewById<View>(R.id.list_eligible)?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0) }
         eligible.findViewById<View>(R.id.card_content).performClick()
         tap(R.id.btn_use_promo)
         reach(R.id.confirmationFragment)
         waitFor { total().takeIf { it == "Rp22.500" } }
+        return total
+    }
+
+    @Test
+    fun anotherPersonalMethodAsksWhetherToResetTheVoucher() {
+        openConfirmation()
+        applyTenPercentVoucher()
+        val card = { value: String -> waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.value == value && it.isShown } } }
+        card("BALANCE").findViewById<View>(R.id.cardClickPlaceholder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        card("PAYLATER").findViewById<View>(R.id.cardClickPlaceholder).performClick()
+        val sheet = waitFor { UiStubSupport.sheet(activity) }
+        assertEquals("Promo Akan Direset", sheet.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun voucherSheetContinueSwitchesToTheBisnisTabWithoutTheVoucher() {
+        stub.user().businessBalance = 500_000.0
+        configure(business = true)
+        openConfirmation()
+        val total = applyTenPercentVoucher()
         // The Bisnis tab's account asks whether to drop the voucher; Continue drops it there.
         waitFor { screen().findViewById<TabLayout?>(R.id.navLayout)?.getTabAt(1) }.select()
         val card = waitFor { screen().tree().filterIsInstance<PaymentMethodCardComponent>().find { it.category == "BUSINESS_ACCOUNT" && it.isShown && it.value.isNotEmpty() } }
