@@ -103,10 +103,16 @@ class QrisScannerFlowTest {
     @Test
     fun aBlockedMerchantShowsTheFraudSheetWithVerticalButtons() {
         stub.blockedMerchants += "Toko Curang"
-        val activity = UiStubSupport.startSdk().get()
+        val sdk = UiStubSupport.startSdk()
+        val activity = sdk.get()
         UiStubSupport.scanImage(activity, QrisText.merchant("Toko Curang", "Jakarta"), folder.newFile("qr.png")) { UiStubSupport.sheet(activity) != null }
         val sheet = UiStubSupport.sheet(activity)!!
         assertEquals(activity.getString(R.string.merchant_fraud_error_title), sheet.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(sheet.findViewById<View>(R.id.vertical_button_secondary).isShown)
+        // Turning the phone recreates the screen; the sheet, whose callbacks are gone, closes.
+        sdk.recreate()
+        UiStubSupport.idleUntil { UiStubSupport.sheet(sdk.get()) == null }
+        assertTrue(UiStubSupport.sheet(sdk.get()) == null)
+        assertEquals(R.id.scannerFragment, sdk.get().findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
     }
 }

@@ -2,6 +2,7 @@ package com.jaldezo.qris.sdk.internal.shared.component.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * so later changes do not reach a sheet already on screen.
  */
 class ApBottomSheet(private val activityCtx: Context, private val tag: String) : BottomSheetDialogFragment() {
+    // The system recreates a shown sheet through this constructor (rotation, process restore). Its
+    // texts and callbacks did not survive, so it closes at once (onCreate).
+    constructor() : this(ContextWrapper(null), "")
+
     companion object {
         /**
          * The default tag appends the current time in milliseconds, so each sheet gets its own
@@ -44,7 +49,7 @@ class ApBottomSheet(private val activityCtx: Context, private val tag: String) :
      * The helper's getters take no arguments and are always called after the matching set call in
      * each helper below, so keep that order.
      */
-    private val bottomSheetHelper = BottomSheetHelper(activityCtx)
+    private val bottomSheetHelper by lazy { BottomSheetHelper(requireContext()) }
 
     // region DIALOG
     var title: CharSequence = "Title"
@@ -206,6 +211,11 @@ class ApBottomSheet(private val activityCtx: Context, private val tag: String) :
         }
 
         bottomSheet.layoutParams = layoutParams
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun getTheme(): Int {
