@@ -43,9 +43,8 @@ public final class TransactionDetailPriceAdapter extends RecyclerView.Adapter<Tr
         // not seen here.
         this.datas.clear();
         this.datas.addAll(paramData);
-        // Reports positions 0 to size-1 of the new list as changed. An empty list sends an empty
-        // range.
-        this.notifyItemRangeChanged(0, paramData.size());
+        // The old rows may differ in number from the new ones, so the whole list is reported.
+        this.notifyDataSetChanged();
     }
 
     @Override

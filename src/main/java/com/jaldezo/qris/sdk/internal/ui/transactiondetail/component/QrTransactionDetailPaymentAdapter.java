@@ -42,9 +42,8 @@ public final class QrTransactionDetailPaymentAdapter extends RecyclerView.Adapte
         // Clearing and copying keeps the adapter's list separate from the caller's list.
         this.data.clear();
         this.data.addAll(data);
-        // Every new row is announced as inserted starting at position 0. An empty input sends an
-        // empty range.
-        notifyItemRangeInserted(0, data.size());
+        // The old rows may differ in number from the new ones, so the whole list is reported.
+        notifyDataSetChanged();
     }
 
     public void onBindViewHolder(HistoryTransactionPaymentDetailViewHolder holder, int position) {

@@ -68,8 +68,14 @@ public final class TransactionDetailListAdapter extends RecyclerView.Adapter<Tra
                 // A new helper is built on every click, using the clicked view.
                 HistoryClipboardHelper clipboardHelper = new HistoryClipboardHelper(context, view);
                 clipboardHelper.historyCopyToClipboardV1(data.getTitle(), data.getValue(), holder);
+                if (listener != null) {
+                    listener.onItemCopy(data.getTitle(), data.getValue());
+                }
             });
             holder.getBinding().rvClipboard.setVisibility(View.VISIBLE);
+        } else {
+            // A recycled holder may still show a copyable row's control.
+            holder.getBinding().rvClipboard.setVisibility(View.GONE);
         }
     }
 
@@ -81,9 +87,8 @@ public final class TransactionDetailListAdapter extends RecyclerView.Adapter<Tra
         Intrinsics.checkNotNullParameter(paramData, "paramData");
         this.datas.clear();
         this.datas.addAll(paramData);
-        // Marks positions 0 to size-1 of the new list as changed. An empty list sends an empty
-        // range.
-        this.notifyItemRangeChanged(0, paramData.size());
+        // The old rows may differ in number from the new ones, so the whole list is reported.
+        this.notifyDataSetChanged();
     }
 
     /**
