@@ -37,8 +37,8 @@ class ApRadioGroup(context: Context, attributeSet: AttributeSet) : LinearLayout(
     children.toList()
       .forEach { child ->
         if (child is ApRadioButton) {
-          child.setOnClickListener {
-            val button = it as ApRadioButton
+          // The button's inner radio and row take the tap, so the group listens through them.
+          child.setOnRadioButtonClickListener { button, _ ->
             // Unchecking every button before checking the clicked one keeps at most one checked.
             resetRadioButtons()
             child.setChecked(true)
