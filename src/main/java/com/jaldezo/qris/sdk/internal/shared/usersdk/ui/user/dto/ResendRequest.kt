@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.jaldezo.qris.sdk.internal.shared.usersdk.client.dto.OtpResendRequest
+import com.jaldezo.qris.sdk.internal.shared.usersdk.enums.OtpMechanism
 
 import com.squareup.moshi.Json
 
@@ -21,14 +22,17 @@ data class ResendRequest(
     }
 
     /**
-     * Read order must match writeToParcel: adsId, phoneNumber, then the claim name. Claim.valueOf
-     * throws if that name is not a Claim constant.
+     * Read order must match writeToParcel: adsId, phoneNumber, the claim name, then the
+     * mechanism's. Claim.valueOf throws if that name is not a Claim constant.
      */
-    private constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readString()!!, Claim.valueOf(parcel.readString()!!))
+    private constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readString()!!, Claim.valueOf(parcel.readString()!!)) {
+        mechanism = OtpMechanism.valueOf(parcel.readString()!!)
+    }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(adsId)
         out.writeString(phoneNumber)
         out.writeString(claim.name)
+        out.writeString(mechanism.name)
     }
 }
