@@ -107,6 +107,11 @@ class ApToast private constructor(
     )
     initComponent()
     helperContent()
+    dismissListener?.let { onDismiss ->
+      addCallback(object : BaseCallback<ApToast>() {
+        override fun onDismissed(transientBottomBar: ApToast?, event: Int) = onDismiss()
+      })
+    }
   }
 
 
@@ -169,8 +174,11 @@ class ApToast private constructor(
 
         // Raw pixels, not dp, pushing the toast down from the top edge.
         this.view.setPadding(0, 170, 0, 0)
-        val params = this.view.layoutParams as FrameLayout.LayoutParams
-        params.gravity = Gravity.TOP
+        // The bar's params are those of its parent: a coordinator layout or a frame layout.
+        when (val params = this.view.layoutParams) {
+          is CoordinatorLayout.LayoutParams -> params.gravity = Gravity.TOP
+          else -> (params as FrameLayout.LayoutParams).gravity = Gravity.TOP
+        }
       }
     }
   }
