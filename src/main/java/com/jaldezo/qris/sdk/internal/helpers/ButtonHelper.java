@@ -417,8 +417,8 @@ public final class ButtonHelper {
                     }
                     case LIGHT -> {
                         // LIGHT is the only type whose disabled state also replaces
-                        // btnLayoutColor, here with a resolved color value.
-                        setBtnLayoutColor(ContextCompat.getColor(context,R.color.gray_300));
+                        // btnLayoutColor, here with the gray_300 colour resource.
+                        setBtnLayoutColor(R.color.gray_300);
                         setLabelButtonTextColor(ContextCompat.getColor(context, R.color.gray_300));
                         setLeftColor(ContextCompat.getColor(context, R.color.gray_300));
                         setRightColor(ContextCompat.getColor(context, R.color.gray_300));
