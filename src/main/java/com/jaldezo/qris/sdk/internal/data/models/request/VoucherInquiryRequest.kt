@@ -25,9 +25,9 @@ data class VoucherInquiryRequest(
     @Json(name = "payment_method")
     val paymentMethod: PaymentMethod,
 
-    @Json(name = "")
+    @Json(name = "transaction_type")
     val transactionType: String,
 
-    @Json(name = "")
+    @Json(name = "reference_code")
     val referenceCode: String
 )
