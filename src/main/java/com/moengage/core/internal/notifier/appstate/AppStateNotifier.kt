@@ -28,9 +28,9 @@ class AppStateNotifier(
 
     fun onActivityStateChange(state: AppState, intent: Intent) {
         val stateData = AppStateData(
-            state = state,
-            resetCache = true,
-            data = intent.getOnNewIntentStateData()
+            state,
+            true,
+            intent.getOnNewIntentStateData()
         )
 
         notifyObservers(stateData)
@@ -38,21 +38,21 @@ class AppStateNotifier(
 
     fun onActivityStateChange(state: AppState, activity: Activity) {
         val stateData = AppStateData(
-            state = state,
-            resetCache = true,
-            data = activity.getActivityStateData()
+            state,
+            true,
+            activity.getActivityStateData()
         )
 
         notifyObservers(stateData)
     }
 
     fun onAppForeground() {
-        val stateData = AppStateData(state = AppState.APP_FOREGROUND, true, emptyDataMap())
+        val stateData = AppStateData(AppState.APP_FOREGROUND, true, emptyDataMap())
         notifyObservers(stateData)
     }
 
     fun onAppBackground() {
-        val stateData = AppStateData(state = AppState.APP_BACKGROUND, true, emptyDataMap())
+        val stateData = AppStateData(AppState.APP_BACKGROUND, true, emptyDataMap())
         notifyObservers(stateData)
     }
 

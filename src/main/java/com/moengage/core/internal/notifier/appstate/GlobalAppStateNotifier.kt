@@ -65,9 +65,9 @@ object GlobalAppStateNotifier {
      */
     fun onActivityStateChange(state: AppState, intent: Intent) {
         val stateData = AppStateData(
-            state = state,
-            resetCache = true,
-            data = intent.getOnNewIntentStateData()
+            state,
+            true,
+            intent.getOnNewIntentStateData()
         )
 
         notifyObservers(stateData)
@@ -76,9 +76,9 @@ object GlobalAppStateNotifier {
     fun onActivityStateChange(state: AppState, activity: Activity) {
         Logger.print { "$TAG onActivityStateChange() : $state and $activity" }
         val stateData = AppStateData(
-            state = state,
-            resetCache = false,
-            data = activity.getActivityStateData()
+            state,
+            false,
+            activity.getActivityStateData()
         )
 
         // The cache is updated before observers are notified. Stop and destroy trim entries for
@@ -95,7 +95,7 @@ object GlobalAppStateNotifier {
 
     fun onAppForeground() {
         Logger.print { "$TAG onAppForeground() : " }
-        val stateData = AppStateData(state = AppState.APP_FOREGROUND, true, emptyDataMap())
+        val stateData = AppStateData(AppState.APP_FOREGROUND, true, emptyDataMap())
         // Resets the cache to this state, so new observers replay from the latest app transition.
         appStateCache.reset(stateData)
         notifyObservers(stateData)
@@ -103,7 +103,7 @@ object GlobalAppStateNotifier {
 
     fun onAppBackground() {
         Logger.print { "$TAG onAppBackground() : " }
-        val stateData = AppStateData(state = AppState.APP_BACKGROUND, true, emptyDataMap())
+        val stateData = AppStateData(AppState.APP_BACKGROUND, true, emptyDataMap())
         appStateCache.reset(stateData)
         notifyObservers(stateData)
     }
